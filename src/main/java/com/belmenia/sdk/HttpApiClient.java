@@ -1,0 +1,139 @@
+package com.belmenia.sdk;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.belmenia.sdk.swipe.net.Credentials;
+import com.belmenia.sdk.swipe.net.HttpClient;
+import com.belmenia.sdk.swipe.net.HttpRequest2;
+import com.belmenia.sdk.swipe.net.HttpResponse;
+import com.belmenia.sdk.swipe.net.MediaType;
+import com.belmenia.sdk.swipe.net.RequestBody$1;
+import com.belmenia.sdk.swipe.net.ResponseBody;
+import com.belmenia.sdk.swipe.net.internal.Util;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * ApiClient over HttpClient. Requests carry the SDK's headers, and relative URLs are resolved
+ * against the base URL.
+ */
+final class HttpApiClient implements ApiClient {
+
+    private static final String TAG = ApiClient.class.getSimpleName();
+    private String apiKey;
+    private HttpClient httpClient = new HttpClient();
+
+    public HttpApiClient() {}
+
+    public HttpApiClient(String apiKey) {
+        this();
+        this.apiKey = apiKey;
+    }
+
+    @Override
+    public HttpRequest2.RequestBuilder newRequestBuilder() {
+        ActivitySessionTracker tracker = Carnival.getInstance().lifecycleTracker;
+        String sessionHash = tracker != null ? tracker.sessionId : null;
+        HttpRequest2.RequestBuilder request = new HttpRequest2.RequestBuilder();
+        String domainPart = "";
+        String sharedSecret = "";
+        // The key is split after its 12th character: a 20-character key gives 12 + 8. A non-empty
+        // key shorter than 12 characters makes substring throw. An empty key gives two empty
+        // parts.
+        if (!TextUtils.isEmpty(apiKey)) {
+            domainPart = apiKey.substring(0, 12);
+            sharedSecret = apiKey.substring(12);
+        }
+        // The API version "7" matches the "/v7" path used for message URLs. The client time is in
+        // milliseconds since the epoch and is taken when the builder is made.
+        request = request.b("Authorization", Credentials.a(domainPart, sharedSecret))
+                .b("X-Carnival-Api", "7")
+                .b("X-Carnival-Platform", "Android")
+                .b("X-CLIENT-TIME", String.valueOf(new Date().getTime()));
+        // The session header is added only when the lifecycle tracker has a session id.
+        if (!TextUtils.isEmpty(sessionHash)) {
+            request.b("X-CARNIVAL-SESSION-HASH", sessionHash);
+        }
+        return request;
+    }
+
+    @Override
+    public JSONObject getJson(String url) throws IOException {
+         return execute("GET", url, null);
+    }
+
+    @Override
+    public JSONObject patchJson(String url, JSONObject body) throws IOException {
+        return execute("PATCH", url, body);
+    }
+
+    @Override
+    public JSONObject postJson(String url, JSONObject body) throws IOException {
+        return execute("POST", url, body);
+    }
+
+    @Override
+    public JSONObject postEmpty(String url) throws IOException {
+        return execute("POST", url, null);
+    }
+
+    private JSONObject execute(String method, String url, JSONObject payload) throws IOException {
+        RequestBody$1 body = null;
+        if(payload != null) {
+            MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+            String content = payload.toString();
+            Charset charset = Util.d;
+            if (mediaType != null) {
+                // use the media type's charset, falling back to utf-8 when it names none
+                if (mediaType.a != null) {
+                    charset = Charset.forName(mediaType.a);
+                } else {
+                    charset = null;
+                }
+                if (charset == null) {
+                    charset = Util.d;
+                    mediaType = MediaType.a(mediaType + "; charset=utf-8");
+                }
+            }
+            byte[] bytes = content.getBytes(charset);
+            if (bytes == null) {
+                throw new NullPointerException("content == null");
+            }
+            body = new RequestBody$1(mediaType, bytes);
+        }
+        // A URL not starting with "http" is treated as a path and prefixed with the base URL.
+        // Empty or absolute URLs pass through unchanged.
+        String endpoint = !TextUtils.isEmpty(url) && !url.startsWith("http") ? Endpoints.getBaseUrl() + url : url;
+        HttpRequest2 request = newRequestBuilder()
+                .a(method, body)
+                .a(endpoint)
+                .a();
+        HttpResponse response = httpClient.a(request).a();
+        // Any value of 300 or above throws HttpException, so redirects are errors here and no body
+        // is parsed for them.
+        if (response.c >= 300) {
+            Log.d("Carnival", "Request unsuccessful: " + response.c + " " + response.d);
+            throw new HttpException(response.c, "Request unsuccessful: " + response.c + " " + response.d);
+        }
+        ResponseBody responseBody = response.g;
+        String googleProjectId = response.a("X-CARNIVAL-GOOGLE-PROJECT-ID");
+        String jsonResponse = responseBody.d();
+        JSONObject json;
+        try {
+            JSONObject jsonObject = new JSONObject(jsonResponse);
+            // putOpt skips a null value, so the "project_id" key appears only when the response
+            // carries that header.
+            jsonObject.putOpt("project_id", googleProjectId);
+            json = jsonObject;
+        } catch (JSONException e) {
+            json = new JSONObject();
+        }
+        return json;
+    }
+}

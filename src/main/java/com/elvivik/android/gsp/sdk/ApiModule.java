@@ -1,0 +1,91 @@
+package com.elvivik.android.gsp.sdk;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class ApiModule {
+
+    /**
+     * Shared by every API interface built from retrofit(); relative endpoint paths resolve against
+     * it.
+     */
+    private static final String TOKEN_BASE_URL = "https://www.retailer.example";
+
+    static String socialUri() {
+        return "https://socialsavings-stg.retailer.example/socialmigration/0?platform=android&soc=on";
+    }
+
+    static String authUri() {
+        return "https://www.retailer.example/gsp/authentications/v1/auth_codes";
+    }
+
+    static String tokenUri() {
+        return "https://www.retailer.example/gsp/oauth_tokens/v2/tokens";
+    }
+
+    abstract int actionBarColor();
+
+    // Looks up the "modRememberMe" cookie in the cookie jar, if a jar is present.
+    static com.google.common.base.g_2<String> rememberMeToken(
+            final com.google.common.base.g_2<f.m> cookieJarOptional) {
+        if (cookieJarOptional.b()) {
+            f.m cookieJar = cookieJarOptional.c();
+            Iterator<f.l> iterator = cookieJar
+                    .a(f.s.f("https://gam-api-perf-secure.retailer.example/"))
+                    .iterator();
+            while (iterator.hasNext()) {
+                f.l next = iterator.next();
+                // The first exact, case-sensitive match on "modRememberMe" wins; later duplicates
+                // are ignored.
+                if (next.a().equals("modRememberMe")) {
+                    return com.google.common.base.g_2.a(next.b());
+                }
+            }
+            // An absent jar and a jar without the cookie give the same g_2.d() result.
+            return com.google.common.base.g_2.d();
+        }
+        return com.google.common.base.g_2.d();
+    }
+
+    abstract f.m cookieJar();
+
+    static f.w httpClient(final Set<f.t> interceptors) {
+        f.w.a_2 builder = new f.w.a_2();
+        // Interceptors are added in the set's iteration order, which a plain Set does not fix; an
+        // empty set adds none.
+        for (f.t interceptor : interceptors) {
+            builder.a(interceptor);
+        }
+        return builder.b();
+    }
+
+    abstract Set<f.t> interceptors();
+
+    static Retrofit retrofit(final f.w client) {
+        // createAsync makes the Rx adapter enqueue requests asynchronously rather than execute
+        // them on the subscribing thread.
+        return new Retrofit.Builder()
+            .baseUrl(TOKEN_BASE_URL)
+            .client(client)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory
+                    .createAsync())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
+    }
+
+    static AuthenticationApi authenticationApi(final Retrofit retrofit) {
+        return retrofit.create(AuthenticationApi.class);
+    }
+
+    static AuthorizationApi tokenApi(final Retrofit retrofit) {
+        return retrofit.create(AuthorizationApi.class);
+    }
+
+    static FingerprintApi fingerprintApi(final Retrofit retrofit) {
+        return retrofit.create(FingerprintApi.class);
+    }
+}

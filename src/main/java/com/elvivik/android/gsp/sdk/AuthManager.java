@@ -1,0 +1,574 @@
+package com.elvivik.android.gsp.sdk;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+import android.support.annotation.WorkerThread;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Pair;
+
+import com.auth0.android.jwt.JWT;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import org.json.JSONException;
+
+/**
+ * Holds the sign-in state as a stream and runs the web, legacy remember-me and biometrics token
+ * flows. Each state pushed to authStates reaches the StoreTokenConsumer subscriber that the
+ * constructor registers with the preferences.
+ */
+public final class AuthManager {
+
+    private static final String KEY_AUTH_STATE = "key_auth_state";
+    private static final String KEY_DEVICE_ID = "key_device_id";
+
+    // region Constructor Arguments
+    @NonNull
+    private final AuthenticationApi authenticationApi;
+    @NonNull
+    private final AuthorizationApi authorizationApi;
+    @NonNull
+    private final FingerprintApi fingerprintApi;
+    @NonNull
+    private final net.openid.appauth.b_2 appAuthConfiguration;
+    @NonNull
+    private final net.openid.appauth.i regularConfig;
+    @NonNull
+    private final net.openid.appauth.i socialConfig;
+
+    @NonNull
+    private final String clientId;
+    @NonNull
+    private final String clientSecret;
+    @NonNull
+    private final Uri redirectUri;
+    @NonNull
+    private final String deviceId;
+    @NonNull
+    private final com.google.common.base.g_2<Integer> actionBarColorOptional;
+    @NonNull
+    private final com.google.common.base.g_2<String> rememberMeTokenOptional;
+
+    private final c.b.j.d_2<net.openid.appauth.d_2> authStates;
+    /**
+     * Volatile because resolveToken reads and clears it on whatever thread the token stream runs
+     * on. It is set only in the constructor and only ever cleared afterwards, so the legacy
+     * transfer is tried at most once per instance.
+     */
+    private volatile boolean tryCookieTransfer;
+    // endregion
+
+    //region Init
+    AuthManager(@NonNull final SharedPreferences preferences,
+                @NonNull final AuthenticationApi authenticationApi,
+                @NonNull final AuthorizationApi authorizationApi,
+                @NonNull final FingerprintApi fingerprintApi,
+                @NonNull final String authUri,
+                @NonNull final String socialUri,
+                @NonNull final String tokenUri,
+                @NonNull final String redirectUri,
+                @NonNull final String clientId,
+                @NonNull final String clientSecret,
+                @NonNull final com.google.common.base.g_2<Integer> actionBarColorOptional,
+                @NonNull final com.google.common.base.g_2<String> rememberMeTokenOptional) {
+        this.authenticationApi = authenticationApi;
+        this.authorizationApi = authorizationApi;
+        this.fingerprintApi = fingerprintApi;
+
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
+        this.actionBarColorOptional = actionBarColorOptional;
+        this.rememberMeTokenOptional = rememberMeTokenOptional;
+        this.redirectUri = Uri.parse(redirectUri);
+
+        this.regularConfig = new net.openid.appauth.i(Uri.parse(authUri), Uri.parse(tokenUri), null);
+        this.socialConfig = new net.openid.appauth.i(Uri.parse(socialUri), Uri.parse(tokenUri), null);
+        this.appAuthConfiguration = new net.openid.appauth.b_2.a_2().a();
+
+        // A stored state, even one that fails to parse, keeps tryCookieTransfer false. Only a run
+        // with nothing stored lets the flag follow rememberMeTokenOptional.b().
+        final String authStateJson = preferences.getString(KEY_AUTH_STATE, null);
+        net.openid.appauth.d_2 authState;
+        if (authStateJson != null) {
+            tryCookieTransfer = false;
+            try {
+                authState = net.openid.appauth.d_2.a(authStateJson);
+            } catch (final JSONException error) {
+                // The stored state can't be read, so drop it and start from an empty one
+                preferences.edit().remove(KEY_AUTH_STATE).apply();
+                authState = new net.openid.appauth.d_2();
+            }
+        } else {
+            authState = new net.openid.appauth.d_2();
+            tryCookieTransfer = rememberMeTokenOptional.b();
+        }
+
+        // The id is generated once and then reused from preferences on every later start. It forms
+        // the prefix of the payload that encryptBiometricsData encrypts, so clearing it changes
+        // what the server receives.
+        String deviceIdCandidate = preferences.getString(KEY_DEVICE_ID, null);
+        if (deviceIdCandidate == null) {
+            deviceIdCandidate = UUID.randomUUID().toString();
+            preferences.edit().putString(KEY_DEVICE_ID, deviceIdCandidate).apply();
+        }
+        deviceId = deviceIdCandidate;
+
+        // The subscription is made here, before any flow can call onNext, so every later state
+        // reaches the store consumer.
+        authStates = c.b.j.a_2.a(authState);
+        authStates.subscribe(StoreTokenConsumer.lambdaFactory$(preferences));
+    }
+
+    /**
+     * apply() writes asynchronously, so a process death straight after this call can lose the
+     * state. A JSON failure from e() propagates to the caller instead.
+     */
+    static void storeAuthState(final SharedPreferences sharedPreferences, final net.openid.appauth.d_2 authState) throws Exception {
+        String json = authState.e();
+        sharedPreferences.edit().putString(KEY_AUTH_STATE, json).apply();
+    }
+    //endregion
+
+    //region Public Facing API
+
+    @CheckResult
+    public final c.b.l<net.openid.appauth.d_2> authState() {
+        return authStates;
+    }
+
+    /**
+     * Retrieves the current access token.
+     *
+     * @return The access token of the current {@link net.openid.appauth.d_2}
+     */
+    @WorkerThread
+    @NonNull
+    public final String getCurrentAccessToken() {
+        // Blocks the calling thread until authStates yields a value, hence @WorkerThread.
+        return authStates.blockingFirst().b();
+    }
+
+    @CheckResult
+    public final c.b.b_2 signOut() {
+        // take(1) makes sign-out act on the state current at subscription and then complete
+        // instead of following later states. The invalidation runs on the c.b.i.a_2.b() scheduler.
+        final c.b.b_2 invalidation = authStates.take(1)
+                .observeOn(c.b.i.a_2.b())
+                .flatMapCompletable(SignOutFunction.lambdaFactory$(this));
+        final c.b.d.a_2 onFinally = SignOutAction.lambdaFactory$(this);
+        c.b.e.b.b_2.a(onFinally, "onFinally is null");
+        return c.b.h.a_2.a(new c.b.e.e.a.b_2(invalidation, onFinally));
+    }
+
+    /**
+     * The access token is always invalidated. Web sessions are added only when c() is non-null,
+     * because getGuestId builds its JWT from that value.
+     */
+    static c.b.d_2 invalidateSession(final AuthManager sm, final net.openid.appauth.d_2 token) throws Exception {
+        final c.b.b_2 res = sm.authorizationApi
+                .invalidate(sm.clientId, new AccessTokenWrapper(token.b())).a();
+        if (token.c() != null) {
+            return c.b.b_2.a(res, sm.authenticationApi
+                    .invalidateWebSessions(getGuestId(token), sm.clientId).a()
+            );
+        }
+        return res;
+    }
+
+    static void clearAuthState(final AuthManager sm) throws Exception {
+        sm.authStates.onNext(new net.openid.appauth.d_2());
+    }
+
+    /**
+     * Call this only when c() is non-null. A null value would be concatenated as the text "null"
+     * before "unsigned".
+     */
+    public static String getGuestId(net.openid.appauth.d_2 authState) {
+        return new JWT(authState.c() + "unsigned").a();
+    }
+
+    public final boolean isCookieTransferPossible() {
+        return tryCookieTransfer;
+    }
+
+    @CheckResult
+    public final c.b.t<String> requestToken(@NonNull final Context context) {
+        return authStates.take(1)
+                .singleOrError()
+                .a(RequestTokenFunction.lambdaFactory$(this, context));
+    }
+
+    /**
+     * Precedence is: an existing access token, then the one-shot legacy transfer, then the web
+     * redirect. The flag is cleared before the transfer starts, so a failed transfer leads to the
+     * web flow on the next request.
+     */
+    static c.b.v resolveToken(final AuthManager am, final Context context, final net.openid.appauth.d_2 token) throws Exception {
+        final c.b.t<String> res;
+        if (token.b() != null) {
+            res = c.b.t.a(token.b());
+        } else if (am.tryCookieTransfer) {
+            am.tryCookieTransfer = false;
+            res = am.performLegacyCookieTransfer(context);
+        } else {
+            res = am.performRedirectToWebAuth(context);
+        }
+        return res;
+    }
+    //endregion
+
+    //region App Auth
+    private net.openid.appauth.h_2 makeAuthorizationService(@NonNull final Context context) {
+        return new net.openid.appauth.h_2(context, appAuthConfiguration);
+    }
+
+    private <T> c.b.t<T> makeServiceWrapper(@NonNull final Context context,
+                                            @NonNull final c.b.d.h_2<net.openid.appauth.h_2, c.b.t<T>> callable) {
+        return c.b.t.a(
+                ServiceWrapperCallable.lambdaFactory$(this, context),
+                callable,
+                AuthServiceDisposer.lambdaFactory$());
+    }
+
+    static net.openid.appauth.h_2 createAuthorizationService(final AuthManager sm, final Context context) throws Exception {
+        return sm.makeAuthorizationService(context);
+    }
+    //endregion
+
+    //region Biometric Flow
+
+    /**
+     * Exchanges the configured legacy remember me token for an access token.
+     *
+     * @param context A {@link Context} used for AppAuth
+     * @return A {@link c.b.t} containing the access token retrieved using the legacy remember me token.
+     */
+    private c.b.t<String> performLegacyCookieTransfer(@NonNull final Context context) {
+        // The "remember_me" grant sends the client secret and the remember-me token as extra
+        // parameters. rememberMeTokenOptional.c() is reached only when tryCookieTransfer was true.
+        final net.openid.appauth.v.a_2 req = new net.openid.appauth.v.a_2(regularConfig, clientId)
+                .a("remember_me")
+                .a(com.google.common.collect.s.a(
+                        "client_secret", clientSecret,
+                        "mod_remember_me", rememberMeTokenOptional.c()
+                ));
+        return performTokenRequest(context, req.a());
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    @CheckResult
+    final c.b.t<String> performBiometricsExchange(@NonNull final Context context, @NonNull final String biometricsToken) {
+        // The steps are: fetch the server key, encrypt this device's data with it, build the
+        // "access_from_biometrics" request, then run the token request.
+        return fingerprintApi.getKey()
+                .b(KeyExchangeFunction.lambdaFactory$(this))
+                .b(BiometricsPairFunction.lambdaFactory$(this, biometricsToken))
+                .a(ContextBiometricsFunction.lambdaFactory$(this, context));
+    }
+
+    /**
+     * first becomes key_alias and second becomes device_data in buildBiometricsRequest, so the
+     * order of this pair must stay as it is.
+     */
+    static Pair encryptKeyInfo(final AuthManager autoCatchingManager, final PublicKeyInfo keyPair) throws Exception {
+        return Pair.create(keyPair.keyAlias, autoCatchingManager.encryptBiometricsData(keyPair.publicKey));
+    }
+
+    static net.openid.appauth.v buildBiometricsRequest(final AuthManager autoCatchingManager,
+                                                       final String biometricsToken,
+                                                       final Pair keyData) throws Exception {
+        return new net.openid.appauth.v.a_2(autoCatchingManager.regularConfig,
+                autoCatchingManager.clientId)
+                    .a("access_from_biometrics")
+                    .a(com.google.common.collect.s.a(
+                            "client_secret", autoCatchingManager.clientSecret,
+                            "key_alias", keyData.first,
+                            "device_data", keyData.second,
+                            "biometrics_token", biometricsToken
+                            ))
+                    .a();
+    }
+
+    static c.b.v performBiometricsTokenRequest(AuthManager autoCatchingManager,
+                                               Context context,
+                                               net.openid.appauth.v request) throws Exception {
+        return autoCatchingManager.performTokenRequest(context, request);
+    }
+
+    @CheckResult
+    private c.b.t<String> performTokenRequest(@NonNull final Context context,
+                                               @NonNull final net.openid.appauth.v req) {
+        // A new subject is created per request, so concurrent token requests never share a result.
+        return makeServiceWrapper(context,
+                TokenRequestFunction.lambdaFactory$(this, req, c.b.j.b_2.a()));
+    }
+
+    static c.b.t exchangeToken(AuthManager autoCatchingManager,
+                               net.openid.appauth.v request,
+                               c.b.j.d_2 tokenSubject,
+                               net.openid.appauth.h_2 authorizationService) throws Exception {
+        authorizationService.a(request, TokenRequestListener.lambdaFactory$(autoCatchingManager, tokenSubject));
+        // singleOrError emits only after the listener calls onComplete. On an error the subject
+        // fails without emitting a value.
+        return tokenSubject.singleOrError();
+    }
+
+    static void handleTokenResponse(final AuthManager am,
+                                    final c.b.j.d_2 tokenSubject,
+                                    final net.openid.appauth.w response,
+                                    final net.openid.appauth.e_2 error) {
+        // On error only the caller's subject fails and authStates is left untouched.
+        if (error != null) {
+            tokenSubject.onError(error);
+        } else {
+            // The token is emitted before the new state is pushed. Completion comes last, and
+            // singleOrError needs it before the single can emit.
+            tokenSubject.onNext(response.c);
+
+            // A fresh state replaces the previous one rather than updating it, so anything held
+            // only by the old state is dropped.
+            final net.openid.appauth.d_2 state = new net.openid.appauth.d_2();
+            state.a(response, null);
+
+            am.authStates.onNext(state);
+            tokenSubject.onComplete();
+        }
+    }
+
+    /**
+     * The public key arrives as base64 X.509 data. The plaintext is "<deviceId>-<millis since
+     * epoch>", where a 36-character UUID plus "-" plus 13 digits gives 50 bytes. That is well
+     * under the 214-byte OAEP SHA-1 limit of a 2048-bit key. Checked exceptions are rethrown
+     * unchecked so they end the Rx chain as an error.
+     */
+    private String encryptBiometricsData(final String publicKeyStr) {
+        try {
+            final PublicKey pk = KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(publicKeyStr, Base64.DEFAULT)));
+
+            final Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, pk);
+
+            final String contents = deviceId + "-" + (new Date()).getTime();
+            return new String(cipher.doFinal(contents.getBytes("UTF-8")), "UTF-8");
+        } catch (final InvalidKeyException | InvalidKeySpecException | NoSuchAlgorithmException |
+                NoSuchPaddingException | UnsupportedEncodingException |
+                IllegalBlockSizeException | BadPaddingException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+    //endregion
+
+    //region Auth Code Exchange
+
+    @SuppressWarnings("WeakerAccess")
+    @NonNull
+    @CheckResult
+    final c.b.t<String> performRedirectToWebAuth(@NonNull final Context context) {
+        return performGenericWebFlow(context, regularConfig);
+    }
+
+    /**
+     * Prompts the user to create an account through the web flow.
+     *
+     * @param context A {@link Context} used to launch {@link AuthReceiverActivity}
+     * @return A {@link c.b.t} that emits the access token once the user is signed in
+     */
+    @SuppressWarnings("unused")
+    @CheckResult
+    public final c.b.t<String> requestWebCreateAccount(@NonNull final Context context) {
+        // This is the regular flow with acr=create_session_create_account added to the
+        // authorization request.
+        return performGenericWebFlow(context, regularConfig,
+                com.google.common.collect.s.b("acr", "create_session_create_account"));
+    }
+
+    /**
+     * Prompts the user to sign in through the social migration flow.
+     *
+     * @param context A {@link Context} used to launch {@link AuthReceiverActivity}
+     * @return A {@link c.b.t} that emits the access token once the user is signed in
+     */
+    @SuppressWarnings("unused")
+    @CheckResult
+    public final c.b.t<String> requestSocialMigration(@NonNull final Context context) {
+        return performGenericWebFlow(context, socialConfig);
+    }
+
+    @CheckResult
+    private c.b.t<String> performGenericWebFlow(@NonNull final Context context,
+                                                @NonNull final net.openid.appauth.i config) {
+        return performGenericWebFlow(context, config, Collections.<String, String>emptyMap());
+    }
+
+    @CheckResult
+    private c.b.t<String> performGenericWebFlow(@NonNull final Context context,
+                                                @NonNull final net.openid.appauth.i config,
+                                                @NonNull final Map<String, String> extraQueryParams) {
+        return makeServiceWrapper(context,
+                GenericWebFlowFunction.lambdaFactory$(this, context, c.b.j.b_2.a(), config, extraQueryParams));
+    }
+
+    static c.b.t launchWebFlow(final AuthManager autoCatchingManager,
+                               final Context context,
+                               final c.b.j.d_2 tokenSubject,
+                               final net.openid.appauth.i config,
+                               final Map map,
+                               final net.openid.appauth.h_2 authorizationService) throws Exception {
+        // Subscribed before the browser opens so the next state pushed through onAuth is not
+        // missed. skip(1) drops the first value this subscriber receives, so only a later state
+        // starts the code exchange.
+        autoCatchingManager.authStates.skip(1).take(1)
+                .subscribe(TokenRefreshConsumer.lambdaFactory$(autoCatchingManager, context, tokenSubject));
+
+        final net.openid.appauth.f_2 authRequest =
+                new net.openid.appauth.f_2.a_2(
+                        config,
+                        autoCatchingManager.clientId,
+                        "code",
+                        autoCatchingManager.redirectUri)
+                        .a(map)
+                        .a();
+        Log.d("GSP request", authRequest.a().toString());
+        final PendingIntent intent =
+                PendingIntent.getActivity(
+                        context,
+                        authRequest.hashCode(),
+                        new Intent(context, AuthReceiverActivity.class),
+                        0);
+        final android.support.a.c_2 customTabsIntent = autoCatchingManager.makeCustomTabsIntent(authorizationService);
+        authorizationService.a(authRequest, intent, customTabsIntent);
+        return tokenSubject.singleOrError();
+    }
+
+    static void exchangeAuthCodeOnSuccess(AuthManager am, Context context, c.b.j.d_2 tokenSubject, net.openid.appauth.d_2 authState) throws Exception {
+        am.performAuthCodeTokenExchange(authState, context, tokenSubject);
+    }
+
+    @NonNull
+    private android.support.a.c_2 makeCustomTabsIntent(final net.openid.appauth.h_2 service) {
+        final android.support.a.c_2.a_2 intentbuilder = service.a();
+
+        // The toolbar colour is set only when actionBarColorOptional.b() is true. Otherwise the
+        // builder's default colour stays.
+        if (actionBarColorOptional.b()) {
+            intentbuilder.a(actionBarColorOptional.c());
+        }
+
+        intentbuilder.a();
+
+        return intentbuilder.b();
+    }
+
+    @SuppressWarnings({"NullableProblems", "ConstantConditions"})
+    private void performAuthCodeTokenExchange(@NonNull final net.openid.appauth.d_2 authState,
+                                              @NonNull final Context context,
+                                              @NonNull final c.b.j.d_2<String> tokenSubject)
+            throws net.openid.appauth.k.a_2 {
+        Log.d("GSP", "Attempting to exchange an auth code for a token.");
+
+        final net.openid.appauth.v req;
+        final net.openid.appauth.e_2 exception = authState.d();
+        // When the state carries an error, no request is made and that error goes to the caller.
+        if (exception != null) {
+            // Auth must have failed, but we are trying to swap code for access token.
+            // Send AuthException to caller.
+            tokenSubject.onError(exception);
+        } else {
+            // The code-exchange request comes from the state, with client_secret added as an extra
+            // parameter.
+            req = authState.a()
+                    .a(com.google.common.collect.s.b("client_secret", clientSecret));
+            performTokenExchange(authState, req, context, tokenSubject);
+        }
+    }
+
+    private void performTokenExchange(@NonNull final net.openid.appauth.d_2 authState,
+                                      @NonNull final net.openid.appauth.v tokenRequest,
+                                      @NonNull final Context context,
+                                      @NonNull final c.b.j.d_2<String> tokenSubject)
+            throws net.openid.appauth.k.a_2 {
+        Log.d("GSP Token exchange", "Performing token request.");
+        // Uses its own service, separate from the one opened by makeServiceWrapper.
+        makeAuthorizationService(context)
+                .a(tokenRequest, authState.f(), TokenExchangeListener.lambdaFactory$(this, tokenSubject, authState));
+    }
+
+    static void handleTokenExchangeResult(final AuthManager am,
+                                          final c.b.j.d_2 tokenSubject,
+                                          final net.openid.appauth.d_2 authState,
+                                          final net.openid.appauth.w tokenResponse,
+                                          final net.openid.appauth.e_2 authException) {
+        if (authException != null) {
+            tokenSubject.onError(authException);
+        } else {
+            // The same state object is updated in place and republished before its token is
+            // emitted. In handleTokenResponse the order is the reverse.
+            authState.a(tokenResponse, authException);
+            am.authStates.onNext(authState);
+            tokenSubject.onNext(authState.b());
+            tokenSubject.onComplete();
+        }
+    }
+    //endregion
+
+    //region Token Refresh
+
+    /**
+     * Exchanges the current auth state for a fresh access token.
+     *
+     * @param context A {@link Context} used for AppAuth
+     * @return A {@link c.b.l} that emits when fresh token is available
+     */
+    @CheckResult
+    public final c.b.l<String> refreshCurrentToken(@NonNull final Context context) {
+        // Only the current state is used. Its request with client_secret goes through the same
+        // exchange path as the auth code.
+        return authStates.take(1)
+                .singleOrError()
+                .a(RefreshTokenFunction.lambdaFactory$(this, context))
+                .v_();
+    }
+
+    static c.b.v refreshToken(final AuthManager autoCatchingManager,
+                              final Context context,
+                              final net.openid.appauth.d_2 authState) throws Exception {
+        // The subject is completed or failed by handleTokenExchangeResult through the listener set
+        // in performTokenExchange.
+        final c.b.j.d_2<String> tokenSubject = c.b.j.b_2.a();
+
+        final net.openid.appauth.v
+                req = authState.a(com.google.common.collect.s.b("client_secret", autoCatchingManager.clientSecret));
+
+        autoCatchingManager.performTokenExchange(authState, req, context, tokenSubject);
+        return tokenSubject.singleOrError();
+    }
+    //endregion
+
+    @SuppressWarnings("WeakerAccess")
+    final void onAuth(final net.openid.appauth.d_2 state) {
+        // Pushing here both triggers any pending launchWebFlow subscriber and persists the state.
+        this.authStates.onNext(state);
+    }
+}

@@ -1,0 +1,120 @@
+package com.elvivik.android.gsp.sdk;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+public final class AuthOptInDialog extends DialogFragment {
+
+    public static String KEY_GSP_ENCRYPTION = "key_gsp_encryption_key";
+    public static String KEY_GSP_FINGERPRINT_TOKEN = "key_gsp_fingerprint_token";
+    public static String KEY_DIALOG_OPT_IN = "key_gsp_dialog_opt_in";
+
+    AuthOptInPresenter presenter;
+    SharedPreferences preferences;
+    private AuthOptInViewModel vm;
+
+    @NonNull
+    @Override
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        // The Application must implement AuthComponent, or this cast throws. Injection must happen
+        // before presenter or preferences are used.
+        final AuthComponent rootActivity = (AuthComponent)getActivity().getApplication();
+        rootActivity.inject(this);
+
+        final LayoutInflater inflater = LayoutInflater.from(getActivity());
+        final View view = inflater.inflate(R.layout.gsp_auth_fragment_dialog, null);
+        final Button cancelButton = (Button) view.findViewById(R.id.gsp_dialog_cancel_button);
+        final Button approveButton = (Button) view.findViewById(R.id.gsp_dialog_approve_button);
+
+        com.b.c.b.a_2.a(approveButton).subscribe(new c.b.d.g_2<Object>() {
+            @Override
+            public void accept(final Object o) throws Exception {
+                storeOptInChoice(false);
+            }
+        });
+        final c.b.b.a_2 compositeDisposable = new c.b.b.a_2();
+
+        // The model starts with DEFAULT_TOKEN, which the bioToken filter drops, so nothing is
+        // encrypted until a real token arrives.
+        final AuthOptInViewModel source = AuthOptInViewModel
+                .builder()
+                .bioToken(AuthOptInViewModel.DEFAULT_TOKEN)
+                .build();
+
+
+        // This must run before viewModel() and bioToken(), which both read the stream that source
+        // sets. The callback adds the stream's disposable to compositeDisposable.
+        presenter.source(source,
+                com.b.c.b.a_2.a(cancelButton)
+                        .map(new c.b.d.h_2<Object, TokenExchangeBody>() {
+                            @Override
+                            public TokenExchangeBody apply(final Object o) throws Exception {
+                                return new TokenExchangeBody("accessToken", "deviceData", "keyAlias", new ClientCredentials("clientId", "clientSecret"));
+                            }
+                        }),
+                new c.b.d.g_2<c.b.b.b_2>() {
+                    @Override
+                    public void accept(final c.b.b.b_2 disposable) {
+                        compositeDisposable.a(disposable);
+                    }
+                });
+
+        compositeDisposable.a(
+                presenter.viewModel().subscribe(new c.b.d.g_2<AuthOptInViewModel>() {
+                    @Override
+                    public void accept(final AuthOptInViewModel viewModel) throws Exception {
+                        vm = viewModel;
+                    }
+                }));
+
+        compositeDisposable.a(
+                presenter.bioToken()
+                        .filter(new c.b.d.q<String>() {
+                            @Override
+                            public boolean test(final String s) throws Exception {
+                                // Skips the DEFAULT_TOKEN sentinel that fetchBioToken emits first
+                                // and that the initial model holds.
+                                return !s.equals(AuthOptInViewModel.DEFAULT_TOKEN);
+                            }
+                        })
+                        .subscribe(new c.b.d.g_2<String>() {
+                            @Override
+                            public void accept(final String token) throws Exception {
+                                com.c.a.q.a(com.c.a.j.RSA, getActivity(), KEY_GSP_ENCRYPTION, token)
+                                        .subscribe(new c.b.d.g_2<com.c.a.a.d_2>() {
+                                            @Override
+                                            public void accept(final com.c.a.a.d_2 encryptionResult) throws Exception {
+                                                // The token and the opt-in choice are stored only
+                                                // when encryptionResult.b() equals com.c.a.a.e_2.c.
+                                                // Any other result leaves both unchanged.
+                                                if (encryptionResult.b() == com.c.a.a.e_2.c) {
+                                                    storeToken(encryptionResult.a());
+                                                    storeOptInChoice(true);
+                                                }
+                                            }
+                                        });
+                            }
+                        }));
+
+        return new android.support.v7.app.b_2.a_2(getActivity()).a(view).b();
+    }
+
+    private void storeToken(final String token) {
+        preferences.edit().putString(KEY_GSP_FINGERPRINT_TOKEN, token).apply();
+    }
+
+    private void storeOptInChoice(final boolean optedIn) {
+        preferences.edit().putBoolean(KEY_DIALOG_OPT_IN, optedIn).apply();
+    }
+
+    private boolean isOptedIn() {
+        // Returns false when no choice has been stored yet.
+        return preferences.getBoolean(KEY_DIALOG_OPT_IN, false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvivik.android.gsp.sdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+public class AuthReceiverActivity extends Activity {
+    AuthManager auth;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ((AuthComponent) getApplication()).inject(this);
+        Log.d("GSP", "AuthReceiverActivity got a response.");
+        this.auth.onAuth(new net.openid.appauth.d_2(net.openid.appauth.g_2.a(getIntent()), net.openid.appauth.e_2.a(getIntent())));
+        finish();
+    }
+}

@@ -1,0 +1,93 @@
+package com.elvivik.android.gsp.sdk;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.mtramin.rxfingerprint.data.FingerprintResult;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Fingerprint sign-in dialog. On a matching decryption result it pushes true into getKeySubject,
+ * and the presenter turns that into a key fetch.
+ */
+public final class AuthSignInDialog extends DialogFragment {
+    private static String KEY_GSP_ENCRYPTION = "key_gsp_encryption_key";
+    private static String KEY_GSP_FINGERPRINT_TOKEN = "key_gsp_fingerprint_token";
+    TextView confirmationTextView;
+    ImageView iconImageView;
+    c.b.j.b_2<Boolean> getKeySubject = c.b.j.b_2.a();
+    SharedPreferences preferences;
+    AuthSignInPresenter presenter;
+    private AuthSignInViewModel vm;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        ((AuthComponent) getActivity().getApplication()).inject(this);
+        // The inject call above fills presenter and preferences, so it must run before either is
+        // used. The Application must implement AuthComponent.
+        View authSignInLayout = LayoutInflater.from(getActivity()).inflate(R.layout.gsp_opt_in_dialog_layout, null);
+        this.iconImageView = (ImageView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_fingerprint_image);
+        this.confirmationTextView = (TextView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_content_main);
+        Button confirmButton = (Button) authSignInLayout.findViewById(R.id.gsp_dialog_approve_button);
+        com.b.c.b.a_2.a((Button) authSignInLayout.findViewById(R.id.gsp_dialog_cancel_button)).subscribe(CancelClickConsumer.lambdaFactory$(this));
+        // Confirm clicks are consumed and dropped. Only the fingerprint result feeds
+        // getKeySubject.
+        com.b.c.b.a_2.a(confirmButton).subscribe(NoOpConsumer.lambdaFactory$());
+        CompositeDisposable disposables = new CompositeDisposable();
+        AuthSignInViewModel model = AuthSignInViewModel.builder().confirmationRes(R.string.gsp_dialog_sensor_instructions).iconRes(R.drawable.gsp_icon_fingerprint_default).build();
+        // source assigns the presenter's stream, so it must run before the three subscriptions
+        // below. Otherwise they would read a null stream.
+        this.presenter.source(model, this.getKeySubject, DisposableAdder.lambdaFactory$(disposables));
+        disposables.a(this.presenter.viewModel().subscribe(ViewModelConsumer2.lambdaFactory$(this)));
+        disposables.a(this.presenter.iconRes().subscribe(IconResConsumer.lambdaFactory$(this)));
+        disposables.a(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.lambdaFactory$(this)));
+        return new AlertDialog.Builder(getActivity()).a(authSignInLayout).b();
+    }
+
+    static void dismissDialog(AuthSignInDialog authSignInDialog, Object o) throws Exception {
+        authSignInDialog.dismiss();
+    }
+
+    static void doNothing(Object o) throws Exception {
+    }
+
+    static void setViewModel(AuthSignInDialog dialog, AuthSignInViewModel authSignInViewModel) throws Exception {
+        dialog.vm = authSignInViewModel;
+    }
+
+    static void setIcon(AuthSignInDialog dialog, Integer resId) throws Exception {
+        dialog.iconImageView.setImageResource(resId.intValue());
+    }
+
+    static void setConfirmationText(AuthSignInDialog dialog, Integer resId) throws Exception {
+        dialog.confirmationTextView.setText(dialog.getText(resId.intValue()));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Falls back to AuthOptInViewModel.DEFAULT_TOKEN when nothing is stored under the token
+        // key.
+        String encryptedToken = this.preferences.getString(KEY_GSP_FINGERPRINT_TOKEN, AuthOptInViewModel.DEFAULT_TOKEN);
+        com.c.a.q.b(com.c.a.j.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this));
+    }
+
+    static void onFingerprintResult(AuthSignInDialog dialog, com.c.a.a.c_2 decryptionResult) throws Exception {
+        // Only FingerprintResult.c pushes into getKeySubject. Every other outcome returns without
+        // effect, and nothing here dismisses the dialog.
+        switch (decryptionResult.b()) {
+            case FingerprintResult.c:
+                dialog.getKeySubject.onNext(true);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elvivik.android.gsp.sdk;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+interface AuthenticationApi {
+    /**
+     * Both ids are sent as query parameters, and the request has no body.
+     */
+    @POST("/gsp/authentications/v1/force_reauthentication")
+    c.b.b_2 invalidateWebSessions(@Query("member_id") String str, @Query("client_id") String str2);
+}

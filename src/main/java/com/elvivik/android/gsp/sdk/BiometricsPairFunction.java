@@ -1,0 +1,27 @@
+package com.elvivik.android.gsp.sdk;
+
+import android.util.Pair;
+
+final class BiometricsPairFunction implements c.b.d.h_2 {
+
+    private final AuthManager authManager;
+    private final String token;
+
+    private BiometricsPairFunction(final AuthManager authManager, final String token) {
+        this.authManager = authManager;
+        this.token = token;
+    }
+
+    public static c.b.d.h_2 create(final AuthManager authManager, final String token) {
+        return new BiometricsPairFunction(authManager, token);
+    }
+
+    /**
+     * The input must be an android.util.Pair or the cast throws ClassCastException; handling is
+     * delegated with the stored token.
+     */
+    @Override
+    public final Object apply(final Object p1) throws Exception {
+        return AuthManager.handlePairResult(authManager, token, (Pair) p1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elvivik.android.gsp.sdk;
+
+import android.content.Context;
+
+/**
+ * Binds an AuthManager and Context so AuthManager.handleContextBiometrics can run as a
+ * one-argument function.
+ */
+final class ContextBiometricsFunction implements c.b.d.h_2 {
+
+    private final AuthManager authManager;
+    private final Context context;
+
+    private ContextBiometricsFunction(final AuthManager authManager,
+                                      final Context context) {
+        this.authManager = authManager;
+        this.context = context;
+    }
+
+    public static c.b.d.h_2 create(final AuthManager authManager,
+                                        final Context context) {
+        return new ContextBiometricsFunction(authManager, context);
+    }
+
+    @Override
+    public final Object apply(final Object p1) throws Exception {
+        // A non-v input fails the cast with ClassCastException.
+        return AuthManager.handleContextBiometrics(authManager, context, (net.openid.appauth.v) p1);
+    }
+}

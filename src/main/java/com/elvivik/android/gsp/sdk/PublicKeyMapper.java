@@ -1,0 +1,23 @@
+package com.elvivik.android.gsp.sdk;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Shared, stateless. It turns each fetched PublicKeyInfo into a SignInCommand through
+ * toSignInCommand.
+ */
+final /* synthetic */ class PublicKeyMapper implements Function {
+    private static final PublicKeyMapper instance = new PublicKeyMapper();
+
+    private PublicKeyMapper() {
+    }
+
+    public static Function lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return AuthSignInPresenter.toSignInCommand((PublicKeyInfo) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvivik.android.gsp.sdk;
+
+/**
+ * Runs handleSignOutComplete when invoked; takes no input and returns nothing.
+ */
+final class SignOutAction implements c.b.d.a_2 {
+
+    private final AuthManager authManager;
+
+    private SignOutAction(final AuthManager authManager) {
+        this.authManager = authManager;
+    }
+
+    public static c.b.d.a_2 create(final AuthManager authManager) {
+        return new SignOutAction(authManager);
+    }
+
+    @Override
+    public final void run() throws Exception {
+        AuthManager.handleSignOutComplete(authManager);
+    }
+}

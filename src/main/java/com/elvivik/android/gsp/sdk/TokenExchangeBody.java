@@ -1,0 +1,30 @@
+package com.elvivik.android.gsp.sdk;
+
+/**
+ * Immutable once built; no argument is null-checked, so any field may be null.
+ */
+final class TokenExchangeBody {
+
+    @com.google.gson.a.c_2(a = "access_token")
+    private final String accessToken;
+
+    @com.google.gson.a.c_2(a = "device_data")
+    private final String deviceData;
+
+    @com.google.gson.a.c_2(a = "key_alias")
+    private final String keyAlias;
+
+    @com.google.gson.a.c_2(a = "client_credential")
+    private final ClientCredentials clientCredential;
+
+    TokenExchangeBody(final String authorizationCode,
+                      final String deviceData,
+                      final String keyAlias,
+                      final ClientCredentials clientCredential) {
+        // The authorizationCode argument is stored in the field annotated access_token.
+        this.accessToken = authorizationCode;
+        this.deviceData = deviceData;
+        this.keyAlias = keyAlias;
+        this.clientCredential = clientCredential;
+    }
+}

@@ -1,0 +1,8 @@
+package com.elvivik.android.gsp.sdk;
+
+/**
+ * Type alias for view model transformation functions.
+ * Applies a lens to view models thus transforming its data
+ * @param <T> View model type
+ */
+interface ViewModelTransform<T> extends c.b.d.h_2<T, T> {}

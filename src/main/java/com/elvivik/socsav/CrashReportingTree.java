@@ -1,0 +1,18 @@
+package com.elvivik.socsav;
+
+import android.util.Log;
+
+/**
+ * Forwards error-level entries that carry a throwable to the crash reporter.
+ */
+public final class CrashReportingTree extends h.a.a_2.a_3 {
+    @Override
+    protected final void a(int priority, String tag, Throwable t) {
+        // Entries below ERROR, and entries without a throwable, are dropped, so nothing is
+        // reported for them.
+        if (priority == Log.ERROR && t != null) {
+            com.a.a.a_2.a(tag);
+            com.a.a.a_2.a(t);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvivik.socsav;
+
+import com.elvivik.socsav.view.ContentSetter;
+
+public final class ViewProvider implements b.a.b_2<ContentSetter> {
+  private final ViewModule module;
+
+  private ViewProvider(ViewModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public final ContentSetter get() {
+    // Always returns ContentSetter.DEFAULT regardless of the module; each create call builds a new
+    // provider.
+    return b.a.e_2.a(
+        ContentSetter.DEFAULT,
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b.a.b_2<ContentSetter> create(ViewModule module) {
+    return new ViewProvider(module);
+  }
+}

@@ -1,0 +1,17 @@
+package com.elvivik.socsav.activity;
+
+import io.reactivex.functions.Consumer;
+
+final class LoginRefreshConsumer implements Consumer<Boolean> {
+  private final LoginActivity activity;
+
+  LoginRefreshConsumer(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void accept(Boolean successful) {
+    LoginActivity activity = this.activity;
+    activity.cartwheelApi.refreshCart();
+  }
+}

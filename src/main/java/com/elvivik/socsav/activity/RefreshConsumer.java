@@ -1,0 +1,15 @@
+package com.elvivik.socsav.activity;
+
+/*package*/ final class RefreshConsumer implements c.b.d.g_2 {
+
+    private final MainActivity activity;
+
+    /*package*/ RefreshConsumer(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        this.activity.presenter.refresh();
+    }
+}

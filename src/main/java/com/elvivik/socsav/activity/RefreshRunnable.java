@@ -1,0 +1,15 @@
+package com.elvivik.socsav.activity;
+
+/*package*/ final class RefreshRunnable implements c.b.d.a_2 {
+
+    private final MainActivity activity;
+
+    /*package*/ RefreshRunnable(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.presenter.refresh();
+    }
+}

@@ -1,0 +1,39 @@
+package com.elvivik.socsav.adapter;
+
+import android.content.Context;
+
+import com.elvivik.socsav.model.Friend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the full list and hands the parent either all of it or the first visibleCount friends.
+ */
+public final class CollapsibleFacepileAdapter extends FacepileAdapter {
+	public int visibleCount;
+	public boolean showAll = false;
+	private List<Friend> friends2 = new ArrayList<>(0);
+
+	@Override
+	public void setFriends(final List<Friend> friends) {
+		this.friends2 = friends;
+		refresh();
+	}
+
+	public CollapsibleFacepileAdapter(final Context context, final FacepileListener listener) {
+		super(context, listener);
+	}
+
+	public void setShowAll(final boolean showAll) {
+		this.showAll = showAll;
+		refresh();
+	}
+	
+	/**
+	 * When collapsed, visibleCount must be between 0 and the friend count, or subList throws.
+	 */
+	private void refresh() {
+		super.setFriends(showAll ? friends2 : friends2.subList(0, visibleCount));
+	}
+}

@@ -1,0 +1,8 @@
+package com.elvivik.socsav.adapter;
+
+/**
+ * A single count accessor.
+ */
+public interface Countable {
+	int count();
+}

@@ -1,0 +1,24 @@
+package com.elvivik.socsav.adapter;
+
+import android.support.v4.app.Fragment;
+
+import com.elvivik.socsav.fragment.ThrottleDetailsFragment;
+
+/**
+ * A single page; each call builds a new ThrottleDetailsFragment.
+ */
+public final class ThrottleDetailsPagerAdapter extends android.support.v4.app.s {
+	public ThrottleDetailsPagerAdapter(final android.support.v4.app.o fragmentManager) {
+		super(fragmentManager);
+	}
+
+	@Override
+	public Fragment a(final int position) {
+		return new ThrottleDetailsFragment();
+	}
+
+	@Override
+	public int b() {
+		return 1;
+	}
+}

@@ -1,0 +1,13 @@
+package com.elvivik.socsav.adapter.my_list;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds only its view. Nothing is bound per position.
+ */
+final class SpacerViewHolder extends RecyclerView.ViewHolder {
+  public SpacerViewHolder(View v) {
+    super(v);
+  }
+}

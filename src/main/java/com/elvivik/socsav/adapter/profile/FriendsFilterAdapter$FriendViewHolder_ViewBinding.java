@@ -1,0 +1,46 @@
+package com.elvivik.socsav.adapter.profile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.elvivik.socsav.R;
+
+/**
+ * Assigns the holder's view fields by id from source. a() releases them.
+ */
+public class FriendsFilterAdapter$FriendViewHolder_ViewBinding<T extends FriendsFilterAdapter.FriendViewHolder>
+        implements Unbinder {
+    protected T target;
+
+    public FriendsFilterAdapter$FriendViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.profilePic = b_2.a(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
+        target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
+        target.savings = b_2.a(source, R.id.savings, "field 'savings'", TextView.class);
+        target.rank = b_2.a(source, R.id.rank, "field 'rank'", TextView.class);
+    }
+
+    /**
+     * Only one release is allowed. target is nulled at the end, so a second call throws instead of
+     * clearing twice.
+     */
+    @Override
+    public final void a() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.profilePic = null;
+        target.name = null;
+        target.savings = null;
+        target.rank = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvivik.socsav.api.cartwheel;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Writes each emitted token into the service's login session, replacing the previous one.
+ */
+final class CartwheelTokenConsumer implements Consumer<String> {
+    private final CartwheelService repository;
+
+    CartwheelTokenConsumer(CartwheelService repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void accept(String token) {
+        repository.loginSession.token = token;
+    }
+}

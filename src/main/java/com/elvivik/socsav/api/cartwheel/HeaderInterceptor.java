@@ -1,0 +1,95 @@
+package com.elvivik.socsav.api.cartwheel;
+
+import android.os.Build;
+
+import com.elvivik.socsav.login.LoginSession;
+import com.elvivik.socsav.loading.ServiceConfig;
+
+import f.ab;
+import f.z;
+
+import java.io.IOException;
+
+/**
+ * Adds the JSON Accept/Content-Type values, the User-Agent, the TSSLogin Authorization value and
+ * the client id to every request that passes through.
+ */
+@SuppressWarnings("WeakerAccess")
+public final class HeaderInterceptor implements f.t {
+
+	/**
+	 * Built on first use by getUserAgent, then reused for the life of this instance.
+	 */
+	private String userAgent = null;
+
+	/**
+	 * Both fields are package-private so that HeaderInterceptorMembersInjector can set them; each
+	 * must be set before the first request.
+	 */
+	LoginSession session;
+
+	ServiceConfig keyStore;
+
+	@Override
+	public final ab a(f.t.a_2 chain) throws IOException {
+		z.a_2 builder = chain.a().b()
+				.a("Accept", "application/json;charset=UTF-8")
+				.a("Content-Type", "application/json; charset=utf-8");
+
+		builder = builder.a("User-Agent", getUserAgent());
+
+		// The Authorization value is built again on every request, so a changed login type or
+		// token takes effect on the next call.
+		builder = builder.a("Authorization", getTssLogin());
+		builder = builder.a("x-client-access-token", keyStore.getClientId());
+
+		return chain.a(builder.b());
+	}
+
+	/**
+	 * Forms: "TSSLogin type=TGT id=<id> access_token=<token> key=<key>", or without id and token
+	 * when either is missing. session.loginType must not be null here.
+	 */
+	private String getTssLogin(){
+
+		// an invalid login type sends only the app key
+		if (session.loginType.equals("invalid"))
+			return String.format("TSSLogin type=%s key=%s", "invalid", keyStore.getAppKey());
+
+		// Id source follows the login type: the Target user id, then googleId, and otherwise the
+		// Facebook id.
+		String id;
+		if (session.isTargetLogin()) {
+			id = session.getTargetUserId();
+		} else if (session.isGoogleLogin()) {
+			id = session.googleId;
+		} else {
+			id = LoginSession.getFacebookUserId();
+		}
+
+		String accessToken = session.getAccessToken();
+
+		if (accessToken != null && id != null) {
+			return String.format("TSSLogin type=%s id=%s access_token=%s key=%s", session.loginType, id, accessToken, keyStore.getAppKey());
+		}
+		// This form is sent when either the id or the token is null, for example before a token is
+		// stored.
+		return String.format("TSSLogin type=%s key=%s", session.loginType, keyStore.getAppKey());
+	}
+
+	private String getUserAgent() {
+		if (userAgent == null) {
+			// "null" for CWBN is the literal text, not a missing value. The model and release
+			// values do not change while the app runs, so caching is sound.
+			final KeyValuePair[] device = {new KeyValuePair("CWPF", "Android"),
+					new KeyValuePair("CWBN", "null"),
+					new KeyValuePair("CWDM", Build.MODEL),
+					new KeyValuePair("CWSV", Build.VERSION.RELEASE)
+			};
+			final String deviceStr = org.a.a.a.e_2.a(device, ";");
+			userAgent = String.format("Cartwheel/%s (%s)", "2.6.3", deviceStr);
+		}
+
+		return userAgent;
+	}
+}

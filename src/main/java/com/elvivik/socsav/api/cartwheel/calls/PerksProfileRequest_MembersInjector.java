@@ -1,0 +1,27 @@
+package com.elvivik.socsav.api.cartwheel.calls;
+
+import com.elvivik.socsav.model.Model;
+
+public final class PerksProfileRequest_MembersInjector implements b.b_2 {
+  private final d.a.a_2<Model> modelProvider;
+
+  private PerksProfileRequest_MembersInjector(d.a.a_2<Model> modelProvider) {  
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public final void injectMembers(Object arg0) {
+    // A null target fails fast instead of failing later on the cast.
+    if (arg0 == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    PerksProfileRequest instance = (PerksProfileRequest) arg0;
+    // get() is called on each injection, and the provider decides whether the instance is shared.
+    instance.model4 = modelProvider.get();
+  }
+  
+  public static b.b_2<PerksProfileRequest> create(d.a.a_2<Model> modelProvider) {  
+      return new PerksProfileRequest_MembersInjector(modelProvider);
+  }
+}

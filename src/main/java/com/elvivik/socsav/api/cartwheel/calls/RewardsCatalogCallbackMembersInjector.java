@@ -1,0 +1,30 @@
+package com.elvivik.socsav.api.cartwheel.calls;
+
+import com.elvivik.socsav.model.Model;
+
+/**
+ * This class sits in the same package because model2 is package-private.
+ */
+public final class RewardsCatalogCallbackMembersInjector
+    implements b.b_2<RewardsCatalogCallback> {
+
+  private final d.a.a_2<Model> modelProvider;
+
+  @Override
+  public final void injectMembers(RewardsCatalogCallback instance) {
+    // A null instance fails here with a message rather than in the field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.model2 = modelProvider.get();
+  }
+
+  private RewardsCatalogCallbackMembersInjector(d.a.a_2<Model> modelProvider) {
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+  }
+
+  public static b.b_2<RewardsCatalogCallback> create(d.a.a_2<Model> modelProvider) {
+    return new RewardsCatalogCallbackMembersInjector(modelProvider);
+  }
+}

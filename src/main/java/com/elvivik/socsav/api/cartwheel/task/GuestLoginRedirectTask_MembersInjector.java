@@ -1,0 +1,36 @@
+package com.elvivik.socsav.api.cartwheel.task;
+
+import f.w;
+
+public final class GuestLoginRedirectTask_MembersInjector implements b.b_2 {
+  private final d.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider;
+  private final d.a.a_2<w> httpClientProvider;
+
+  private GuestLoginRedirectTask_MembersInjector(d.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider, d.a.a_2<w> httpClientProvider) {  
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert httpClientProvider != null;
+    this.httpClientProvider = httpClientProvider;
+  }
+
+  @Override
+  public final void injectMembers(Object arg0) {
+    // A null target fails fast instead of failing on the cast.
+    if (arg0 == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    GuestLoginRedirectTask instance = (GuestLoginRedirectTask) arg0;
+    // Each injection calls get() on both providers, and the providers decide whether the instances
+    // are shared.
+    instance.eventBus = eventBusProvider.get();
+    instance.httpClient = httpClientProvider.get();
+  }
+  
+  /**
+   * Both providers must be non-null. This is checked only by asserts, which are normally disabled
+   * on Android.
+   */
+  public static b.b_2<GuestLoginRedirectTask> create(d.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider, d.a.a_2<w> httpClientProvider) {  
+      return new GuestLoginRedirectTask_MembersInjector(eventBusProvider, httpClientProvider);
+  }
+}

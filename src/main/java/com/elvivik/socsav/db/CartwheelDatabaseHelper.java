@@ -1,0 +1,128 @@
+package com.elvivik.socsav.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.gson.f_2;
+import com.elvivik.socsav.api.target.model.Address;
+import com.elvivik.socsav.api.target.model.Location;
+import com.elvivik.socsav.data.myoffers.OfferListPosition;
+import com.elvivik.socsav.search.SearchHistoryRecord;
+
+import e.b.a.c_2;
+import e.b.a.d_2;
+
+import java.util.List;
+
+public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
+
+    public static final Object LOCK = new Object();
+    /**
+     * Raising this makes the platform call onUpgrade on the next open, passing the stored older
+     * version.
+     */
+    public static final int VERSION = 6;
+    public final Context context;
+
+    public CartwheelDatabaseHelper(Context context) {
+        super(context, "cartwheel.db", null, VERSION);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // A fresh install still imports any legacy database files found in the app's storage.
+        d_2.a().a(db).a();
+        migrateLegacyDatabases(db);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+        // Steps are cumulative. From version 2, the drop and the legacy import both run; from
+        // version 5, only the else branch runs.
+        if (oldVersion < 3) {
+            db.execSQL("DROP TABLE IF EXISTS CredRecord");
+        }
+
+        if (oldVersion < 4) {
+            migrateLegacyDatabases(db);
+        } else {
+            // migrateLegacyDatabases makes this same call on db, so every upgrade path reaches it.
+            d_2.a().a(db).b();
+        }
+    }
+
+    /**
+     * Copies rows from offerlist.db and searchhistory.db into db, then deletes each file. The file
+     * list is read once, before any copying.
+     */
+    private void migrateLegacyDatabases(SQLiteDatabase db) {
+        // check current databases
+        String[] databases = context.databaseList();
+
+        d_2.a().a(db).b();
+
+        // loop through current databases
+        for (String name : databases) {
+            // if this db is offerlist.db, migrate the data and delete the db
+            if (name.equals("offerlist.db")) {
+                SQLiteDatabase oldDatabase = context.openOrCreateDatabase(
+                        "offerlist.db", Context.MODE_PRIVATE, null);
+
+                // copy position data
+                List<OfferListPosition> positions = d_2.a().a(oldDatabase)
+                        .b(OfferListPosition.class).a().b();
+                // An empty legacy table inserts nothing, but its file is still deleted.
+                if(!positions.isEmpty()) {
+                    d_2.a().a(db).a(positions);
+                }
+
+                // attempt to clean up the old DB after migrating legacy info
+                try {
+                    // A failed delete is printed and ignored, so the upgrade still completes.
+                    context.deleteDatabase("offerlist.db");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // if this db is searchhistory.db, migrate the data and delete the db
+            } else if (name.equals("searchhistory.db")) {
+                SQLiteDatabase oldDatabase = context.openOrCreateDatabase(
+                        "searchhistory.db", Context.MODE_PRIVATE, null);
+
+                // copy search history
+                List<SearchHistoryRecord> history = d_2.a().a(oldDatabase)
+                        .b(SearchHistoryRecord.class).a().b();
+                if (!history.isEmpty()) {
+                    d_2.a().a(db).a(history);
+                }
+
+                // attempt to clean up the old DB after migrating legacy info
+                try {
+                    context.deleteDatabase("searchhistory.db");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    static {
+        // Runs once at class load, before any helper instance can reach onCreate or onUpgrade.
+        c_2 builder = new c_2();
+
+        builder.a.a = true;
+        // stores Address values through a Gson-backed converter
+        e.a.a.a.a.a_2<Address> addressConverter = new e.a.a.a.a.a_2<>(new f_2(), Address.class);
+        // Goes into the builder before builder.a is handed to d_2 on the next step.
+        builder.a.b.a.put(Address.class, addressConverter);
+
+        d_2.a(builder.a);
+
+        d_2.a().a(OfferListPosition.class);
+        d_2.a().a(SearchHistoryRecord.class);
+        d_2.a().a(Location.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.elvivik.socsav.di.location;
+
+import com.elvivik.socsav.location.LocationTracker;
+
+/**
+ * Injects the {@link LocationTracker} of a {@link ConfigHolder}.
+ */
+public final class ConfigHolderMembersInjector implements b.b_2<ConfigHolder> {
+
+    private final d.a.a_2<LocationTracker> configProvider;
+
+    @Override
+    public void injectMembers(ConfigHolder instance) {
+        // A null target fails fast with an explicit message rather than a bare field-access
+        // exception.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The provider is queried on every injection, and whatever it returns is stored.
+        instance.config = configProvider.get();
+    }
+
+    private ConfigHolderMembersInjector(d.a.a_2<LocationTracker> configProvider) {
+        assert configProvider != null;
+        this.configProvider = configProvider;
+    }
+
+    public static b.b_2<ConfigHolder> create(d.a.a_2<LocationTracker> configProvider) {
+        return new ConfigHolderMembersInjector(configProvider);
+    }
+}

@@ -1,0 +1,26 @@
+package com.elvivik.socsav.di2;
+
+import com.elvivik.socsav.barcode.DiskCache;
+
+public final class RequesterHolderMembersInjector implements b.b_2<RequesterHolder> {
+  private final d.a.a_2<DiskCache> requesterProvider;
+
+  @Override
+  public final void injectMembers(RequesterHolder instance) {
+    // Null is rejected before the provider is asked for a DiskCache.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Replaces any earlier value; each injection queries the provider again.
+    instance.requester = requesterProvider.get();
+  }
+
+  private RequesterHolderMembersInjector(d.a.a_2<DiskCache> requesterProvider) {
+    assert requesterProvider != null;
+    this.requesterProvider = requesterProvider;
+  }
+
+  public static b.b_2<RequesterHolder> create(d.a.a_2<DiskCache> requesterProvider) {
+    return new RequesterHolderMembersInjector(requesterProvider);
+  }
+}

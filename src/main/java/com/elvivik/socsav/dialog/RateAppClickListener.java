@@ -1,0 +1,28 @@
+package com.elvivik.socsav.dialog;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/* package */ final class RateAppClickListener implements DialogInterface.OnClickListener {
+
+    private final RateAppDialogFragment dialog;
+
+    private RateAppClickListener(RateAppDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    public static DialogInterface.OnClickListener create(RateAppDialogFragment dialog) {
+        return new RateAppClickListener(dialog);
+    }
+
+    /**
+     * Opens this app's store listing with ACTION_VIEW. It goes through the fragment, so the
+     * fragment must be attached at click time. `which` is ignored.
+     */
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        RateAppDialogFragment dialogFragment = this.dialog;
+        Uri uri = Uri.parse("market://details?id=com.elvivik.socsav");
+        dialogFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+}

@@ -1,0 +1,11 @@
+package com.elvivik.socsav.events;
+
+/**
+ * Carries nothing; receivers react to the type alone.
+ */
+public class NoOpMarker {
+
+    public NoOpMarker() {
+        super();
+    }
+}

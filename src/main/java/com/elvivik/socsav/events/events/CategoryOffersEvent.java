@@ -1,0 +1,18 @@
+package com.elvivik.socsav.events.events;
+
+import com.elvivik.socsav.model.CategoryOffersResponse;
+
+public class CategoryOffersEvent extends ResultEvent {
+
+    public final CategoryOffersResponse offers;
+    public final f.z source;
+
+    /**
+     * Source comes first in the constructor; the response argument becomes offers.
+     */
+    public CategoryOffersEvent(f.z source, long timestamp, int statusCode, CategoryOffersResponse response) {
+        super(timestamp, statusCode);
+        this.source = source;
+        this.offers = response;
+    }
+}

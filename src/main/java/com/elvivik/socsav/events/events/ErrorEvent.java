@@ -1,0 +1,31 @@
+package com.elvivik.socsav.events.events;
+
+import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
+
+public class ErrorEvent extends ResultEvent {
+
+    public final ErrorResponse error;
+    public final String message;
+
+    public final long timestamp2;
+
+    /**
+     * Argument order differs from other events: the timestamp comes last, and message holds the
+     * url argument.
+     */
+    public ErrorEvent(ErrorResponse response, String url, int statusCode, long timestamp) {
+        super(timestamp, statusCode);
+        this.error = response;
+        this.message = url;
+
+        this.timestamp2 = timestamp;
+    }
+
+    /**
+     * Returns timestamp2, which holds the same value passed to super.
+     */
+    @Override
+    public final long getTimestamp() {
+        return timestamp2;
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvivik.socsav.events.events;
+
+import com.elvivik.socsav.api.cartwheel.response.LocalOffersResponse;
+
+public class LocalOffersEvent extends ResultEvent {
+
+    public final f.z source;
+    public final LocalOffersResponse offers;
+
+    /**
+     * Source precedes the timestamp, matching the other offer-list events.
+     */
+    public LocalOffersEvent(f.z source, long timestamp, int statusCode, LocalOffersResponse offers) {
+        super(timestamp, statusCode);
+        this.source = source;
+        this.offers = offers;
+    }
+}

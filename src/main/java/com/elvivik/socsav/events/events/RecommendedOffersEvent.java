@@ -1,0 +1,18 @@
+package com.elvivik.socsav.events.events;
+
+import com.elvivik.socsav.model.RecommendedOffersResponse;
+
+public class RecommendedOffersEvent extends ResultEvent {
+
+    public final RecommendedOffersResponse offers;
+    private final f.z source;
+
+    /**
+     * Source comes first here, ahead of the timestamp, unlike most result events.
+     */
+    public RecommendedOffersEvent(f.z source, long timestamp, int statusCode, RecommendedOffersResponse offers) {
+        super(timestamp, statusCode);
+        this.source = source;
+        this.offers = offers;
+    }
+}

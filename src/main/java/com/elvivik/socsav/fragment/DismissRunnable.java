@@ -1,0 +1,21 @@
+package com.elvivik.socsav.fragment;
+
+/**
+ * Keeps no state, so one shared instance serves every caller. Running it forwards to
+ * ClearSearchSuggestionsDialog.onDismissed().
+ */
+final class DismissRunnable implements Runnable {
+    private static final DismissRunnable instance = new DismissRunnable();
+
+    private DismissRunnable() {
+    }
+
+    @Override
+    public final void run() {
+        SettingsFragment.ClearSearchSuggestionsDialog.onDismissed();
+    }
+
+    public static Runnable getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,39 @@
+package com.elvivik.socsav.fragment;
+
+import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.util.StoreHolder;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for HelpCenterFragment.
+ */
+public final class HelpCenterFragmentInjector implements MembersInjector<HelpCenterFragment> {
+  private final Provider<CartwheelService> cartwheelApi;
+  private final Provider<StoreHolder> settingsProvider;
+
+  @Override
+  public void injectMembers(HelpCenterFragment instance) {
+    // A null target fails at once with a NullPointerException.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.cartwheelService = cartwheelApi.get();
+    // The settingsProvider supplies the StoreHolder for appConfig.
+    instance.appConfig = settingsProvider.get();
+  }
+
+  private HelpCenterFragmentInjector(Provider<CartwheelService> cartwheelApi, Provider<StoreHolder> settingsProvider) {
+    // Asserts run only when assertions are enabled. Otherwise a null provider fails later, in
+    // injectMembers.
+    assert cartwheelApi != null;
+    this.cartwheelApi = cartwheelApi;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static MembersInjector<HelpCenterFragment> create(Provider<CartwheelService> cartwheelApi,
+      Provider<StoreHolder> settingsProvider) {
+    return new HelpCenterFragmentInjector(cartwheelApi, settingsProvider);
+  }
+}

@@ -1,0 +1,18 @@
+package com.elvivik.socsav.fragment.checkout;
+
+import com.elvivik.socsav.barcode.BarcodeResult;
+
+final class CartwheelBarcodeAction implements rx.c.b_2 {
+    private final CartwheelCheckoutDetailsFragment fragment;
+
+    CartwheelBarcodeAction(CartwheelCheckoutDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object p1) {
+        // The value must be a BarcodeResult, or the cast throws ClassCastException.
+        BarcodeResult result = (BarcodeResult) p1;
+        this.fragment.barcodeImageView.setImageBitmap(result.bitmap);
+    }
+}

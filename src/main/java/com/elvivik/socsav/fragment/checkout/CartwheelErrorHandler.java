@@ -1,0 +1,20 @@
+package com.elvivik.socsav.fragment.checkout;
+
+final class CartwheelErrorHandler implements rx.c.b_2 {
+    /**
+     * Holds no state, so one shared instance serves every subscription.
+     */
+    private static final CartwheelErrorHandler INSTANCE = new CartwheelErrorHandler();
+
+    private CartwheelErrorHandler() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return CartwheelErrorHandler.INSTANCE;
+    }
+
+    @Override
+    public void call(Object p0) {
+        CartwheelCheckoutDetailsFragment.logBarcodeError(((Throwable) p0));
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvivik.socsav.fragment.checkout;
+
+import com.elvivik.socsav.barcode.BarcodeResult;
+
+final class CertificateBarcodeAction implements rx.c.b_2 {
+    private final CertificateDetailsFragment fragment;
+
+    CertificateBarcodeAction(CertificateDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object p1) {
+        BarcodeResult result = (BarcodeResult) p1;
+        // The value must be a BarcodeResult; its bitmap goes straight into the fragment's view.
+        this.fragment.barcodeImageView.setImageBitmap(result.bitmap);
+    }
+}

@@ -1,0 +1,96 @@
+package com.elvivik.socsav.fragment.offers;
+
+import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.di.analytics.FireflyTracker;
+import com.elvivik.socsav.sound.SoundPlayer;
+import com.elvivik.socsav.data.myoffers.MyOffersRepository;
+import com.elvivik.socsav.fragment.OfferListFragment_MembersInjector;
+import com.elvivik.socsav.login.LoginSession;
+import com.elvivik.socsav.model.Model;
+
+import d.a.a_2;
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Injects a ForYouFragment. The fields it shares with the other offer lists go in first, then its
+ * own four fields. It holds one source per constructor argument.
+ */
+public final class ForYouFragmentMembersInjector implements b.b_2<ForYouFragment> {
+    private final a_2<CartwheelService> cartwheelApi;
+    private final a_2<Model> model;
+    private final a_2<MyOffersRepository> myOffersRepository;
+    private final a_2<c_2> eventBus;
+    private final a_2<SoundPlayer> sessionTracker;
+    private final a_2<FireflyTracker> offerStore;
+    private final a_2<LoginSession> offerLoader;
+
+    @Override
+    public final void injectMembers(ForYouFragment instance) {
+        // A null target throws here, before any source is read.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // The shared base-class fields go in first through OfferListFragment_MembersInjector.
+            // The fragment's own fields below are set after them.
+            OfferListFragment_MembersInjector.injectCartwheelService(instance, this.cartwheelApi);
+            OfferListFragment_MembersInjector.injectModel(instance, this.model);
+            OfferListFragment_MembersInjector.injectMyOffersRepository(instance, this.myOffersRepository);
+            OfferListFragment_MembersInjector.injectEventBus(instance, this.eventBus);
+            OfferListFragment_MembersInjector.injectSessionManager(instance, this.sessionTracker);
+            OfferListFragment_MembersInjector.injectAnalyticsTracker(instance, this.offerStore);
+            // Each own field calls get() again on a source already passed above. These reads are
+            // separate from the shared injection and come after it.
+            instance.cartwheelApi = this.cartwheelApi.get();
+            instance.eventBus2 = this.eventBus.get();
+            // offerLoader is read only here; none of the shared fields use it.
+            instance.userSession = this.offerLoader.get();
+            instance.fireflyTracker2 = this.offerStore.get();
+        }
+    }
+
+    /**
+     * These null checks are Java asserts, so they run only when assertions are enabled. Otherwise
+     * a null source is stored and fails later at get().
+     */
+    private ForYouFragmentMembersInjector(a_2<CartwheelService> cartwheelApiProvider,
+            a_2<Model> modelProvider,
+            a_2<MyOffersRepository> myOffersRepositoryProvider,
+            a_2<c_2> eventBusProvider,
+            a_2<SoundPlayer> sessionTrackerProvider,
+            a_2<FireflyTracker> offerStoreProvider,
+            a_2<LoginSession> offerLoaderProvider) {
+        assert cartwheelApiProvider != null;
+        this.cartwheelApi = cartwheelApiProvider;
+        assert modelProvider != null;
+        this.model = modelProvider;
+        assert myOffersRepositoryProvider != null;
+        this.myOffersRepository = myOffersRepositoryProvider;
+        assert eventBusProvider != null;
+        this.eventBus = eventBusProvider;
+        assert sessionTrackerProvider != null;
+        this.sessionTracker = sessionTrackerProvider;
+        assert offerStoreProvider != null;
+        this.offerStore = offerStoreProvider;
+        assert offerLoaderProvider != null;
+        this.offerLoader = offerLoaderProvider;
+    }
+
+    /**
+     * This is the only way to build the injector. Arguments follow the constructor's order.
+     */
+    public static b.b_2<ForYouFragment> create(a_2<CartwheelService> cartwheelApiProvider,
+            a_2<Model> modelProvider,
+            a_2<MyOffersRepository> myOffersRepositoryProvider,
+            a_2<c_2> eventBusProvider,
+            a_2<SoundPlayer> sessionTrackerProvider,
+            a_2<FireflyTracker> offerStoreProvider,
+            a_2<LoginSession> offerLoaderProvider) {
+        return new ForYouFragmentMembersInjector(cartwheelApiProvider,
+                modelProvider,
+                myOffersRepositoryProvider,
+                eventBusProvider,
+                sessionTrackerProvider,
+                offerStoreProvider,
+                offerLoaderProvider);
+    }
+}

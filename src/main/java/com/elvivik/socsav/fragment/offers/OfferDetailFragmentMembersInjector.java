@@ -1,0 +1,86 @@
+package com.elvivik.socsav.fragment.offers;
+
+import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.di.analytics.FireflyTracker;
+import com.elvivik.socsav.sound.SoundPlayer;
+import com.elvivik.socsav.data.myoffers.MyOffersRepository;
+import com.elvivik.socsav.model.Model;
+import com.elvivik.socsav.sharing.ShareHandler;
+
+import d.a.a_2;
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Injects an OfferDetailFragment by assigning every field directly. It does not go through
+ * OfferListFragment_MembersInjector.
+ */
+public final class OfferDetailFragmentMembersInjector implements b.b_2<OfferDetailFragment> {
+    private final a_2<CartwheelService> cartwheelApi;
+    private final a_2<c_2> eventBus;
+    private final a_2<Model> model;
+    private final a_2<MyOffersRepository> myOffersRepository;
+    private final a_2<ShareHandler> sharingManager;
+    private final a_2<SoundPlayer> sessionTracker;
+    private final a_2<FireflyTracker> offerStore;
+
+    @Override
+    public final void injectMembers(OfferDetailFragment instance) {
+        // A null target throws here, before any source is read.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // One get() per field, in field order. myOffersHelper, shareHelper, soundPlayer and
+            // analytics are filled from myOffersRepository, sharingManager, sessionTracker and
+            // offerStore.
+            instance.cartwheelApi = this.cartwheelApi.get();
+            instance.eventBus = this.eventBus.get();
+            instance.model = this.model.get();
+            instance.myOffersHelper = this.myOffersRepository.get();
+            instance.shareHelper = this.sharingManager.get();
+            instance.soundPlayer = this.sessionTracker.get();
+            instance.analytics = this.offerStore.get();
+        }
+    }
+
+    private OfferDetailFragmentMembersInjector(a_2<CartwheelService> cartwheelApiProvider,
+            a_2<c_2> eventBusProvider,
+            a_2<Model> modelProvider,
+            a_2<MyOffersRepository> myOffersRepositoryProvider,
+            a_2<ShareHandler> sharingManagerProvider,
+            a_2<SoundPlayer> sessionTrackerProvider,
+            a_2<FireflyTracker> offerStoreProvider) {
+        // These are Java asserts and run only with assertions enabled. Otherwise a null source
+        // fails later, at get().
+        assert cartwheelApiProvider != null;
+        this.cartwheelApi = cartwheelApiProvider;
+        assert eventBusProvider != null;
+        this.eventBus = eventBusProvider;
+        assert modelProvider != null;
+        this.model = modelProvider;
+        assert myOffersRepositoryProvider != null;
+        this.myOffersRepository = myOffersRepositoryProvider;
+        assert sharingManagerProvider != null;
+        this.sharingManager = sharingManagerProvider;
+        assert sessionTrackerProvider != null;
+        this.sessionTracker = sessionTrackerProvider;
+        assert offerStoreProvider != null;
+        this.offerStore = offerStoreProvider;
+    }
+
+    public static b.b_2<OfferDetailFragment> create(a_2<CartwheelService> cartwheelApiProvider,
+            a_2<c_2> eventBusProvider,
+            a_2<Model> modelProvider,
+            a_2<MyOffersRepository> myOffersRepositoryProvider,
+            a_2<ShareHandler> sharingManagerProvider,
+            a_2<SoundPlayer> sessionTrackerProvider,
+            a_2<FireflyTracker> offerStoreProvider) {
+        // Arguments follow the constructor's order.
+        return new OfferDetailFragmentMembersInjector(cartwheelApiProvider,
+                eventBusProvider,
+                modelProvider,
+                myOffersRepositoryProvider,
+                sharingManagerProvider,
+                sessionTrackerProvider,
+                offerStoreProvider);
+    }
+}

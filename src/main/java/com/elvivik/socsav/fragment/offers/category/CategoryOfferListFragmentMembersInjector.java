@@ -1,0 +1,97 @@
+package com.elvivik.socsav.fragment.offers.category;
+
+import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.data.PreferenceStore;
+import com.elvivik.socsav.data.myoffers.MyOffersRepository;
+import com.elvivik.socsav.di.analytics.FireflyTracker;
+import com.elvivik.socsav.fragment.OfferListFragment_MembersInjector;
+import com.elvivik.socsav.model.Model;
+import com.elvivik.socsav.sound.SoundPlayer;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Fills both the OfferListFragment base fields and this class's own apiClient, preferences and
+ * eventBus3.
+ */
+public final class CategoryOfferListFragmentMembersInjector implements MembersInjector {
+
+  private final Provider<CartwheelService> apiClientProvider;
+
+  private final Provider<Model> modelProvider;
+
+  private final Provider<MyOffersRepository> myOffersProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<SoundPlayer> trackerProvider;
+
+  private final Provider<FireflyTracker> screenProvider;
+
+  private final Provider<PreferenceStore> preferencesProvider;
+
+  @Override
+  public final void injectMembers(Object instance) {
+    CategoryOfferListFragment categoryOfferListFragment = (CategoryOfferListFragment) instance;
+    if (categoryOfferListFragment == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base-class fields are set first through the base injector's static helpers, each from its
+    // own provider.
+    OfferListFragment_MembersInjector.injectCartwheelService(categoryOfferListFragment, apiClientProvider);
+    OfferListFragment_MembersInjector.injectModel(categoryOfferListFragment, modelProvider);
+    OfferListFragment_MembersInjector.injectMyOffersRepository(categoryOfferListFragment, myOffersProvider);
+    OfferListFragment_MembersInjector.injectEventBus(categoryOfferListFragment, eventBusProvider);
+    // Go by the types, not the names. trackerProvider supplies the SoundPlayer passed to
+    // injectSessionManager, and screenProvider supplies the FireflyTracker passed to
+    // injectAnalyticsTracker.
+    OfferListFragment_MembersInjector.injectSessionManager(categoryOfferListFragment, trackerProvider);
+    OfferListFragment_MembersInjector.injectAnalyticsTracker(categoryOfferListFragment, screenProvider);
+    // apiClient and eventBus3 use the same providers as base fields. Each get call may return a
+    // separate instance unless the binding is scoped.
+    categoryOfferListFragment.apiClient = apiClientProvider.get();
+    categoryOfferListFragment.preferences = preferencesProvider.get();
+    categoryOfferListFragment.eventBus3 = eventBusProvider.get();
+  }
+
+  private CategoryOfferListFragmentMembersInjector(Provider<CartwheelService> apiClientProvider,
+      Provider<Model> modelProvider,
+      Provider<MyOffersRepository> myOffersProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<SoundPlayer> trackerProvider,
+      Provider<FireflyTracker> screenProvider,
+      Provider<PreferenceStore> preferencesProvider) {
+    // These asserts run only with assertions enabled, so a null provider is otherwise caught only
+    // when used.
+    assert apiClientProvider != null;
+    this.apiClientProvider = apiClientProvider;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert myOffersProvider != null;
+    this.myOffersProvider = myOffersProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+    assert screenProvider != null;
+    this.screenProvider = screenProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  /**
+   * The seven providers have distinct types, so the arguments must follow the constructor order
+   * exactly.
+   */
+  public static MembersInjector<CategoryOfferListFragment> create(
+      Provider<CartwheelService> apiClientProvider, 
+      Provider<Model> modelProvider, 
+      Provider<MyOffersRepository> myOffersProvider, 
+      Provider<EventBus> eventBusProvider, 
+      Provider<SoundPlayer> trackerProvider, 
+      Provider<FireflyTracker> screenProvider, 
+      Provider<PreferenceStore> preferencesProvider) {
+    return new CategoryOfferListFragmentMembersInjector(apiClientProvider, modelProvider, myOffersProvider, eventBusProvider, trackerProvider, screenProvider, preferencesProvider);
+  }
+}

@@ -1,0 +1,25 @@
+package com.elvivik.socsav.fragment.onboard;
+
+import android.location.Location;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless mapper that turns a device location into the search location type. One shared instance
+ * serves every subscription.
+ */
+final class LocationMappingFunc implements Func1<Location, Object> {
+    private static final LocationMappingFunc INSTANCE = new LocationMappingFunc();
+
+    private LocationMappingFunc() {
+    }
+
+    public static Func1<Location, Object> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Location location) {
+        return StoreSearchFragment.toSearchLocation(location);
+    }
+}

@@ -1,0 +1,71 @@
+package com.elvivik.socsav.fragment.profile;
+
+import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.data.PreferenceStore;
+import com.elvivik.socsav.model.Model;
+import com.elvivik.socsav.session.LoginSession;
+
+import b.b_2;
+import d.a.a_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Fills the injectable fields of a ProfileTabFragment; onCreate relies on featureFlags being set
+ * here before it reads SHOW_POINTS.
+ */
+public final class ProfileTabFragment_MembersInjector implements b_2<ProfileTabFragment> {
+  private final a_2<Model> modelProvider;
+
+  private final a_2<PreferenceStore> featureFlagsProvider;
+
+  private final a_2<CartwheelService> cartwheelApiProvider;
+
+  private final a_2<EventBus> eventBusProvider;
+
+  /**
+   * Supplies the LoginSession stored in the fragment's analytics field.
+   */
+  private final a_2<LoginSession> analyticsProvider;
+
+  private ProfileTabFragment_MembersInjector(a_2<Model> modelProvider,
+      a_2<PreferenceStore> featureFlagsProvider,
+      a_2<CartwheelService> cartwheelApiProvider,
+      a_2<EventBus> eventBusProvider,
+      a_2<LoginSession> analyticsProvider) {
+    // These checks only run when Java assertions are enabled; otherwise a null provider surfaces
+    // later in injectMembers.
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert featureFlagsProvider != null;
+    this.featureFlagsProvider = featureFlagsProvider;
+    assert cartwheelApiProvider != null;
+    this.cartwheelApiProvider = cartwheelApiProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static b_2<ProfileTabFragment> a(a_2<Model> modelProvider,
+      a_2<PreferenceStore> featureFlagsProvider,
+      a_2<CartwheelService> cartwheelApiProvider,
+      a_2<EventBus> eventBusProvider,
+      a_2<LoginSession> analyticsProvider) {
+    return new ProfileTabFragment_MembersInjector(
+        modelProvider, featureFlagsProvider, cartwheelApiProvider, eventBusProvider, analyticsProvider);
+  }
+
+  @Override
+  public void injectMembers(ProfileTabFragment instance) {
+    // A null instance fails before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.model = modelProvider.get();
+    instance.featureFlags = featureFlagsProvider.get();
+    instance.cartwheelApi = cartwheelApiProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.analytics = analyticsProvider.get();
+  }
+}

@@ -1,0 +1,83 @@
+package com.elvivik.socsav.fragment.profile.badges;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.fragment.BaseMainFragment;
+
+/**
+ * Screen showing a fixed badge layout. Its view fields are filled by ButterKnife in onViewCreated
+ * and cleared in onDestroyView.
+ */
+public class StaticBadgesFragment extends BaseMainFragment {
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    TextView toolbarTitle;
+    @BindView
+    ImageView badgeImage;
+    @BindView
+    ImageView lockImage;
+    @BindView
+    TextView title;
+    @BindView
+    TextView message;
+    @BindView
+    TextView status;
+
+    private Unbinder unbinder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The re-entering fragment's return transition waits for this fragment's exit instead of
+        // overlapping it.
+        setAllowReturnTransitionOverlap(false);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.badge_end_of_rainbow, container, false);
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding must happen before the toolbar is used below. The unbinder is kept so
+        // onDestroyView can release the views.
+        unbinder = ButterKnife.bind(this, view);
+
+        toolbar.setNavigationIcon(createUpIcon());
+        toolbar.setNavigationContentDescription(R.string.action_up_description);
+        toolbar.setNavigationOnClickListener(NavigationClickListener.create(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        toolbarTitle.setText("badges");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The unbinder is null when onViewCreated never ran for this view.
+        if (null != unbinder) {
+            unbinder.unbind();
+        }
+    }
+
+    public static StaticBadgesFragment newInstance() {
+        return new StaticBadgesFragment();
+    }
+}

@@ -1,0 +1,17 @@
+package com.elvivik.socsav.location;
+
+import rx.functions.Action1;
+
+/**
+ * Only logs the error; lastLocation and nearbyStore keep their previous values.
+ */
+final class LocationErrorAction implements Action1<Throwable> {
+    private final LocationTracker tracker;
+
+    LocationErrorAction(LocationTracker tracker) { this.tracker = tracker; }
+
+    @Override
+    public final void call(Throwable throwable) {
+        h.a.a_2.b(throwable, "Error getting location update");
+    }
+}

@@ -1,0 +1,56 @@
+package com.elvivik.socsav.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.a.a.a.a.f_2;
+import org.a.a.a.a.g_2;
+
+/**
+ * User totals are kept as the strings received; nothing here parses them as numbers.
+ */
+public class UserMetaData implements Parcelable {
+
+  public String totalFilledSlots;
+  public String totalEarnedSlots;
+  public String totalSaved;
+
+  @Override
+  public String toString() {
+    return f_2.a(this, g_2.b);
+  }
+
+
+  /**
+   * Reads the three strings in the same order that writeToParcel writes them.
+   */
+  private UserMetaData(Parcel in) {
+    totalFilledSlots = in.readString();
+    totalEarnedSlots = in.readString();
+    totalSaved = in.readString();
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(totalFilledSlots);
+    dest.writeString(totalEarnedSlots);
+    dest.writeString(totalSaved);
+  }
+
+  public static final Creator<UserMetaData> CREATOR = new Creator<UserMetaData>() {
+    @Override
+    public UserMetaData createFromParcel(Parcel source) {
+      return new UserMetaData(source);
+    }
+
+    @Override
+    public UserMetaData[] newArray(int size) {
+      return new UserMetaData[size];
+    }
+  };
+}

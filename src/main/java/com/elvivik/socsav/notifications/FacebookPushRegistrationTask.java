@@ -1,0 +1,42 @@
+package com.elvivik.socsav.notifications;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.elvivik.socsav.R;
+
+/**
+ * The token fetch blocks on I/O, so it runs in doInBackground off the main thread. Every failure
+ * is caught, and the task always returns null.
+ */
+public final class FacebookPushRegistrationTask extends AsyncTask<Void, Void, Void> {
+
+    private final Context context;
+
+    public FacebookPushRegistrationTask(Context ctx) {
+        context = ctx;
+    }
+
+    @Override
+    protected final Void doInBackground(Void[] params) {
+        return registerFacebookToken();
+    }
+
+    private Void registerFacebookToken() {
+        try {
+            String registrationToken = com.google.android.gms.iid.a_2.c(context)
+                    .a(context.getString(R.string.gcm_defaultSenderId), "GCM");
+
+            // Register the GCM token with Facebook Push
+            AppEventsLogger.setPushNotificationsRegistrationId(registrationToken);
+
+            h.a.a_2.b("Registered for Facbeook Push with GCM token");
+
+        } catch (Exception e) {
+            h.a.a_2.a(e, "Failed to register GCM token");
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.elvivik.socsav.notifications;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.data.DataStore;
+import com.elvivik.socsav.events.BlankMarker;
+
+public class GcmInstanceIdListenerService extends com.google.android.gms.iid.b_2 {
+
+    org.greenrobot.eventbus.c_2 eventBus;
+    DataStore userStore;
+
+    /**
+     * Requests a token for the configured sender under the "GCM" scope and hands it to Facebook
+     * push registration. Any exception skips the remaining steps and is caught below.
+     */
+    @Override
+    public final void a() {
+        try {
+            // Holds the instance lock so overlapping calls cannot interleave fetching and
+            // publishing a token.
+            synchronized (this) {
+                String registrationToken = com.google.android.gms.iid.a_2.c(GcmInstanceIdListenerService.this)
+                        .a(getString(R.string.gcm_defaultSenderId), "GCM");
+
+                AppEventsLogger.setPushNotificationsRegistrationId(registrationToken);
+                eventBus.c(new BlankMarker());
+
+                userStore.setGcmToken("");
+            }
+        }
+        catch (Exception e) {
+            h.a.a_2.b(e, "Failed to complete token refresh");
+        }
+    }
+}

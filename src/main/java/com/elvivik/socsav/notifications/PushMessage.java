@@ -1,0 +1,33 @@
+package com.elvivik.socsav.notifications;
+
+import android.os.Bundle;
+
+public class PushMessage {
+
+    String url;
+    @com.google.gson.a.c_2(a = "alert") String alert;
+    @com.google.gson.a.c_2(a = "messageSubType") String subType;
+    @com.google.gson.a.c_2(a = "parsePushId") String pushId;
+
+    private PushMessage(String pushAlert, String pushSubType, String pushUrl) {
+        alert = pushAlert;
+        subType = pushSubType;
+        url = pushUrl;
+    }
+
+    public PushMessage() {
+
+    }
+
+    /**
+     * The bundle path reads the alert from "body", not "alert". pushId is never set here, so these
+     * messages always pass the push-id check.
+     */
+    public static PushMessage fromBundle(Bundle bundle) {
+        String alert = bundle.getString("body");
+        String subType = bundle.getString("messageSubType");
+        String url = bundle.getString("url");
+
+        return new PushMessage(alert, subType, url);
+    }
+}

@@ -1,0 +1,63 @@
+package com.elvivik.socsav.scan.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.a.b.a.a.d_2;
+import com.google.a.b.a.h_2;
+import com.google.a.p;
+
+public class BarcodeScannerView extends View implements h_2 {
+
+    private d_2 cameraManager;
+
+    private LaserLine horizontalLaser;
+    private LaserLine verticalLaser;
+
+    public BarcodeScannerView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+
+        this.horizontalLaser = new LaserLine(LaserLine.HORIZONTAL, context);
+        this.verticalLaser = new LaserLine(LaserLine.VERTICAL, context);
+    }
+
+    public void setCameraManager(final d_2 cameraManager) {
+        this.cameraManager = cameraManager;
+    }
+
+    /**
+     * Laser geometry and shaders are rebuilt only on size changes, so each frame reuses them.
+     */
+    @Override
+    protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+
+        horizontalLaser.updateBounds(w, h);
+        verticalLaser.updateBounds(w, h);
+    }
+
+    @Override
+    @SuppressLint("DrawAllocation")
+    public void onDraw(final Canvas canvas) {
+        // Nothing is drawn until a camera manager is set and both of its rects are non-null.
+        if (cameraManager == null) // no camera manager set yet
+            return;
+
+        final Rect frame = cameraManager.e();
+        final Rect previewFrame = cameraManager.f();
+        if (frame == null || previewFrame == null)
+            return;
+
+        horizontalLaser.drawLaser(canvas);
+        verticalLaser.drawLaser(canvas);
+    }
+
+    /**
+     * Result points are ignored, so the view shows only the two lasers.
+     */
+    @Override public void addPossibleResultPoint(final p point) { /*do nothing*/ }
+}

@@ -1,0 +1,27 @@
+package com.elvivik.socsav.view;
+
+import android.app.Activity;
+
+/**
+ * Just passes through to {@link Activity#setContentView(int)}.
+ */
+final class ActivityContentSetter implements ContentSetter {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  private static final ActivityContentSetter INSTANCE = new ActivityContentSetter();
+
+  private ActivityContentSetter() {
+    // No instances
+  }
+
+  public static ContentSetter getInstance() {
+    // Don't need to return a new instance each time
+    return INSTANCE;
+  }
+
+  @Override
+  public void setContentView2(final android.support.v7.app.c_2 activity, final int layoutResId) {
+    ((Activity) activity).setContentView(layoutResId);
+  }
+}

@@ -1,0 +1,20 @@
+package com.elvivik.socsav.view;
+
+/**
+ * Sets the content view of an activity.
+ */
+public interface ContentSetter {
+
+  /**
+   * A shared stateless instance that passes straight through to the activity's setContentView.
+   */
+  ContentSetter DEFAULT_SETTER = ActivityContentSetter.getInstance();
+
+  /**
+   * Set the content view for the supplied activity
+   *
+   * @param activity The activity whose content view is being set
+   * @param layoutResId The content view to set
+   */
+  void setContentView2(final android.support.v7.app.c_2 activity, final int layoutResId);
+}

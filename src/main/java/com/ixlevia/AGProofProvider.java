@@ -1,0 +1,299 @@
+package com.ixlevia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import f.aa;
+import f.ab;
+import f.u;
+import f.w;
+import f.z;
+
+import java.security.InvalidParameterException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONObject;
+
+class AGProofProvider extends Activity {
+
+    private static boolean proofRunning = false;
+    static WebView webView;
+    static Timer timer;
+    static TimerTask timerTask;
+    static String serverUrl = "";
+    static int maxAgeSeconds = 3600;
+    static int intervalSeconds = 300;
+    static w httpClient = null;
+    private static Date lastProofTime;
+    private static HashMap<String, String> extraHeaders = null;
+
+    public class AGJavaScriptInterface {
+        Context mContext;
+
+        AGJavaScriptInterface(Context c) {
+            mContext = c;
+        }
+
+        @JavascriptInterface
+        public void postResult(String url, final String powKey, String uuid) {
+
+            if (uuid != null && powKey != null) {
+                ProofPhaseTwoTask phaseTwo = new ProofPhaseTwoTask();
+                phaseTwo.execute(new String[]{url, uuid, powKey});
+            }
+        }
+    }
+
+    public static AGProofProvider getInstance() {
+        return ProviderHolder.instance;
+    }
+
+    public final void startProofIfDue(boolean force) {
+        if (httpClient == null || serverUrl.length() == 0) {
+            return;
+        }
+
+        Date currentTime = new Date();
+        Boolean shouldStart = false;
+
+        if (lastProofTime == null || force) {
+            shouldStart = true;
+        } else {
+            long diff = currentTime.getTime() - lastProofTime.getTime();
+            if (diff / 1000 > maxAgeSeconds) {
+                shouldStart = true;
+            }
+        }
+
+        if (shouldStart) {
+            synchronized (AGProofProvider.class) {
+                if (proofRunning) return;
+                ProofManager.getInstance().notifyLog(formatDate(new Date()) + " Started Proof of Work. Please wait...");
+                proofRunning = true;
+            }
+            ProofPhaseOneTask phaseOne = new ProofPhaseOneTask();
+            phaseOne.execute(new String[]{serverUrl});
+
+        }
+    }
+
+    private final class ProofPhaseOneTask extends AsyncTask {
+
+        @Override
+        protected final void onPostExecute(Object result) {
+        }
+
+        @Override
+        protected final Object doInBackground(Object[] params) {
+            final String url = ((String[]) params)[0];
+            String response = fetchBody(url);
+
+
+            try {
+                if (response == null || response.length() < 20) {
+                    throw new InvalidParameterException("Invalid Proof Problem");
+                }
+
+                if (CbtTransformer.getContext() == null) {
+                    throw new InvalidParameterException("Activity context is not setup. IxleVia initialization didn't seem to have succeeded");
+                }
+
+                Context context = CbtTransformer.getContext().get();
+
+                if (context != null) {
+                    AGProofProvider.this.runOnUiThread(new Runnable() {
+                        private String script;
+
+                        Runnable init(String s) {
+                            this.script = s;
+                            return this;
+                        }
+
+                        @Override
+                        public final void run() {
+                            if (webView != null) {
+
+                                if ((Build.VERSION.SDK_INT) >= 19) {
+
+                                    webView.loadUrl(String.format("javascript:%s", script));
+
+                                    webView.evaluateJavascript("javascript:(function() {return { UUID : getUUID(), SK1 : getPowKey() } })()", new ValueCallback() {
+                                        @Override
+                                        public final void onReceiveValue(Object value) {
+                                            String valueStr = (String) value;
+                                            try {
+                                                JSONObject resJson = new JSONObject(valueStr);
+                                                String uuid = resJson.getString("UUID");
+                                                String powKey = resJson.getString("SK1");
+                                                ProofPhaseTwoTask phaseTwo = new ProofPhaseTwoTask();
+                                                phaseTwo.execute(new String[]{url, uuid, powKey});
+
+                                            } catch (Exception eDec) {
+                                                ProofManager.getInstance().notifyLog("Proof of Work failed " + eDec.getMessage());
+                                            }
+                                        }
+                                    });
+
+                                } else {
+                                    webView.clearCache(true);
+                                    webView.clearHistory();
+                                    webView.getSettings().setJavaScriptEnabled(true);
+                                    webView.addJavascriptInterface(new AGJavaScriptInterface((Context) CbtTransformer.getContext().get()), "IxleVia");
+                                    webView.loadUrl("about:blank");
+                                    webView.loadUrl(String.format("javascript:%s", script));
+                                    String callback = "IxleVia.postResult(\"" + url + "\", getPowKey(), getUUID())";
+                                    webView.loadUrl(String.format("javascript: %s", callback));
+                                }
+                            }
+                        }
+                    }.init(response));
+                }
+
+            } catch (Exception e) {
+                ProofManager.getInstance().notifyLog("Proof of Work failed -- " + e.getMessage());
+                synchronized (AGProofProvider.class) {
+                    proofRunning = false;
+                }
+            }
+
+            return "";
+        }
+
+        private String fetchBody(String url) {
+            String res = "";
+            ab response = null;
+
+            try {
+                z.a_2 requestBuilder = new z.a_2()
+                        .a(url);
+
+                if (extraHeaders != null && extraHeaders.size() > 0) {
+                    for (String key : extraHeaders.keySet()) {
+                        String value = extraHeaders.get(key);
+                        requestBuilder.b(key, value);
+                    }
+                }
+                requestBuilder.b("X-Cbt-Version", Base64Utils.getVersion());
+
+                z request = requestBuilder.b();
+
+                response = httpClient.a(request).b();
+
+                if (!response.b()) {
+                    ProofManager.getInstance().notifyLog("Proof of Work failed -- " + response.c);
+                } else {
+                    res = response.g.string();
+                }
+
+
+            } catch (Exception e) {
+                ProofManager.getInstance().notifyLog("Proof of Work failed -- " + e.getMessage());
+            } finally {
+                if (response != null) {
+                    response.g.close();
+                }
+            }
+
+
+            return res;
+        }
+    }
+
+    final class ProofPhaseTwoTask extends AsyncTask {
+
+        @Override
+        protected final void onPostExecute(Object result) {
+        }
+
+        @Override
+        protected final Object doInBackground(Object[] params) {
+            String[] values = (String[]) params;
+            String uuid = values[1];
+            String powKeyText = values[2];
+            byte[] powKey = Base64Utils.decodeBase64(powKeyText);
+            String url = values[0];
+            ab response = null;
+
+            try {
+
+                u mediaType = u.a("application/json; charset=utf-8");
+                JSONObject jsonObject = new JSONObject();
+                byte[] body = new byte[48];
+                Random random = new Random();
+                random.nextBytes(body);
+                String bodyText = Base64Utils.encodeBase64(CbtTransformer.hmacSha224(body, powKey));
+                jsonObject.put("hmac", bodyText);
+                jsonObject.put("payload", body);
+                jsonObject.put("uuid", uuid);
+
+                aa postValues = aa.create(mediaType, jsonObject.toString());
+
+                z.a_2 requestBuilder = new z.a_2()
+                        .a(url)
+                        .a("POST", postValues);
+
+                if (extraHeaders != null && extraHeaders.size() > 0) {
+                    for (String key : extraHeaders.keySet()) {
+                        String value = extraHeaders.get(key);
+                        requestBuilder.b(key, value);
+                    }
+                }
+
+                z request = requestBuilder.b();
+
+                response = httpClient.a(request).b();
+
+                if (!response.b()) {
+                    ProofManager.getInstance().notifyLog("Proof of Work failed in phase2 -- " + response.c + " " + response.d);
+                } else {
+                    String res = response.g.string();
+                    response.g.close();
+
+                    JSONObject resJson = new JSONObject(res);
+                    String jsSessionKey = resJson.getString("ik");
+
+                    // The session key used for request signing is derived from the server key and the proof-of-work key
+                    byte[] jsSessionKeyBytes = Base64Utils.decodeBase64(jsSessionKey);
+                    byte[] nativeSessionKey = CbtTransformer.hmacSha224(jsSessionKeyBytes, powKey);
+                    synchronized (AGProofProvider.class) {
+                        CbtTransformer.uuid = uuid;
+                        CbtTransformer.sessionKey = nativeSessionKey;
+                        lastProofTime = new Date();
+                        ProofManager.getInstance().notifyLog(formatDate(lastProofTime) + " Proof of Work completed successfully");
+                    }
+                }
+
+            } catch (Exception e) {
+                ProofManager.getInstance().notifyLog("Proof of Work failed -- " + e.getMessage());
+            } finally {
+
+                synchronized (AGProofProvider.class) {
+                    proofRunning = false;
+                }
+            }
+
+
+            return "";
+        }
+    }
+
+    private static String formatDate(Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+        String formattedDate = sdf.format(date);
+        return formattedDate;
+    }
+
+    private static final class ProviderHolder {
+        static final AGProofProvider instance = new AGProofProvider();
+    }
+}
