@@ -234,7 +234,7 @@ public final class FireflyClient implements EventCountListener {
         ) {
             String json;
             try {
-                json = gsonProvider.gson.a(event);
+                json = gsonProvider.gson.toJson(event);
             } catch (Exception e) {
                 Logger.error("Error serializing event data", e);
                 return null;

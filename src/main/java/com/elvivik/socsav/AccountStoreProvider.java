@@ -2,7 +2,7 @@ package com.elvivik.socsav;
 
 import com.elvivik.socsav.loading.ServiceConfig;
 
-public final class AccountStoreProvider implements b.a.b_2<ServiceConfig> {
+public final class AccountStoreProvider implements dagger.internal.Factory<ServiceConfig> {
   private final AppModule2 module;
 
   private AccountStoreProvider(AppModule2 module) {
@@ -13,11 +13,11 @@ public final class AccountStoreProvider implements b.a.b_2<ServiceConfig> {
   @Override
   public final ServiceConfig get() {
     // The result does not depend on the module: every get returns ServiceConfig.DEFAULT.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         ServiceConfig.DEFAULT, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<ServiceConfig> create(AppModule2 module) {
+  public static dagger.internal.Factory<ServiceConfig> create(AppModule2 module) {
     return new AccountStoreProvider(module);
   }
 }

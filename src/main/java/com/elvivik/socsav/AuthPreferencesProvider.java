@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * A class rather than an enum because it holds a context provider; each create call returns a new
  * instance.
  */
-public final class AuthPreferencesProvider implements b.a.b_2<SharedPreferences> {
-  private final d.a.a_2<Context> contextProvider;
+public final class AuthPreferencesProvider implements dagger.internal.Factory<SharedPreferences> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private AuthPreferencesProvider(d.a.a_2<Context> contextProvider) {
+  private AuthPreferencesProvider(javax.inject.Provider<Context> contextProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -18,12 +18,12 @@ public final class AuthPreferencesProvider implements b.a.b_2<SharedPreferences>
   @Override
   public final SharedPreferences get() {
     // Mode 0 is Context.MODE_PRIVATE. The context is fetched on every get.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         contextProvider.get().getSharedPreferences("auth", 0),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<SharedPreferences> create(d.a.a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<SharedPreferences> create(javax.inject.Provider<Context> contextProvider) {
     return new AuthPreferencesProvider(contextProvider);
   }
 }

@@ -1,17 +1,17 @@
 package com.elvivik.socsav;
 
-public enum ClientVersionProvider implements b.a.b_2<String> {
+public enum ClientVersionProvider implements dagger.internal.Factory<String> {
   INSTANCE;
 
   @Override
   public final String get() {
     // A fixed version string, not read from the package info.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         "cw-android-1.0.0",
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<String> create() {
+  public static dagger.internal.Factory<String> create() {
     return INSTANCE;
   }
 }

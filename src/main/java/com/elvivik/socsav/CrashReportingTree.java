@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * Forwards error-level entries that carry a throwable to the crash reporter.
  */
-public final class CrashReportingTree extends h.a.a_2.a_3 {
+public final class CrashReportingTree extends timber.log.Timber.Tree {
     @Override
-    protected final void a(int priority, String tag, Throwable t) {
+    protected final void log(int priority, String tag, String message, Throwable t) {
         // Entries below ERROR, and entries without a throwable, are dropped, so nothing is
         // reported for them.
         if (priority == Log.ERROR && t != null) {

@@ -1,6 +1,6 @@
 package com.elvivik.socsav;
 
-public final class LoggingTreeProvider implements b.a.b_2<h.a.a_2.a_3> {
+public final class LoggingTreeProvider implements dagger.internal.Factory<timber.log.Timber.Tree> {
   private final AppModule2 module;
 
   private LoggingTreeProvider(AppModule2 module) {
@@ -9,13 +9,13 @@ public final class LoggingTreeProvider implements b.a.b_2<h.a.a_2.a_3> {
   }
 
   @Override
-  public final h.a.a_2.a_3 get() {
+  public final timber.log.Timber.Tree get() {
     // Every get builds a new CrashReportingTree, so repeated calls return distinct instances.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         new CrashReportingTree(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<h.a.a_2.a_3> create(AppModule2 module) {
+  public static dagger.internal.Factory<timber.log.Timber.Tree> create(AppModule2 module) {
     return new LoggingTreeProvider(module);
   }
 }

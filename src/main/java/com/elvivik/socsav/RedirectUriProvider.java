@@ -1,16 +1,16 @@
 package com.elvivik.socsav;
 
-public enum RedirectUriProvider implements b.a.b_2<String> {
+public enum RedirectUriProvider implements dagger.internal.Factory<String> {
   INSTANCE;
 
   @Override
   public final String get() {
     // Always returns the same fixed redirect URI string.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         "cartwheel://auth/redirect", "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<String> create() {
+  public static dagger.internal.Factory<String> create() {
     return INSTANCE;
   }
 }

@@ -7,13 +7,13 @@ import com.elvivik.socsav.data.PreferenceStore;
  * again, so repeated injection may assign new instances.
  */
 public final class SocialSavingsApplication_MembersInjector
-    implements b.b_2<SocialSavingsApplication> {
-  private final d.a.a_2<h.a.a_2.a_3> loggingTreeProvider;
+    implements dagger.MembersInjector<SocialSavingsApplication> {
+  private final javax.inject.Provider<timber.log.Timber.Tree> loggingTreeProvider;
 
-  private final d.a.a_2<PreferenceStore> dataManagerProvider;
+  private final javax.inject.Provider<PreferenceStore> dataManagerProvider;
 
   private SocialSavingsApplication_MembersInjector(
-      d.a.a_2<h.a.a_2.a_3> loggingTreeProvider, d.a.a_2<PreferenceStore> dataManagerProvider) {
+      javax.inject.Provider<timber.log.Timber.Tree> loggingTreeProvider, javax.inject.Provider<PreferenceStore> dataManagerProvider) {
     assert loggingTreeProvider != null;
     this.loggingTreeProvider = loggingTreeProvider;
     assert dataManagerProvider != null;
@@ -32,8 +32,8 @@ public final class SocialSavingsApplication_MembersInjector
     instance.preferenceStore = dataManagerProvider.get();
   }
 
-  public static b.b_2<SocialSavingsApplication> create(
-      d.a.a_2<h.a.a_2.a_3> loggingTreeProvider, d.a.a_2<PreferenceStore> dataManagerProvider) {
+  public static dagger.MembersInjector<SocialSavingsApplication> create(
+      javax.inject.Provider<timber.log.Timber.Tree> loggingTreeProvider, javax.inject.Provider<PreferenceStore> dataManagerProvider) {
     return new SocialSavingsApplication_MembersInjector(loggingTreeProvider, dataManagerProvider);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 import com.elvivik.android.gsp.sdk.AuthFactory;
 import com.elvivik.android.gsp.sdk.AuthManager;
 import com.elvivik.android.gsp.sdk.AuthOptInDialog;
@@ -247,140 +247,140 @@ import retrofit2.Retrofit;
 /** Component used to inject objects. */
 public final class SocialSavingsComponent implements ApplicationComponent {
   /**
-   * Every field below is assigned exactly once, in the constructor, in dependency order. The b.b_2
-   * fields are only used through injectMembers, and the d.a.a_2 fields only through get() or by
+   * Every field below is assigned exactly once, in the constructor, in dependency order. The dagger.MembersInjector
+   * fields are only used through injectMembers, and the javax.inject.Provider fields only through get() or by
    * being passed to other factories.
    */
-  private d.a.a_2<Context> appContext;
-  private d.a.a_2<SharedPreferences> sharedPreferences;
-  private d.a.a_2<f.w> okHttpClient;
-  private d.a.a_2<Retrofit> retrofit;
-  private d.a.a_2 gspTokenService;
-  private d.a.a_2 gspAccountService;
-  private d.a.a_2 gspSessionService;
-  private d.a.a_2<g_2<Integer>> optionalIntegerProvider;
-  private d.a.a_2<g_2<m>> optionalMessageProvider;
-  private d.a.a_2<g_2<String>> optionalStringProvider;
-  private d.a.a_2<AuthManager> gspClientProvider;
-  private b.b_2<AuthReceiverActivity> authReceiverInjector;
-  private d.a.a_2 gspUserProvider;
-  private b.b_2<AuthOptInDialog> gspInjector;
-  private d.a.a_2 gspPreferences;
-  private b.b_2<AuthSignInDialog> signInDialogInjector;
-  private d.a.a_2<ServiceConfig> eventStoreProvider;
-  private d.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider;
-  private d.a.a_2<f.w> cartwheelOkHttp;
-  private d.a.a_2<f.w> targetOkHttp;
-  private d.a.a_2<com.google.gson.f_2> gsonProvider;
-  private d.a.a_2<Retrofit> targetRetrofit;
-  private d.a.a_2<TargetApi> targetApiProvider;
-  private d.a.a_2<LoginSession> sessionStoreProvider;
-  private d.a.a_2<SyncState> userStoreProvider;
-  private b.b_2<HeaderInterceptor> cartwheelTokenRepo;
-  private d.a.a_2<HeaderInterceptor> cartwheelTokenProvider;
-  private d.a.a_2<PersistentCookieJar> cookieJarProvider;
-  private d.a.a_2<f.w> cartwheelClientProvider;
-  private d.a.a_2<com.google.gson.f_2> cartwheelGsonProvider;
-  private d.a.a_2<Retrofit> cartwheelRetrofit;
-  private d.a.a_2<CartwheelApi> cartwheelApiProvider;
-  private b.b_2<CartwheelService> cartwheelRepositoryInjector;
-  private d.a.a_2<CartwheelService> cartwheelRepositoryProvider;
-  private d.a.a_2<ShareHandler> sharingManagerProvider;
-  private d.a.a_2<Model> modelProvider;
-  private d.a.a_2<MyOffersRepository> myOffersStoreProvider;
-  private d.a.a_2<PreferenceStore> dataStoreProvider;
-  private d.a.a_2<h.a.a_2.a_3> appDependenciesProvider;
-  private b.b_2<SocialSavingsApplication> applicationInjector;
-  private d.a.a_2<MemoryCache> settingsProvider;
-  private d.a.a_2<DiskCache> diskCacheProvider;
-  private b.b_2<BarcodeRepository> barcodeRepositoryInjector;
-  private d.a.a_2<BarcodeRepository> barcodeRepositoryProvider;
-  private b.b_2<BarcodeAppWidgetProvider> barcodeWidgetInjector;
-  private b.b_2<GuestLoginRedirectTask> cartwheelTaskInjector;
-  private d.a.a_2<FireflyTracker> checkoutCardProvider;
-  private b.b_2<CheckoutCardGroup> checkoutCardGroupInjector;
-  private d.a.a_2<DataStore> dataRepositoryProvider;
-  private b.b_2<SessionBox> prefsRepoProvider;
-  private d.a.a_2<SessionBox> prefsStoreProvider;
-  private b.b_2<LocationTracker> profileHelperInjector;
-  private d.a.a_2<LocationTracker> profileHelperProvider;
-  private b.b_2<ConfigHolder> couponHelperInjector;
-  private d.a.a_2<ConfigHolder> couponHelperProvider;
-  private b.b_2<DependencyHolder> couponFragmentInjector;
-  private b.b_2<ListFullActionService> listFullServiceInjector;
-  private b.b_2<TargetPushRegistrationService> pushServiceInjector;
-  private b.b_2<SessionConfigHolder> sessionConfigInjector;
-  private d.a.a_2<ContentSetter> viewProvider;
-  private d.a.a_2<CertificateStore> dataAccessProvider;
-  private b.b_2<DeepLinks> sessionInjector;
-  private d.a.a_2<DeepLinks> sessionProvider;
-  private b.b_2<LoginActivity> loginInjector;
-  private b.b_2<SoundPlayer> scanHelperInjector;
-  private d.a.a_2<SoundPlayer> scanHelperProvider;
-  private b.b_2<ScanActivity> scanInjector;
-  private b.b_2<StoreSessionHolder> uiStoreInjector;
-  private d.a.a_2<StoreSessionHolder> uiStoreProvider;
-  private d.a.a_2<SearchHistoryManager> searchProvider;
-  private b.b_2<SessionHolder> analyticsInjector;
-  private d.a.a_2<SessionHolder> analyticsProvider;
-  private b.b_2<MainActivity> mainInjector;
-  private b.b_2<OnboardingActivity> onboardingInjector;
-  private b.b_2<BarcodeProviderActivity> barcodeProviderInjector;
-  private b.b_2<OffersTabFragment> offersTabInjector;
-  private b.b_2<OfferListFragment> offerListInjector;
-  private b.b_2<CategoriesFragment> categoriesInjector;
-  private b.b_2<LoginFragment> loginFragmentInjector;
-  private b.b_2<AccountMergeFragment> accountMergeInjector;
-  private b.b_2<CategoryOfferListFragment> categoryOfferListInjector;
-  private b.b_2<CollectionDetailFragment> collectionDetailInjector;
-  private b.b_2<CollectionFragment> collectionInjector;
-  private b.b_2<ForYouFragment> forYouInjector;
-  private b.b_2<StoreHolder> helpCenterRepo;
-  private d.a.a_2<StoreHolder> helpCenterRepoProvider;
-  private b.b_2<HelpCenterFragment> helpCenterInjector;
-  private b.b_2<ListFullFragment> listFullInjector;
-  private b.b_2<SearchOfferListFragment> searchOfferListInjector;
-  private d.a.a_2<SettingsStore> settingsStoreProvider;
-  private d.a.a_2<AppPreferences> settingsRepoProvider;
-  private b.b_2<SettingsFragment> settingsInjector;
-  private b.b_2<CheckoutTabFragment> checkoutTabInjector;
-  private b.b_2<ProfileTabFragment> profileTabInjector;
-  private b.b_2<OfferDetailFragment> offerDetailInjector;
-  private d.a.a_2<OfferPositionStore> myOffersRepoProvider;
-  private b.b_2<MyListFragment> myListInjector;
-  private b.b_2<HistoryFragment> historyInjector;
-  private b.b_2<CategoryFragment> categoryInjector;
-  private b.b_2<FriendDetailsFragment> friendDetailsInjector;
-  private b.b_2<SettingsHelpFragment> settingsHelpInjector;
-  private b.b_2<StoreSearchFragment> storeSearchInjector;
-  private b.b_2<PerksTabFragment> perksTabInjector;
-  private b.b_2<CartwheelCheckoutDetailsFragment> cartwheelCheckoutInjector;
-  private b.b_2<CertificateDetailsFragment> certificateInjector;
-  private b.b_2<CouponDetailsFragment> couponDetailsInjector;
-  private b.b_2<PerksCelebrationFragment> perksCelebrationInjector;
-  private b.b_2<SplashFragment> splashInjector;
-  private b.b_2<BadgeEarnedDialogFragment> badgeEarnedInjector;
-  private b.b_2<UserPreferenceFragment> userPreferenceInjector;
-  private b.b_2<ThrottleDetailsFragment> throttleDetailsInjector;
-  private b.b_2<PerksFragment> perksInjector;
-  private d.a.a_2<UserProfile> userProfileProvider;
-  private d.a.a_2<AnalyticsTracker> userProfileRepoProvider;
-  private b.b_2<DashboardTabFragment> dashboardTabInjector;
-  private b.b_2<GeoOfferListFragment> geoOfferListInjector;
-  private b.b_2<LoginConfirmDialogFragment> dialogInjector;
-  private d.a.a_2<CartwheelSearch> cartwheelSearchProvider;
-  private d.a.a_2<SearchRepository> searchRepoProvider;
-  private b.b_2<SearchBox> searchBoxInjector;
-  private b.b_2<RemoveAccountDialogFragment> confirmDialogInjector;
-  private b.b_2<NoNetworkDialogFragment> alertDialogInjector;
-  private b.b_2<ClientHolder> barcodeViewInjector;
-  private b.b_2<ContextSessionHolder> scannerViewInjector;
-  private b.b_2<RequesterHolder> scannerDialogInjector;
-  private b.b_2<GetCheckoutProfileCall> offerTaskInjector;
-  private b.b_2<PerksProfileRequest> rewardTaskInjector;
-  private b.b_2<RewardsCatalogCallback> couponTaskInjector;
+  private javax.inject.Provider<Context> appContext;
+  private javax.inject.Provider<SharedPreferences> sharedPreferences;
+  private javax.inject.Provider<f.w> okHttpClient;
+  private javax.inject.Provider<Retrofit> retrofit;
+  private javax.inject.Provider gspTokenService;
+  private javax.inject.Provider gspAccountService;
+  private javax.inject.Provider gspSessionService;
+  private javax.inject.Provider<Optional<Integer>> optionalIntegerProvider;
+  private javax.inject.Provider<Optional<m>> optionalMessageProvider;
+  private javax.inject.Provider<Optional<String>> optionalStringProvider;
+  private javax.inject.Provider<AuthManager> gspClientProvider;
+  private dagger.MembersInjector<AuthReceiverActivity> authReceiverInjector;
+  private javax.inject.Provider gspUserProvider;
+  private dagger.MembersInjector<AuthOptInDialog> gspInjector;
+  private javax.inject.Provider gspPreferences;
+  private dagger.MembersInjector<AuthSignInDialog> signInDialogInjector;
+  private javax.inject.Provider<ServiceConfig> eventStoreProvider;
+  private javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+  private javax.inject.Provider<f.w> cartwheelOkHttp;
+  private javax.inject.Provider<f.w> targetOkHttp;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
+  private javax.inject.Provider<Retrofit> targetRetrofit;
+  private javax.inject.Provider<TargetApi> targetApiProvider;
+  private javax.inject.Provider<LoginSession> sessionStoreProvider;
+  private javax.inject.Provider<SyncState> userStoreProvider;
+  private dagger.MembersInjector<HeaderInterceptor> cartwheelTokenRepo;
+  private javax.inject.Provider<HeaderInterceptor> cartwheelTokenProvider;
+  private javax.inject.Provider<PersistentCookieJar> cookieJarProvider;
+  private javax.inject.Provider<f.w> cartwheelClientProvider;
+  private javax.inject.Provider<com.google.gson.Gson> cartwheelGsonProvider;
+  private javax.inject.Provider<Retrofit> cartwheelRetrofit;
+  private javax.inject.Provider<CartwheelApi> cartwheelApiProvider;
+  private dagger.MembersInjector<CartwheelService> cartwheelRepositoryInjector;
+  private javax.inject.Provider<CartwheelService> cartwheelRepositoryProvider;
+  private javax.inject.Provider<ShareHandler> sharingManagerProvider;
+  private javax.inject.Provider<Model> modelProvider;
+  private javax.inject.Provider<MyOffersRepository> myOffersStoreProvider;
+  private javax.inject.Provider<PreferenceStore> dataStoreProvider;
+  private javax.inject.Provider<timber.log.Timber.Tree> appDependenciesProvider;
+  private dagger.MembersInjector<SocialSavingsApplication> applicationInjector;
+  private javax.inject.Provider<MemoryCache> settingsProvider;
+  private javax.inject.Provider<DiskCache> diskCacheProvider;
+  private dagger.MembersInjector<BarcodeRepository> barcodeRepositoryInjector;
+  private javax.inject.Provider<BarcodeRepository> barcodeRepositoryProvider;
+  private dagger.MembersInjector<BarcodeAppWidgetProvider> barcodeWidgetInjector;
+  private dagger.MembersInjector<GuestLoginRedirectTask> cartwheelTaskInjector;
+  private javax.inject.Provider<FireflyTracker> checkoutCardProvider;
+  private dagger.MembersInjector<CheckoutCardGroup> checkoutCardGroupInjector;
+  private javax.inject.Provider<DataStore> dataRepositoryProvider;
+  private dagger.MembersInjector<SessionBox> prefsRepoProvider;
+  private javax.inject.Provider<SessionBox> prefsStoreProvider;
+  private dagger.MembersInjector<LocationTracker> profileHelperInjector;
+  private javax.inject.Provider<LocationTracker> profileHelperProvider;
+  private dagger.MembersInjector<ConfigHolder> couponHelperInjector;
+  private javax.inject.Provider<ConfigHolder> couponHelperProvider;
+  private dagger.MembersInjector<DependencyHolder> couponFragmentInjector;
+  private dagger.MembersInjector<ListFullActionService> listFullServiceInjector;
+  private dagger.MembersInjector<TargetPushRegistrationService> pushServiceInjector;
+  private dagger.MembersInjector<SessionConfigHolder> sessionConfigInjector;
+  private javax.inject.Provider<ContentSetter> viewProvider;
+  private javax.inject.Provider<CertificateStore> dataAccessProvider;
+  private dagger.MembersInjector<DeepLinks> sessionInjector;
+  private javax.inject.Provider<DeepLinks> sessionProvider;
+  private dagger.MembersInjector<LoginActivity> loginInjector;
+  private dagger.MembersInjector<SoundPlayer> scanHelperInjector;
+  private javax.inject.Provider<SoundPlayer> scanHelperProvider;
+  private dagger.MembersInjector<ScanActivity> scanInjector;
+  private dagger.MembersInjector<StoreSessionHolder> uiStoreInjector;
+  private javax.inject.Provider<StoreSessionHolder> uiStoreProvider;
+  private javax.inject.Provider<SearchHistoryManager> searchProvider;
+  private dagger.MembersInjector<SessionHolder> analyticsInjector;
+  private javax.inject.Provider<SessionHolder> analyticsProvider;
+  private dagger.MembersInjector<MainActivity> mainInjector;
+  private dagger.MembersInjector<OnboardingActivity> onboardingInjector;
+  private dagger.MembersInjector<BarcodeProviderActivity> barcodeProviderInjector;
+  private dagger.MembersInjector<OffersTabFragment> offersTabInjector;
+  private dagger.MembersInjector<OfferListFragment> offerListInjector;
+  private dagger.MembersInjector<CategoriesFragment> categoriesInjector;
+  private dagger.MembersInjector<LoginFragment> loginFragmentInjector;
+  private dagger.MembersInjector<AccountMergeFragment> accountMergeInjector;
+  private dagger.MembersInjector<CategoryOfferListFragment> categoryOfferListInjector;
+  private dagger.MembersInjector<CollectionDetailFragment> collectionDetailInjector;
+  private dagger.MembersInjector<CollectionFragment> collectionInjector;
+  private dagger.MembersInjector<ForYouFragment> forYouInjector;
+  private dagger.MembersInjector<StoreHolder> helpCenterRepo;
+  private javax.inject.Provider<StoreHolder> helpCenterRepoProvider;
+  private dagger.MembersInjector<HelpCenterFragment> helpCenterInjector;
+  private dagger.MembersInjector<ListFullFragment> listFullInjector;
+  private dagger.MembersInjector<SearchOfferListFragment> searchOfferListInjector;
+  private javax.inject.Provider<SettingsStore> settingsStoreProvider;
+  private javax.inject.Provider<AppPreferences> settingsRepoProvider;
+  private dagger.MembersInjector<SettingsFragment> settingsInjector;
+  private dagger.MembersInjector<CheckoutTabFragment> checkoutTabInjector;
+  private dagger.MembersInjector<ProfileTabFragment> profileTabInjector;
+  private dagger.MembersInjector<OfferDetailFragment> offerDetailInjector;
+  private javax.inject.Provider<OfferPositionStore> myOffersRepoProvider;
+  private dagger.MembersInjector<MyListFragment> myListInjector;
+  private dagger.MembersInjector<HistoryFragment> historyInjector;
+  private dagger.MembersInjector<CategoryFragment> categoryInjector;
+  private dagger.MembersInjector<FriendDetailsFragment> friendDetailsInjector;
+  private dagger.MembersInjector<SettingsHelpFragment> settingsHelpInjector;
+  private dagger.MembersInjector<StoreSearchFragment> storeSearchInjector;
+  private dagger.MembersInjector<PerksTabFragment> perksTabInjector;
+  private dagger.MembersInjector<CartwheelCheckoutDetailsFragment> cartwheelCheckoutInjector;
+  private dagger.MembersInjector<CertificateDetailsFragment> certificateInjector;
+  private dagger.MembersInjector<CouponDetailsFragment> couponDetailsInjector;
+  private dagger.MembersInjector<PerksCelebrationFragment> perksCelebrationInjector;
+  private dagger.MembersInjector<SplashFragment> splashInjector;
+  private dagger.MembersInjector<BadgeEarnedDialogFragment> badgeEarnedInjector;
+  private dagger.MembersInjector<UserPreferenceFragment> userPreferenceInjector;
+  private dagger.MembersInjector<ThrottleDetailsFragment> throttleDetailsInjector;
+  private dagger.MembersInjector<PerksFragment> perksInjector;
+  private javax.inject.Provider<UserProfile> userProfileProvider;
+  private javax.inject.Provider<AnalyticsTracker> userProfileRepoProvider;
+  private dagger.MembersInjector<DashboardTabFragment> dashboardTabInjector;
+  private dagger.MembersInjector<GeoOfferListFragment> geoOfferListInjector;
+  private dagger.MembersInjector<LoginConfirmDialogFragment> dialogInjector;
+  private javax.inject.Provider<CartwheelSearch> cartwheelSearchProvider;
+  private javax.inject.Provider<SearchRepository> searchRepoProvider;
+  private dagger.MembersInjector<SearchBox> searchBoxInjector;
+  private dagger.MembersInjector<RemoveAccountDialogFragment> confirmDialogInjector;
+  private dagger.MembersInjector<NoNetworkDialogFragment> alertDialogInjector;
+  private dagger.MembersInjector<ClientHolder> barcodeViewInjector;
+  private dagger.MembersInjector<ContextSessionHolder> scannerViewInjector;
+  private dagger.MembersInjector<RequesterHolder> scannerDialogInjector;
+  private dagger.MembersInjector<GetCheckoutProfileCall> offerTaskInjector;
+  private dagger.MembersInjector<PerksProfileRequest> rewardTaskInjector;
+  private dagger.MembersInjector<RewardsCatalogCallback> couponTaskInjector;
 
-  private static final d.a.a_2 absentOptionalProvider;
+  private static final javax.inject.Provider absentOptionalProvider;
   
   /**
    * All wiring happens here, once per component. A factory call reads each provider field at the
@@ -397,37 +397,37 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     this.appContext = ContextFactory.create(builder.appModule);
 
     this.sharedPreferences =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AuthPreferencesProvider.create(appContext));
 
     this.okHttpClient =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             HttpClientProvider.create(
-                b.a.f_2.a()));
+                dagger.internal.SetFactory.empty()));
 
     this.retrofit =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RetrofitProvider.create(
                 okHttpClient));
 
     // All three auth services share the one retrofit built just above.
     this.gspTokenService =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AuthenticationApiProvider.create(
                 retrofit));
 
     this.gspAccountService =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AuthorizationApiProvider.create(
                 retrofit));
 
     this.gspSessionService =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             FingerprintApiProvider.create(
                 retrofit));
 
     // OptionalProvider keeps no value. Each get() calls ConstantIntegerProvider again and wraps
-    // the result with g_2.a.
+    // the result with Optional.a.
     this.optionalIntegerProvider =
         new OptionalProvider<Integer>(ConstantIntegerProvider.create());
 
@@ -443,7 +443,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     // gspSessionService are held without a type argument, so swapping any two of them still
     // compiles but wires the wrong service.
     this.gspClientProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AuthFactory.create(
                 sharedPreferences,
                 gspTokenService,
@@ -486,12 +486,12 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             builder.eventModule);
 
     this.eventBusProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             EventBusProvider.create(
                 builder.cacheModule));
 
     this.cartwheelOkHttp =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             HttpClientFactory.create(
                 builder.apiModule));
     
@@ -505,18 +505,18 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     this.targetRetrofit = TargetRetrofitFactory.create(builder.targetApiModule, targetOkHttp, gsonProvider);
 
     this.targetApiProvider = 
-    	b.a.a_2.a(
+    	dagger.internal.DoubleCheck.provider(
     		TargetApiFactory.create(
     			builder.targetApiModule, 
     			targetRetrofit));
     
     this.sessionStoreProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AdIdManagerFactory.create(
                 builder.appModule));
 
     this.userStoreProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationHelperFactory.create(
                 builder.cartwheelModule,
                 appContext));
@@ -554,7 +554,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             eventStoreProvider, cartwheelGsonProvider);
 
     this.cartwheelApiProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CartwheelApiFactory.create(
                 builder.cartwheelModule,
                 cartwheelRetrofit));
@@ -573,7 +573,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     // From here on, almost every injector takes cartwheelRepositoryProvider. It has to stay ahead
     // of all of them.
     this.cartwheelRepositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CartwheelRepositoryFactory.create(
                 cartwheelRepositoryInjector));
 
@@ -582,17 +582,17 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             builder.sharingModule);
 
     this.modelProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ModelFactory.create(
                 builder.appModule));
 
     this.myOffersStoreProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MyOffersRepositoryFactory.create(
                 eventBusProvider));
 
     this.dataStoreProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             PreferenceStoreFactory.create(
                 builder.appModule));
 
@@ -602,7 +602,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     this.applicationInjector =
         SocialSavingsApplication_MembersInjector.create(appDependenciesProvider, dataStoreProvider);
 
-    this.settingsProvider = b.a.a_2.a(
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(
     	MemoryCacheFactory.create());
     
     this.diskCacheProvider =
@@ -618,7 +618,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             diskCacheProvider);
 
     this.barcodeRepositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             BarcodeRepositoryFactory.create(
                 barcodeRepositoryInjector));
 
@@ -633,7 +633,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             cartwheelOkHttp);
 
     this.checkoutCardProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AppCacheFactory.create(
                 builder.dataModule,
                 appContext,
@@ -662,7 +662,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             eventBusProvider);
 
     this.profileHelperProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocationTracker_Factory.create(
                 profileHelperInjector));
 
@@ -671,7 +671,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             profileHelperProvider);
 
     this.couponHelperProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ConfigHolderFactory.create(
                 couponHelperInjector));
 
@@ -697,12 +697,12 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             eventStoreProvider);
 
     this.viewProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ViewProvider.create(
                 builder.gspModule));
 
     this.dataAccessProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CertificateStoreFactory.create());
 
     // DeepLinks pulls together the model, preference, certificate and disk-cache providers plus
@@ -757,7 +757,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             uiStoreInjector);
 
     this.searchProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchFactory.create(
                 builder.appModule));
 
@@ -897,12 +897,12 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             checkoutCardProvider);
 
     this.settingsStoreProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SettingsStoreFactory.create(
                 appContext));
 
     this.settingsRepoProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AppPreferencesFactory.create(
                 cartwheelRepositoryProvider,
                 settingsStoreProvider));
@@ -946,7 +946,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             checkoutCardProvider);
 
     this.myOffersRepoProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             OfferPositionStoreFactory.create(
                 builder.appModule));
 
@@ -1045,7 +1045,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     // One userProfileProvider object goes both into AnalyticsTracker and directly into the
     // dashboard injector.
     this.userProfileProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserProfileFactory.create());
 
     this.userProfileRepoProvider =
@@ -1080,12 +1080,12 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     // The search chain runs in this order: the API, then CartwheelSearch, then SearchRepository,
     // then SearchBox. Each step reads the one before it.
     this.cartwheelSearchProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CartwheelSearchFactory.create(
                 cartwheelApiProvider));
 
     this.searchRepoProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SearchRepositoryFactory.create(
                 searchProvider,
                 cartwheelSearchProvider));
@@ -1159,14 +1159,14 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   }
 
   /**
-   * eventStoreProvider is not passed through b.a.a_2.a. Each call here goes straight to the
+   * eventStoreProvider is not passed through dagger.internal.DoubleCheck.a. Each call here goes straight to the
    * AccountStoreProvider result.
    */
   @Override public ServiceConfig serviceConfig() {
     return eventStoreProvider.get();
   }
 
-  @Override public org.greenrobot.eventbus.c_2 eventBus() {
+  @Override public org.greenrobot.eventbus.EventBus eventBus() {
     return eventBusProvider.get();
   }
 
@@ -1212,15 +1212,15 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   @Override public void inject(MainTabManager mainTabManager) {
     // MainTabManager and the other types that use INSTANCE share this single injector instead of a
     // field built in the constructor.
-    b.a.d_2.a_2.INSTANCE.injectMembers(mainTabManager);
+    dagger.internal.MembersInjectors.noOp().injectMembers(mainTabManager);
   }
 
   @Override public void inject(PositionedOverlayController positionedOverlayController) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(positionedOverlayController);
+    dagger.internal.MembersInjectors.noOp().injectMembers(positionedOverlayController);
   }
 
   @Override public void inject(RevealOverlayController revealOverlayController) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(revealOverlayController);
+    dagger.internal.MembersInjectors.noOp().injectMembers(revealOverlayController);
   }
 
   @Override public void inject(BarcodeAppWidgetProvider barcodeAppWidgetProvider) {
@@ -1268,11 +1268,11 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   }
 
   @Override public void inject(MigrationFragment migrationFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(migrationFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(migrationFragment);
   }
 
   @Override public void inject(MigrationSuccessFragment migrationSuccessFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(migrationSuccessFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(migrationSuccessFragment);
   }
 
   @Override public void inject(OffersTabFragment offersTabFragment) {
@@ -1360,11 +1360,11 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   }
 
   @Override public void inject(LicenseFragment licenseFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(licenseFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(licenseFragment);
   }
 
   @Override public void inject(WebViewFragment webViewFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(webViewFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(webViewFragment);
   }
 
   @Override public void inject(PerksTabFragment perksTabFragment) {
@@ -1384,7 +1384,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   }
 
   @Override public void inject(PerksWelcomeFragment perksWelcomeFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(perksWelcomeFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(perksWelcomeFragment);
   }
 
   @Override public void inject(PerksCelebrationFragment perksCelebrationFragment) {
@@ -1396,7 +1396,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   }
 
   @Override public void inject(OnboardingPageFragment onboardingPageFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(onboardingPageFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(onboardingPageFragment);
   }
 
   @Override public void inject(BadgeEarnedDialogFragment badgeEarnedDialogFragment) {
@@ -1404,7 +1404,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   }
 
   @Override public void inject(ErrorFragment errorFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(errorFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(errorFragment);
   }
 
   @Override public void inject(UserPreferenceFragment userPreferenceFragment) {
@@ -1412,7 +1412,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   }
 
   @Override public void inject(ThrottleFragment throttleFragment) {
-    b.a.d_2.a_2.INSTANCE.injectMembers(throttleFragment);
+    dagger.internal.MembersInjectors.noOp().injectMembers(throttleFragment);
   }
 
   @Override public void inject(ThrottleDetailsFragment throttleDetailsFragment) {
@@ -1499,29 +1499,29 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     }
   }
 
-  private static final class OptionalProvider<T> implements d.a.a_2 {
-    private final d.a.a_2<T> delegate;
+  private static final class OptionalProvider<T> implements javax.inject.Provider {
+    private final javax.inject.Provider<T> delegate;
 
-    OptionalProvider(d.a.a_2<T> delegate) {
-      // The delegate passes through b.a.e_2.a once, here, and is never replaced afterwards.
-      this.delegate = b.a.e_2.a(delegate);
+    OptionalProvider(javax.inject.Provider<T> delegate) {
+      // The delegate passes through dagger.internal.Preconditions.a once, here, and is never replaced afterwards.
+      this.delegate = dagger.internal.Preconditions.checkNotNull(delegate);
     }
 
     @Override public Object get() {
       // This wraps a fresh delegate.get() on every call, so two calls can yield two distinct
       // wrapped values.
-      return g_2.a(delegate.get());
+      return Optional.of(delegate.get());
     }
   }
   
   static {
-    g_2 absent = g_2.d();
+    Optional absent = Optional.absent();
     // A null here fails class loading, so no component can ever be built with a null shared
     // provider.
     if (absent == null) {
       throw new NullPointerException();
     }
-    absentOptionalProvider = new b.a.c_2<>(absent);
+    absentOptionalProvider = dagger.internal.InstanceFactory.create(absent);
   }
   
   /**
@@ -1529,17 +1529,17 @@ public final class SocialSavingsComponent implements ApplicationComponent {
    * the outer constructor has finished.
    */
   private final class StoreSettingsComponent implements FragmentMembersInjector {
-    private d.a.a_2<LocationProvider> storeSettingsProvider;
+    private javax.inject.Provider<LocationProvider> storeSettingsProvider;
 
     private final FragmentModule storeSettingsModule;
 
-    private b.b_2<StoreSettingsFragment> storeSettingsInjector;
+    private dagger.MembersInjector<StoreSettingsFragment> storeSettingsInjector;
 
     private StoreSettingsComponent(FragmentModule module) {
-      // The module passes through b.a.e_2.a before LocationHelperFactory uses it on the next line.
-      this.storeSettingsModule = b.a.e_2.a(module);
+      // The module passes through dagger.internal.Preconditions.a before LocationHelperFactory uses it on the next line.
+      this.storeSettingsModule = dagger.internal.Preconditions.checkNotNull(module);
       this.storeSettingsProvider =
-          b.a.a_2.a(
+          dagger.internal.DoubleCheck.provider(
               LocationHelperFactory.create(
                   storeSettingsModule,
                   appContext));

@@ -2,7 +2,7 @@ package com.elvivik.socsav;
 
 import com.elvivik.socsav.view.ContentSetter;
 
-public final class ViewProvider implements b.a.b_2<ContentSetter> {
+public final class ViewProvider implements dagger.internal.Factory<ContentSetter> {
   private final ViewModule module;
 
   private ViewProvider(ViewModule module) {
@@ -14,12 +14,12 @@ public final class ViewProvider implements b.a.b_2<ContentSetter> {
   public final ContentSetter get() {
     // Always returns ContentSetter.DEFAULT regardless of the module; each create call builds a new
     // provider.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         ContentSetter.DEFAULT,
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<ContentSetter> create(ViewModule module) {
+  public static dagger.internal.Factory<ContentSetter> create(ViewModule module) {
     return new ViewProvider(module);
   }
 }

@@ -21,7 +21,7 @@ public final class GsonProvider {
 
   private GsonProvider() {
     GsonBuilder builder = new GsonBuilder();
-    builder.a = true;
+    builder.serializeNulls();
     gson = builder.create();
   }
 }

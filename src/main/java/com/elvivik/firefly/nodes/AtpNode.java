@@ -1,13 +1,13 @@
 package com.elvivik.firefly.nodes;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the ATP values one level down, inside AtpData, under the annotated key.
  */
 public class AtpNode {
 
-    @c_2(a = "com.elvivik.firefly.apps.atp_data")
+    @SerializedName("com.elvivik.firefly.apps.atp_data")
     public final AtpData atpData;
 
     private AtpNode(AtpData data) {

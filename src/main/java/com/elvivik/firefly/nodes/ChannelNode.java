@@ -1,6 +1,6 @@
 package com.elvivik.firefly.nodes;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.elvivik.firefly.AttributionParameter;
 
 import java.util.Map;
@@ -221,7 +221,7 @@ public abstract class ChannelNode {
      */
     static class NullableChannelData extends ChannelNode {
 
-        @c_2(a = "com.elvivik.firefly.apps.channel_data")
+        @SerializedName("com.elvivik.firefly.apps.channel_data")
         final ChannelData channelData;
 
         NullableChannelData(ChannelData channelData) {
@@ -234,31 +234,31 @@ public abstract class ChannelNode {
      */
     static class ChannelData extends ChannelNode {
 
-        @c_2(a = "queryParamAdgroup")
+        @SerializedName("queryParamAdgroup")
         final String adGroup;
-        @c_2(a = "queryParamAfid")
+        @SerializedName("queryParamAfid")
         final String affiliateId;
-        @c_2(a = "queryParamClkid")
+        @SerializedName("queryParamClkid")
         final String clickId;
-        @c_2(a = "queryParamCpng")
+        @SerializedName("queryParamCpng")
         final String campaignId;
-        @c_2(a = "queryParamEmseq")
+        @SerializedName("queryParamEmseq")
         final String emailSeqId;
-        @c_2(a = "queryParamFfid")
+        @SerializedName("queryParamFfid")
         final String fireflyId;
-        @c_2(a = "queryParamFndsrc")
+        @SerializedName("queryParamFndsrc")
         final String fundingSource;
-        @c_2(a = "queryParamGclid")
+        @SerializedName("queryParamGclid")
         final String googleClickId;
-        @c_2(a = "queryParamGclsrc")
+        @SerializedName("queryParamGclsrc")
         final String googleSource;
-        @c_2(a = "queryParamLid")
+        @SerializedName("queryParamLid")
         final String lid;
-        @c_2(a = "queryParamLnm")
+        @SerializedName("queryParamLnm")
         final String lnm;
-        @c_2(a = "queryParamRef")
+        @SerializedName("queryParamRef")
         final String referrer;
-        @c_2(a = "queryParamTmnTrkId")
+        @SerializedName("queryParamTmnTrkId")
         final String tmnTrackingId;
         /**
          * These two fields have no annotation, unlike the fields above.

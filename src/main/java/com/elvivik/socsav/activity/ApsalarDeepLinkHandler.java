@@ -31,7 +31,7 @@ final class ApsalarDeepLinkHandler implements DeferredDeepLinkHandler {
     MainActivity activity = this.activity;
     // Blank links are only logged, never parsed.
     if (!AlertUtils.isBlank(link)) {
-      h.a.a_2.a("Apsalar Deeplink Received: %s", link);
+      timber.log.Timber.v("Apsalar Deeplink Received: %s", link);
       DeepLink deepLink = DeepLinkParser.parseUri(Uri.parse(link));
       // A link the parser cannot map yields null and is dropped without a log line.
       if (deepLink != null) {
@@ -39,7 +39,7 @@ final class ApsalarDeepLinkHandler implements DeferredDeepLinkHandler {
       }
     }
     else {
-      h.a.a_2.d("Apsalar Deeplink Received is Null/Empty");
+      timber.log.Timber.w("Apsalar Deeplink Received is Null/Empty");
     }
   }
 }

@@ -256,7 +256,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     protected void onStart() {
         super.onStart();
 
-        eventBus.a(this);
+        eventBus.register(this);
 		activityTracker.updateLocation(this);
 
         // Replaces any loginType restored in onCreate, so the persisted preference wins. A missing
@@ -288,7 +288,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                     disposables.a(cartwheelApi.refreshTargetSession(this)
                                               .a(AndroidSchedulers.mainThread())
                                               .a(new LoginFlowAction(this), throwable -> {
-                                                  Timber.a(throwable);
+                                                  Timber.e(throwable);
                                                   ProgressDialogHelper.dismiss();
                                               }));
                     break;
@@ -350,7 +350,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
 		activityTracker.subscriptions.clear();
 
-        eventBus.b(this);
+        eventBus.unregister(this);
 
         if (googleApiClient.i()) {
             googleApiClient.g();
@@ -777,14 +777,14 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         signInInProgress = true;
         disposables.a(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.LOGIN, replaceOnFailure)
                                   .a(AndroidSchedulers.mainThread())
-                                  .a(() -> Timber.b("TGT Signin successful"), new LoginErrorConsumer(this)));
+                                  .a(() -> Timber.d("TGT Signin successful"), new LoginErrorConsumer(this)));
     }
 
     public void createTargetAccount(boolean replaceOnFailure) {
         signInInProgress = true;
         disposables.a(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.CREATE_ACCOUNT, replaceOnFailure)
                                   .a(AndroidSchedulers.mainThread())
-                                  .a(() -> Timber.b("TGT Create Account successful"), new LoginErrorHandler(this)));
+                                  .a(() -> Timber.d("TGT Create Account successful"), new LoginErrorHandler(this)));
     }
 
     public void continueLogin() {
@@ -869,7 +869,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             builder.setInstalledApps(installedApps);
             tracker.client.send(builder.build());
         } catch (Exception e) {
-            Timber.b(e, "Failed to send app launch Firefly event");
+            Timber.e(e, "Failed to send app launch Firefly event");
         }
 
         //force immediate dismissal
@@ -1011,7 +1011,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             }
         } catch (Exception e) {
             // Any failure while reading the Google profile is only logged.
-            Timber.a(e, "Failed to create Google credentials");
+            Timber.w(e, "Failed to create Google credentials");
         }
     }
 

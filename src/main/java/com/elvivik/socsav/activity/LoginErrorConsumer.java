@@ -15,7 +15,7 @@ final class LoginErrorConsumer implements Consumer<Throwable> {
     LoginActivity activity = this.activity;
     // The flag is cleared first, so it is reset even if logging or dismissing throws.
     activity.signInInProgress = false;
-    h.a.a_2.a(error);
+    timber.log.Timber.e(error);
     ProgressDialogHelper.dismiss();
   }
 }

@@ -14,7 +14,7 @@ final class LoginFailureConsumer implements Consumer<Throwable> {
   public void accept(Throwable ex) {
     LoginActivity activity = this.activity;
     // Logs, signs out and drops the dialog before account setup is shown.
-    h.a.a_2.a(ex);
+    timber.log.Timber.e(ex);
     activity.signOutTarget();
     ProgressDialogHelper.dismiss();
     activity.showAccountSetupFragment();

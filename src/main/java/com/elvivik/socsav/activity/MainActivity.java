@@ -147,7 +147,7 @@ public class MainActivity extends android.support.v7.app.c_2
     @Inject ContentSetter viewBinder;
     private MainTabManager tabManager;
 
-    @Inject b.a_2<LogoutHelper> logoutProvider;
+    @Inject dagger.Lazy<LogoutHelper> logoutProvider;
 
     @Inject LocationTracker lifecycleHelper;
 
@@ -373,7 +373,7 @@ public class MainActivity extends android.support.v7.app.c_2
     }
 
     @Override protected void onStart() {
-        eventBus.a(this);
+        eventBus.register(this);
 
         super.onStart();
         isStopped = false;
@@ -464,7 +464,7 @@ public class MainActivity extends android.support.v7.app.c_2
         isStopped = true;
 
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
         lifecycleHelper.subscriptions.a();
 
         if (prefsListener != null) {
@@ -539,8 +539,8 @@ public class MainActivity extends android.support.v7.app.c_2
         if (preferenceStore.getBoolean(PreferenceStore.PENDING_REGISTRATION_EVENT)) {
             if (!AlertUtils.isBlank(guestId) && !AlertUtils.isBlank(type)) {
                 Apsalar.event("Registration", "accountId", guestId, "accountType", type);
-                h.a.a_2.a("Apsalar");
-                h.a.a_2.a("Event: %s, Account ID: %s, Account type: %s", "Registration", guestId, type);
+                timber.log.Timber.v("Apsalar");
+                timber.log.Timber.v("Event: %s, Account ID: %s, Account type: %s", "Registration", guestId, type);
             }
 
             preferenceStore.putBoolean(PreferenceStore.PENDING_REGISTRATION_EVENT, false);
@@ -548,7 +548,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
         if (!AlertUtils.isBlank(guestId)) {
             Apsalar.event("App Open", "accountId", guestId);
-            h.a.a_2.a("Event: %s, Account ID: %s", "App Open", guestId);
+            timber.log.Timber.v("Event: %s, Account ID: %s", "App Open", guestId);
         }
 
         boolean showRateDialog;
@@ -849,7 +849,7 @@ public class MainActivity extends android.support.v7.app.c_2
     @Subscribe(threadMode = ThreadMode.MAIN) public void onNavigateScan(NavigateScanEvent event) {
         if (loginSession.loginType.equals("invalid")) {
             com.a.a.a_2.a(new Exception("Cannot scan while logged out"));
-            eventBus.c(new AuthFailedEvent());
+            eventBus.post(new AuthFailedEvent());
         }
 
         // Granted opens the scanner with request code 99. The middle branch shows a rationale

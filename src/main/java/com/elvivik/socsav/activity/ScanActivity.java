@@ -285,7 +285,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         }
 
         if (cameraManager.a()) {
-            h.a.a_2.d("openCamera() while already open -- late SurfaceView callback?");
+            timber.log.Timber.w("openCamera() while already open -- late SurfaceView callback?");
             return;
         }
         try {
@@ -296,10 +296,10 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
                 captureHandler = new com.google.a.b.a.b_2(this, ScanSettings.decodeFormats, cameraManager);
             }
         } catch (IOException ioe) {
-            h.a.a_2.a(ioe, "Failed to open camera");
+            timber.log.Timber.w(ioe, "Failed to open camera");
             showCameraErrorDialog();
         } catch (RuntimeException e) {
-            h.a.a_2.a(e, "Unexpected error initializing camera");
+            timber.log.Timber.w(e, "Unexpected error initializing camera");
             showCameraErrorDialog();
         }
     }
@@ -370,7 +370,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         // A null holder is only logged here. openCamera2 then rejects it with
         // IllegalStateException thrown outside its try block.
         if (surfaceHolder == null) {
-            h.a.a_2.d("*** WARNING *** surfaceCreated() gave us a null surface!");
+            timber.log.Timber.w("*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         // The guard ensures that repeated surfaceCreated calls open the camera once.
         if (!surfaceReady) {

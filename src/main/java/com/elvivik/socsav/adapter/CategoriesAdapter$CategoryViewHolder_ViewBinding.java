@@ -15,10 +15,10 @@ public class CategoriesAdapter$CategoryViewHolder_ViewBinding<T extends Categori
     public CategoriesAdapter$CategoryViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.image = butterknife.a.b_2
-            .a(source, R.id.category_image, "field 'image'", ImageView.class);
-        target.name = butterknife.a.b_2
-            .a(source, R.id.category_name, "field 'name'", TextView.class);
+        target.image = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.category_image, "field 'image'", ImageView.class);
+        target.name = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.category_name, "field 'name'", TextView.class);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
         final Category category = this.categories.get(position);
 
         // Category name
-        viewHolder.name.setText(org.a.a.a.b.a_2.b(category.name));
+        viewHolder.name.setText(org.apache.commons.lang3.text.WordUtils.capitalizeFully(category.name));
         viewHolder.itemView.setOnClickListener(CategoryClickListener.create(this, category));
 
         // Category image

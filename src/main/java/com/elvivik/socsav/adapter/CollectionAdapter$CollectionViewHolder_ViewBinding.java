@@ -14,8 +14,8 @@ public class CollectionAdapter$CollectionViewHolder_ViewBinding<T extends Collec
     public CollectionAdapter$CollectionViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.collectionImage = butterknife.a.b_2
-            .a(source, R.id.collection_image, "field 'collectionImage'", ImageView.class);
+        target.collectionImage = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.collection_image, "field 'collectionImage'", ImageView.class);
     }
 
     @Override

@@ -13,10 +13,10 @@ public class HelpCenterViewHolder_ViewBinding<T extends HelpCenterViewHolder> im
     public HelpCenterViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.question = butterknife.a.b_2
-            .a(source, R.id.question, "field 'question'", TextView.class);
-        target.answer = butterknife.a.b_2
-            .a(source, R.id.answer, "field 'answer'", TextView.class);
+        target.question = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.question, "field 'question'", TextView.class);
+        target.answer = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.answer, "field 'answer'", TextView.class);
     }
 
     @Override

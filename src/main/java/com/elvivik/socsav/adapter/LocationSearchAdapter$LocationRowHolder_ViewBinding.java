@@ -14,10 +14,10 @@ public class LocationSearchAdapter$LocationRowHolder_ViewBinding<T extends Locat
     public LocationSearchAdapter$LocationRowHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.name = butterknife.a.b_2
-            .a(source, R.id.location_name, "field 'name'", TextView.class);
-        target.address = butterknife.a.b_2
-            .a(source, R.id.location_address, "field 'address'", TextView.class);
+        target.name = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.location_name, "field 'name'", TextView.class);
+        target.address = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.location_address, "field 'address'", TextView.class);
     }
 
     @Override

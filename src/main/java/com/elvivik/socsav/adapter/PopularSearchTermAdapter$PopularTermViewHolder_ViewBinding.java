@@ -14,8 +14,8 @@ public class PopularSearchTermAdapter$PopularTermViewHolder_ViewBinding<T extend
     public PopularSearchTermAdapter$PopularTermViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.popularTermTextView = butterknife.a.b_2
-            .a(source, R.id.popular_term, "field 'popularTermTextView'", TextView.class);
+        target.popularTermTextView = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.popular_term, "field 'popularTermTextView'", TextView.class);
     }
 
     @Override

@@ -16,20 +16,20 @@ public class ScanSuggestionsAdapter$SuggestionsViewHolder_ViewBinding<T extends 
     public ScanSuggestionsAdapter$SuggestionsViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.productImage = butterknife.a.b_2
-            .a(source, R.id.productImage, "field 'productImage'", ImageView.class);
-        target.offerSavingsText = butterknife.a.b_2
-            .a(source, R.id.offerSavingsText, "field 'offerSavingsText'", TextView.class);
-        target.productTitleText = butterknife.a.b_2
-            .a(source, R.id.productTitleText, "field 'productTitleText'", TextView.class);
-        target.productDescriptionText = butterknife.a.b_2
-            .a(source, R.id.productDescriptionText, "field 'productDescriptionText'", TextView.class);
-        target.expDateText = butterknife.a.b_2
-            .a(source, R.id.expDateText, "field 'expDateText'", TextView.class);
-        target.action = butterknife.a.b_2
-            .a(source, R.id.action, "field 'action'", ImageView.class);
-        target.holderLayout = butterknife.a.b_2
-            .a(source, R.id.parentLayout, "field 'holderLayout'", RelativeLayout.class);
+        target.productImage = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.productImage, "field 'productImage'", ImageView.class);
+        target.offerSavingsText = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.offerSavingsText, "field 'offerSavingsText'", TextView.class);
+        target.productTitleText = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.productTitleText, "field 'productTitleText'", TextView.class);
+        target.productDescriptionText = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.productDescriptionText, "field 'productDescriptionText'", TextView.class);
+        target.expDateText = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.expDateText, "field 'expDateText'", TextView.class);
+        target.action = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.action, "field 'action'", ImageView.class);
+        target.holderLayout = butterknife.internal.Utils
+            .findRequiredViewAsType(source, R.id.parentLayout, "field 'holderLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -19,8 +19,8 @@ public final class UserPreferenceAdapter$FooterViewHolder_ViewBinding implements
 																														View						view) {
 		this.target = target;
 
-		target.done   = b_2.a(view, R.id.done, "field 'done'", Button.class);
-		target.cancel = b_2.a(view, R.id.cancel, "field 'cancel'", TextView.class);
+		target.done   = Utils.findRequiredViewAsType(view, R.id.done, "field 'done'", Button.class);
+		target.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field 'cancel'", TextView.class);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -20,12 +20,12 @@ public final class UserPreferenceAdapter$UserPreferenceViewHolder_ViewBinding im
 		this.target = target;
 
 		// The quoted field names are passed with each id alongside the view.
-		target.image 					 = b_2.a(view, R.id.preference_image, "field 'image'", ImageView.class);
-		target.checkmarkImage  = b_2.a(view, R.id.preference_checkmark_image,
+		target.image 					 = Utils.findRequiredViewAsType(view, R.id.preference_image, "field 'image'", ImageView.class);
+		target.checkmarkImage  = Utils.findRequiredViewAsType(view, R.id.preference_checkmark_image,
 				"field 'checkmarkImage'", ImageView.class);
-		target.selectedImage  = b_2.a(view, R.id.preference_image_selected,
+		target.selectedImage  = Utils.findRequiredViewAsType(view, R.id.preference_image_selected,
 				"field 'selectedImage'", ImageView.class);
-		target.name 					 = b_2.a(view, R.id.preference_name, "field 'name'", TextView.class);
+		target.name 					 = Utils.findRequiredViewAsType(view, R.id.preference_name, "field 'name'", TextView.class);
 	}
 
 	@Override

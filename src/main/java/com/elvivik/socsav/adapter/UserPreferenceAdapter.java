@@ -72,7 +72,7 @@ public final class UserPreferenceAdapter extends RecyclerView.Adapter<RecyclerVi
 			final UserPreferenceViewHolder viewHolder = (UserPreferenceViewHolder) holder;
 			final UserPreference item = preferences.get(position);
 
-			viewHolder.name.setText(org.a.a.a.b.a_2.b(item.getName()));
+			viewHolder.name.setText(org.apache.commons.lang3.text.WordUtils.capitalizeFully(item.getName()));
 			// Reports the position given to this bind call, not a name, so the listener has to
 			// resolve it against the same preferences list.
 			viewHolder.itemView.setOnClickListener(v -> listener.onPreferenceToggled(position));

@@ -47,7 +47,7 @@ public class BarcodeAppWidgetProvider extends AppWidgetProvider {
             views.setImageViewBitmap(R.id.barcode, data);
             pushViews(context, views);
           }, throwable -> {
-            h.a.a_2.a(throwable, "Failed to update barcode widget");
+            timber.log.Timber.w(throwable, "Failed to update barcode widget");
             showMessage(context);
           });
     } else {

@@ -3,7 +3,7 @@ package com.elvivik.socsav.barcode;
 /**
  * Injects {@link BarcodeGenerator}.
  */
-public enum BarcodeGeneratorFactory implements b.a.b_2<BarcodeGenerator> {
+public enum BarcodeGeneratorFactory implements dagger.internal.Factory<BarcodeGenerator> {
     INSTANCE;
 
     @Override
@@ -12,7 +12,7 @@ public enum BarcodeGeneratorFactory implements b.a.b_2<BarcodeGenerator> {
         return new BarcodeGenerator();
     }
 
-    public static b.a.b_2<BarcodeGenerator> create() {
+    public static dagger.internal.Factory<BarcodeGenerator> create() {
         return INSTANCE;
     }
 }

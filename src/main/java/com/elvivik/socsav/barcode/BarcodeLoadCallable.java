@@ -47,19 +47,19 @@ final class BarcodeLoadCallable implements Callable<BarcodeResult> {
         boolean inMemoryCache =
                 repository.memoryCache.lruCache.get(barcode) != null;
         if (inMemoryCache) {
-            h.a.a_2.a("Barcode %s found in memory cache",
+            timber.log.Timber.v("Barcode %s found in memory cache",
                     barcode);
             MemoryCache memoryCache = repository.memoryCache;
             barcodeResult = memoryCache.lruCache.get(barcode) == null
                     ? null
                     : new BarcodeResult(barcode, memoryCache.lruCache.get(barcode));
         } else if (repository.diskCache.contains(barcode)) {
-            h.a.a_2.a("Barcode %s found in disk cache", barcode);
+            timber.log.Timber.v("Barcode %s found in disk cache", barcode);
             // DiskCache.get returns null when the entry cannot be read or decoded, so a disk hit
             // can still produce no result.
             barcodeResult = repository.diskCache.get(barcode);
         } else {
-            h.a.a_2.a("Barcode %s not found in any cache",
+            timber.log.Timber.v("Barcode %s not found in any cache",
                     rawBarcode);
             // Generation uses rawBarcode. BarcodeRepository passes the same string for both
             // fields, so the result key matches the lookup key.

@@ -3,23 +3,23 @@ package com.elvivik.socsav.barcode;
 /**
  * Injects BarcodeRepository.
  */
-public final class BarcodeRepositoryFactory implements b.a.b_2<BarcodeRepository> {
+public final class BarcodeRepositoryFactory implements dagger.internal.Factory<BarcodeRepository> {
 
-    private final b.b_2<BarcodeRepository> provider;
+    private final dagger.MembersInjector<BarcodeRepository> provider;
 
     @Override
     public BarcodeRepository get() {
         // Each call creates a new repository; no instance is reused.
-        return b.a.d_2.a(provider, new BarcodeRepository());
+        return dagger.internal.MembersInjectors.injectMembers(provider, new BarcodeRepository());
     }
 
-    private BarcodeRepositoryFactory(b.b_2<BarcodeRepository> provider) {
+    private BarcodeRepositoryFactory(dagger.MembersInjector<BarcodeRepository> provider) {
         // Checked only when Java assertions are enabled.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static b.a.b_2<BarcodeRepository> create(b.b_2<BarcodeRepository> provider) {
+    public static dagger.internal.Factory<BarcodeRepository> create(dagger.MembersInjector<BarcodeRepository> provider) {
         return new BarcodeRepositoryFactory(provider);
     }
 }

@@ -3,13 +3,13 @@ package com.elvivik.socsav.barcode;
 /**
  * Injects BarcodeRepository.
  */
-public final class BarcodeRepositoryMembersInjector implements b.b_2<BarcodeRepository> {
+public final class BarcodeRepositoryMembersInjector implements dagger.MembersInjector<BarcodeRepository> {
 
-    private final d.a.a_2<BarcodeGenerator> generatorProvider;
+    private final javax.inject.Provider<BarcodeGenerator> generatorProvider;
 
-    private final d.a.a_2<MemoryCache> memoryCacheProvider;
+    private final javax.inject.Provider<MemoryCache> memoryCacheProvider;
 
-    private final d.a.a_2<DiskCache> diskCacheProvider;
+    private final javax.inject.Provider<DiskCache> diskCacheProvider;
 
     @Override
     public void injectMembers(BarcodeRepository instance) {
@@ -24,9 +24,9 @@ public final class BarcodeRepositoryMembersInjector implements b.b_2<BarcodeRepo
         instance.diskCache = diskCacheProvider.get();
     }
 
-    private BarcodeRepositoryMembersInjector(d.a.a_2<BarcodeGenerator> generatorProvider,
-                                             d.a.a_2<MemoryCache> memoryCacheProvider,
-                                             d.a.a_2<DiskCache> diskCacheProvider) {
+    private BarcodeRepositoryMembersInjector(javax.inject.Provider<BarcodeGenerator> generatorProvider,
+                                             javax.inject.Provider<MemoryCache> memoryCacheProvider,
+                                             javax.inject.Provider<DiskCache> diskCacheProvider) {
         // These checks run only with Java assertions enabled. Otherwise a null provider surfaces
         // later, as an exception in injectMembers.
         assert generatorProvider != null;
@@ -37,10 +37,10 @@ public final class BarcodeRepositoryMembersInjector implements b.b_2<BarcodeRepo
         this.diskCacheProvider = diskCacheProvider;
     }
 
-    public static b.b_2<BarcodeRepository> create(
-            d.a.a_2<BarcodeGenerator> generatorProvider,
-            d.a.a_2<MemoryCache> memoryCacheProvider,
-            d.a.a_2<DiskCache> diskCacheProvider) {
+    public static dagger.MembersInjector<BarcodeRepository> create(
+            javax.inject.Provider<BarcodeGenerator> generatorProvider,
+            javax.inject.Provider<MemoryCache> memoryCacheProvider,
+            javax.inject.Provider<DiskCache> diskCacheProvider) {
         return new BarcodeRepositoryMembersInjector(generatorProvider, memoryCacheProvider,
                 diskCacheProvider);
     }

@@ -28,7 +28,7 @@ public final class DiskCache {
         try {
             journal = com.b.a.a_2.a(dir);
         } catch (IOException e) {
-            h.a.a_2.b(e, "Failed to initialize barcode disk cache");
+            timber.log.Timber.e(e, "Failed to initialize barcode disk cache");
         }
     }
 
@@ -44,7 +44,7 @@ public final class DiskCache {
             }
         } catch (IOException e) {
             // An I/O failure is reported as not cached.
-            h.a.a_2.a(e, "Failed to check barcode cache for barcode %s",
+            timber.log.Timber.w(e, "Failed to check barcode cache for barcode %s",
                     key.toLowerCase(Locale.US));
         } finally {
             // The snapshot is closed on every path, including early return and failure.
@@ -71,7 +71,7 @@ public final class DiskCache {
                     bmp = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
                 }
             } catch (IOException e) {
-                h.a.a_2.a(e, "Failed to get barcode %s ", key.toLowerCase(Locale.US));
+                timber.log.Timber.w(e, "Failed to get barcode %s ", key.toLowerCase(Locale.US));
             } finally {
                 if (snapshot != null) {
                     snapshot.close();
@@ -90,7 +90,7 @@ public final class DiskCache {
                 journal.b();
             }
         } catch (IOException e) {
-            h.a.a_2.a(e, "Failed to delete cache");
+            timber.log.Timber.w(e, "Failed to delete cache");
         }
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Injects DiskCache.
  */
-public final class DiskCacheFactory implements b.a.b_2<DiskCache> {
+public final class DiskCacheFactory implements dagger.internal.Factory<DiskCache> {
 
-    private final d.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     @Override
     public DiskCache get() {
@@ -15,13 +15,13 @@ public final class DiskCacheFactory implements b.a.b_2<DiskCache> {
         return new DiskCache(contextProvider.get());
     }
 
-    private DiskCacheFactory(d.a.a_2<Context> contextProvider) {
+    private DiskCacheFactory(javax.inject.Provider<Context> contextProvider) {
         // Checked only when Java assertions are enabled.
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static b.a.b_2<DiskCache> create(d.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<DiskCache> create(javax.inject.Provider<Context> contextProvider) {
         return new DiskCacheFactory(contextProvider);
     }
 }

@@ -39,12 +39,12 @@ final class DiskCacheWriteAction implements rx.c.b_2<BarcodeResult> {
                     edit.d = true;
                 } else {
                     edit.b();
-                    h.a.a_2.d("Failed to cache barcode %s to disk",
+                    timber.log.Timber.w("Failed to cache barcode %s to disk",
                             barcodeResult.key.toLowerCase(Locale.US));
                 }
             }
         } catch (IOException e) {
-            h.a.a_2.a(e, "Failed to cache barcode %s to disk",
+            timber.log.Timber.w(e, "Failed to cache barcode %s to disk",
                     barcodeResult.key.toLowerCase(Locale.US));
             // Attempt to undo any partial edits
             try {

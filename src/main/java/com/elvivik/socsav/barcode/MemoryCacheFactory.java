@@ -3,7 +3,7 @@ package com.elvivik.socsav.barcode;
 /**
  * Injects MemoryCache.
  */
-public enum MemoryCacheFactory implements b.a.b_2<MemoryCache> {
+public enum MemoryCacheFactory implements dagger.internal.Factory<MemoryCache> {
     INSTANCE;
 
     @Override
@@ -12,7 +12,7 @@ public enum MemoryCacheFactory implements b.a.b_2<MemoryCache> {
         return new MemoryCache();
     }
 
-    public static b.a.b_2<MemoryCache> create() {
+    public static dagger.internal.Factory<MemoryCache> create() {
         return INSTANCE;
     }
 }

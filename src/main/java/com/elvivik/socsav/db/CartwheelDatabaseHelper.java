@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.elvivik.socsav.api.target.model.Address;
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.data.myoffers.OfferListPosition;
@@ -115,7 +115,7 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
 
         builder.a.a = true;
         // stores Address values through a Gson-backed converter
-        e.a.a.a.a.a_2<Address> addressConverter = new e.a.a.a.a.a_2<>(new f_2(), Address.class);
+        e.a.a.a.a.a_2<Address> addressConverter = new e.a.a.a.a.a_2<>(new Gson(), Address.class);
         // Goes into the builder before builder.a is handed to d_2 on the next step.
         builder.a.b.a.put(Address.class, addressConverter);
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.prefs.AppPreferences;
 
-public final class ClientHolderMembersInjector implements b.b_2<ClientHolder> {
-    private final d.a.a_2<AppPreferences> prefsProvider;
-    private final d.a.a_2<CartwheelService> apiProvider;
-    private final d.a.a_2<Context> contextProvider;
+public final class ClientHolderMembersInjector implements dagger.MembersInjector<ClientHolder> {
+    private final javax.inject.Provider<AppPreferences> prefsProvider;
+    private final javax.inject.Provider<CartwheelService> apiProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     @Override
     public final void injectMembers(ClientHolder instance) {
@@ -23,7 +23,7 @@ public final class ClientHolderMembersInjector implements b.b_2<ClientHolder> {
         instance.context = contextProvider.get();
     }
 
-    private ClientHolderMembersInjector(d.a.a_2<AppPreferences> prefsProvider, d.a.a_2<CartwheelService> apiProvider, d.a.a_2<Context> contextProvider) {
+    private ClientHolderMembersInjector(javax.inject.Provider<AppPreferences> prefsProvider, javax.inject.Provider<CartwheelService> apiProvider, javax.inject.Provider<Context> contextProvider) {
         // These asserts only run with assertions enabled. Otherwise a null provider fails later,
         // in injectMembers.
         assert prefsProvider != null;
@@ -34,7 +34,7 @@ public final class ClientHolderMembersInjector implements b.b_2<ClientHolder> {
         this.contextProvider = contextProvider;
     }
 
-    public static b.b_2<ClientHolder> create(d.a.a_2<AppPreferences> prefsProvider, d.a.a_2<CartwheelService> apiProvider, d.a.a_2<Context> contextProvider) {
+    public static dagger.MembersInjector<ClientHolder> create(javax.inject.Provider<AppPreferences> prefsProvider, javax.inject.Provider<CartwheelService> apiProvider, javax.inject.Provider<Context> contextProvider) {
         return new ClientHolderMembersInjector(prefsProvider, apiProvider, contextProvider);
     }
 }

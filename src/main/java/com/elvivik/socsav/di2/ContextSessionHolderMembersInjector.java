@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.elvivik.socsav.data.DataStore;
 
-public final class ContextSessionHolderMembersInjector implements b.b_2<ContextSessionHolder> {
-  private final d.a.a_2<Context> contextProvider;
-  private final d.a.a_2<DataStore> sessionProvider;
+public final class ContextSessionHolderMembersInjector implements dagger.MembersInjector<ContextSessionHolder> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<DataStore> sessionProvider;
 
   @Override
   public final void injectMembers(ContextSessionHolder instance) {
@@ -20,7 +20,7 @@ public final class ContextSessionHolderMembersInjector implements b.b_2<ContextS
     instance.session = sessionProvider.get();
   }
 
-  private ContextSessionHolderMembersInjector(d.a.a_2<Context> contextProvider, d.a.a_2<DataStore> sessionProvider) {
+  private ContextSessionHolderMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DataStore> sessionProvider) {
     // These checks only run when assertions are enabled at runtime.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -28,7 +28,7 @@ public final class ContextSessionHolderMembersInjector implements b.b_2<ContextS
     this.sessionProvider = sessionProvider;
   }
 
-  public static b.b_2<ContextSessionHolder> create(d.a.a_2<Context> contextProvider, d.a.a_2<DataStore> sessionProvider) {
+  public static dagger.MembersInjector<ContextSessionHolder> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DataStore> sessionProvider) {
     return new ContextSessionHolderMembersInjector(contextProvider, sessionProvider);
   }
 }

@@ -2,8 +2,8 @@ package com.elvivik.socsav.di2;
 
 import com.elvivik.socsav.barcode.DiskCache;
 
-public final class RequesterHolderMembersInjector implements b.b_2<RequesterHolder> {
-  private final d.a.a_2<DiskCache> requesterProvider;
+public final class RequesterHolderMembersInjector implements dagger.MembersInjector<RequesterHolder> {
+  private final javax.inject.Provider<DiskCache> requesterProvider;
 
   @Override
   public final void injectMembers(RequesterHolder instance) {
@@ -15,12 +15,12 @@ public final class RequesterHolderMembersInjector implements b.b_2<RequesterHold
     instance.requester = requesterProvider.get();
   }
 
-  private RequesterHolderMembersInjector(d.a.a_2<DiskCache> requesterProvider) {
+  private RequesterHolderMembersInjector(javax.inject.Provider<DiskCache> requesterProvider) {
     assert requesterProvider != null;
     this.requesterProvider = requesterProvider;
   }
 
-  public static b.b_2<RequesterHolder> create(d.a.a_2<DiskCache> requesterProvider) {
+  public static dagger.MembersInjector<RequesterHolder> create(javax.inject.Provider<DiskCache> requesterProvider) {
     return new RequesterHolderMembersInjector(requesterProvider);
   }
 }

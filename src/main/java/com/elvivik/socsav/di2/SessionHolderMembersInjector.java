@@ -2,8 +2,8 @@ package com.elvivik.socsav.di2;
 
 import com.elvivik.socsav.data.DataStore;
 
-public final class SessionHolderMembersInjector implements b.b_2<SessionHolder> {
-  private final d.a.a_2<DataStore> sessionProvider;
+public final class SessionHolderMembersInjector implements dagger.MembersInjector<SessionHolder> {
+  private final javax.inject.Provider<DataStore> sessionProvider;
 
   @Override
   public final void injectMembers(SessionHolder instance) {
@@ -15,12 +15,12 @@ public final class SessionHolderMembersInjector implements b.b_2<SessionHolder> 
     instance.session = sessionProvider.get();
   }
 
-  private SessionHolderMembersInjector(d.a.a_2<DataStore> sessionProvider) {
+  private SessionHolderMembersInjector(javax.inject.Provider<DataStore> sessionProvider) {
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
   }
 
-  public static b.b_2<SessionHolder> create(d.a.a_2<DataStore> sessionProvider) {
+  public static dagger.MembersInjector<SessionHolder> create(javax.inject.Provider<DataStore> sessionProvider) {
     return new SessionHolderMembersInjector(sessionProvider);
   }
 }

@@ -16,8 +16,8 @@ public class BadgeEarnedDialogFragment_ViewBinding<T extends BadgeEarnedDialogFr
   public BadgeEarnedDialogFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.laterBtn = butterknife.internal.Utils.a(source, R.id.later_btn, "field 'laterBtn'", Button.class);
-    target.badgesBtn = butterknife.internal.Utils.a(source, R.id.badges_btn, "field 'badgesBtn'", Button.class);
+    target.laterBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.later_btn, "field 'laterBtn'", Button.class);
+    target.badgesBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.badges_btn, "field 'badgesBtn'", Button.class);
   }
 
   @Override

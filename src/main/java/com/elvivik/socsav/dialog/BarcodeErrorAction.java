@@ -16,7 +16,7 @@ final class BarcodeErrorAction implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable e) {
-        h.a.a_2.a(e, "Error getting barcode");
+        timber.log.Timber.w(e, "Error getting barcode");
         this.fragment.barcodeImage.setVisibility(View.GONE);
     }
 }

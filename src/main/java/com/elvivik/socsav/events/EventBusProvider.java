@@ -2,14 +2,14 @@ package com.elvivik.socsav.events;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class EventBusProvider implements b.a.b_2<EventBus> {
+public final class EventBusProvider implements dagger.internal.Factory<EventBus> {
   private final EventBusModule module;
 
   @Override
   public final EventBus get() {
     // The whole chain runs on every get(); this class caches nothing.
-    return (EventBus) b.a.e_2.a(
-              EventBus.a().a().b().a(new SubscriberIndex()).c(), "Cannot return null from a non-@Nullable @Provides method");
+    return (EventBus) dagger.internal.Preconditions.checkNotNull(
+              EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).addIndex(new SubscriberIndex()).installDefaultEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private EventBusProvider(EventBusModule module) {
@@ -18,7 +18,7 @@ public final class EventBusProvider implements b.a.b_2<EventBus> {
     this.module = module;
   }
 
-  public static b.a.b_2<EventBus> create(EventBusModule module) {
+  public static dagger.internal.Factory<EventBus> create(EventBusModule module) {
     return new EventBusProvider(module);
   }
 }

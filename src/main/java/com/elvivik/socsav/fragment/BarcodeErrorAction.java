@@ -18,7 +18,7 @@ final class BarcodeErrorAction implements Action1 {
 
     @Override
     public final void call(Object p1) {
-        Timber.a((Throwable) p1, "Error getting barcode");
+        Timber.w((Throwable) p1, "Error getting barcode");
         this.fragment.barcodeView.setVisibility(View.GONE);
     }
 }

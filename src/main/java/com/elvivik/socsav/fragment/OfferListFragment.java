@@ -61,7 +61,7 @@ import com.elvivik.socsav.view.ViewStubInflater;
 import com.elvivik.socsav.view.recyclerview.decoration.TypedDividerDecoration;
 import com.elvivik.socsav.view.recyclerview.layoutmanager.HeaderLinearLayoutManager;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -665,7 +665,7 @@ public abstract class OfferListFragment extends BaseMainFragment implements Swip
                 this.sortSpinner.setSelection(sortPosition);
                 return;
             }
-            Logger.d("Tried to set an invalid sort option %s", sortOption.toString());
+            Timber.d("Tried to set an invalid sort option %s", sortOption.toString());
         }
     }
 

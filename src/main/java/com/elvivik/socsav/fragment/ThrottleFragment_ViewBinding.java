@@ -19,7 +19,7 @@ public class ThrottleFragment_ViewBinding<T extends ThrottleFragment>
 
   public ThrottleFragment_ViewBinding(final T target, final View source) {
     this.target = target;
-    target.throttleCard = Utils.a(source, R.id.cartwheel_card, "field 'throttleCard'", CheckoutCard.class);
+    target.throttleCard = Utils.findRequiredViewAsType(source, R.id.cartwheel_card, "field 'throttleCard'", CheckoutCard.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class UserPreferenceFragment_ViewBinding<T extends UserPreferenceFragment
 
   public UserPreferenceFragment_ViewBinding(final T target, final View source) {
     this.target = target;
-    target.preferencesView = Utils.a(source, R.id.preference_list, "field 'preferencesView'", RecyclerView.class);
+    target.preferencesView = Utils.findRequiredViewAsType(source, R.id.preference_list, "field 'preferencesView'", RecyclerView.class);
     View view;
     // The same view fills the field and receives the click listener. It is kept in doneView so
     // unbind can detach that listener.
     view = Utils.findRequiredView(source, R.id.done, "field 'done' and method 'onDoneClicked'");
-    target.done = Utils.b(view, R.id.done, "field 'done'", Button.class);
+    target.done = Utils.castView(view, R.id.done, "field 'done'", Button.class);
     doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class UserPreferenceFragment_ViewBinding<T extends UserPreferenceFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onDeclinedClicked'");
-    target.cancel = Utils.b(view, R.id.cancel, "field 'cancel'", TextView.class);
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

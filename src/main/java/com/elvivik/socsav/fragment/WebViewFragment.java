@@ -164,12 +164,12 @@ public class WebViewFragment extends BaseMainFragment {
     protected final void loadPage() {
         // With no request, the error state is shown at once and nothing is loaded.
         if (request == null) {
-            Timber.d("No request set");
+            Timber.w("No request set");
             showError();
         } else {
             // Reset before loading so an earlier failure does not mark this page as failed.
             webViewClient.hadError = false;
-            Timber.a("Loading web view with url: %s", request.url);
+            Timber.v("Loading web view with url: %s", request.url);
             if (webView != null) {
                 webView.loadUrl(request.url);
             }

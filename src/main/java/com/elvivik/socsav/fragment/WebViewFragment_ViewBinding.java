@@ -21,9 +21,9 @@ public class WebViewFragment_ViewBinding<T extends WebViewFragment>
 
   public WebViewFragment_ViewBinding(final T target, final View source) {
     this.target = target;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.webView = Utils.a(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     target.errorView = Utils.findRequiredView(source, R.id.error_message, "field 'errorView'");
     target.progressView = Utils.findRequiredView(source, R.id.progress, "field 'progressView'");
   }

@@ -12,6 +12,6 @@ final class LocationErrorAction implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable throwable) {
-        h.a.a_2.b(throwable, "Error getting location update");
+        timber.log.Timber.e(throwable, "Error getting location update");
     }
 }

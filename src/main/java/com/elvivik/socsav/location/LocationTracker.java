@@ -34,7 +34,7 @@ public final class LocationTracker {
         // Either fine or coarse permission is enough. With neither, nothing is requested and the
         // stored values stay unchanged.
         if (PackageManager.PERMISSION_GRANTED == fine || PackageManager.PERMISSION_GRANTED == coarse) {
-            h.a.a_2.b("Updating location information for analytics");
+            timber.log.Timber.d("Updating location information for analytics");
 
             Subscription subscription = new LocationProvider(context).getLocation()
                     .b(Schedulers.c())

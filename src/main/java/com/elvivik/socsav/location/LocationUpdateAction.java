@@ -22,7 +22,7 @@ final class LocationUpdateAction implements Action1<Location> {
         // Null arrives, for example, when location permission is refused. It is skipped, and
         // lastLocation keeps its old value.
         if (null != location) {
-            h.a.a_2.b("User located %s", location.toString());
+            timber.log.Timber.d("User located %s", location.toString());
             tracker.lastLocation = location;
             final LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 

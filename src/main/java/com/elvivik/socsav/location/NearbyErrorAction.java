@@ -12,6 +12,6 @@ final class NearbyErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        h.a.a_2.b(throwable, "Error getting nearby location");
+        timber.log.Timber.e(throwable, "Error getting nearby location");
     }
 }

@@ -17,9 +17,9 @@ final class NearbyStoreAction implements Action1<Location> {
     @Override
     public final void call(Location location) {
         if (null != location) {
-            h.a.a_2.b("Nearby Store Location Found %s", location.toString());
+            timber.log.Timber.d("Nearby Store Location Found %s", location.toString());
             tracker.nearbyStore = location;
-            tracker.eventBus.c(new LocationHolder(location));
+            tracker.eventBus.post(new LocationHolder(location));
         }
     }
 }

@@ -3,8 +3,8 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Parcel order is title, message, milestone, commentRequest. The private constructor reads in the
@@ -18,12 +18,12 @@ public class Accomplishment implements Parcelable {
 
     @Override
     public boolean equals(final Object obj) {
-        return b_2.a(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     public static final Creator<Accomplishment> CREATOR = new Creator<Accomplishment>() {

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.elvivik.socsav.api.cartwheel.response.FacebookInfo;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Parcel order is name, facebookInfo, iconRequest, marketingText. The Parcel constructor must
@@ -27,17 +27,17 @@ public class Brand implements Parcelable {
 
     @Override
     public String toString() {
-        return f_2.a(this, g_2.b);
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
     }
 
     @Override
     public boolean equals(final Object obj) {
-        return b_2.a(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     public static final Creator<Brand> CREATOR = new Creator<Brand>() {

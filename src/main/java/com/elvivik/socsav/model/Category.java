@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -83,7 +83,7 @@ public class Category implements Parcelable {
         }
         catch (final MalformedURLException e) {
             // Nothing is cached here, so every later call parses the URL again.
-            a_2.b(e, "Could not parse URL: %s", categoryRequest.url);
+            Timber.e(e, "Could not parse URL: %s", categoryRequest.url);
         }
 
         return null;

@@ -3,10 +3,10 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Friend entry with name, image, request, id, savings and rank.
@@ -63,17 +63,17 @@ public class Friend implements Parcelable {
 
     @Override
     public String toString() {
-        return f_2.a(this, g_2.b);
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
     }
 
     @Override
     public boolean equals(final Object obj) {
-        return b_2.a(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override

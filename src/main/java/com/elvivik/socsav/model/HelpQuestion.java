@@ -2,7 +2,7 @@ package com.elvivik.socsav.model;
 
 import android.text.Html;
 
-import org.a.a.a.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class HelpQuestion {
 
@@ -31,7 +31,7 @@ public class HelpQuestion {
             final String html;
             // A non-empty aLines wins over a; a null or empty array falls back to a.
             if (aLines != null && aLines.length > 0) {
-                html = e_2.a(aLines, "<br />");
+                html = StringUtils.join(aLines, "<br />");
             } else {
                 html = a;
             }

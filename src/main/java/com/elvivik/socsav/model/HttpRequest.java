@@ -10,10 +10,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 public class HttpRequest implements Parcelable {
 
@@ -75,17 +75,17 @@ public class HttpRequest implements Parcelable {
 
     @Override
     public String toString() {
-        return f_2.a(this, g_2.b);
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
     }
 
     @Override
     public boolean equals(Object o) {
-        return org.a.a.a.a.b_2.a(this, o);
+        return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, o);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     public static final Creator<HttpRequest> CREATOR = new Creator<HttpRequest>() {

@@ -3,8 +3,8 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * All fields are final, and in this class only the Parcel constructor sets them.
@@ -28,12 +28,12 @@ public class Milestone implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
-        return b_2.a(this, o);
+        return EqualsBuilder.reflectionEquals(this, o);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.text.Spanned;
 
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * A single feed entry. isUserPost compares type against the NEWS_ITEM_TYPE_* constants.
@@ -89,12 +89,12 @@ public class NewsItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override
     public boolean equals(Object o) {
-        return org.a.a.a.a.b_2.a(this, o);
+        return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, o);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 public class OfferDetails implements Parcelable {
 	public List<OfferCategory> categories;
@@ -31,17 +31,17 @@ public class OfferDetails implements Parcelable {
 
 	@Override
 	public String toString() {
-		return f_2.a(this, g_2.b);
+		return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
 	}
 
 	@Override
 	public boolean equals(Object o) {
-		return b_2.a(this, o);
+		return EqualsBuilder.reflectionEquals(this, o);
 	}
 
 	@Override
 	public int hashCode() {
-		return c_2.a(this);
+		return HashCodeBuilder.reflectionHashCode(this);
 	}
 
 	/**

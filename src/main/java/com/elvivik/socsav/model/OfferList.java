@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 public class OfferList implements Parcelable {
 	public final int offerListId;
@@ -21,17 +21,17 @@ public class OfferList implements Parcelable {
 
 	@Override
 	public String toString() {
-		return f_2.a(this, g_2.b);
+		return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
 	}
 
 	@Override
 	public boolean equals(Object o) {
-		return b_2.a(this, o);
+		return EqualsBuilder.reflectionEquals(this, o);
 	}
 
 	@Override
 	public int hashCode() {
-		return c_2.a(this);
+		return HashCodeBuilder.reflectionHashCode(this);
 	}
 
 	/**

@@ -7,10 +7,10 @@ import com.elvivik.socsav.api.cartwheel.response.FacebookInfo;
 
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 public class OfferListDetails extends OfferList implements Parcelable {
 
@@ -26,7 +26,7 @@ public class OfferListDetails extends OfferList implements Parcelable {
 
 	@Override
 	public String toString() {
-		return f_2.a(this, g_2.b);
+		return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
 	}
 
 	public OfferListDetails(int offerListId, int analyticsId, String uuid, String name,
@@ -57,12 +57,12 @@ public class OfferListDetails extends OfferList implements Parcelable {
 
 	@Override
 	public boolean equals(Object o) {
-		return b_2.a(this, o);
+		return EqualsBuilder.reflectionEquals(this, o);
 	}
 
 	@Override
 	public int hashCode() {
-		return c_2.a(this);
+		return HashCodeBuilder.reflectionHashCode(this);
 	}
 
 	public static final Creator<OfferListDetails> CREATOR = new Creator<OfferListDetails>() {

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.model;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer parcels each status by name(), so renaming a constant breaks reading older parcels. JSON

@@ -3,8 +3,8 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Parcelable record of one order-history activity. Parcel data carries no field names, so read
@@ -17,11 +17,11 @@ public class OrderHistoryItem implements Parcelable {
   public Title title;
 
   @Override public int hashCode() {
-    return c_2.a(this);
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 
   @Override public boolean equals(Object obj) {
-    return b_2.a(this, obj);
+    return EqualsBuilder.reflectionEquals(this, obj);
   }
 
   @Override public int describeContents() {

@@ -3,8 +3,8 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Base for paged response metadata: the request for the next page, if there is one, plus the total
@@ -44,12 +44,12 @@ public abstract class PaginationMeta implements Parcelable {
 
   @Override
   public boolean equals(final Object o) {
-    return b_2.a(this, o);
+    return EqualsBuilder.reflectionEquals(this, o);
   }
 
   @Override
   public int hashCode() {
-    return c_2.a(this);
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Groups a count, a verb, a primary friend and a list of friends, plus an image request that is
@@ -31,11 +31,11 @@ public class SocialContext implements Parcelable {
   }
 
   @Override public boolean equals(final Object o) {
-    return b_2.a(this, o);
+    return EqualsBuilder.reflectionEquals(this, o);
   }
 
   @Override public int hashCode() {
-    return c_2.a(this);
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * User totals are kept as the strings received; nothing here parses them as numbers.
@@ -17,7 +17,7 @@ public class UserMetaData implements Parcelable {
 
   @Override
   public String toString() {
-    return f_2.a(this, g_2.b);
+    return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
   }
 
 

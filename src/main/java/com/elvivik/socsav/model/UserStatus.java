@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Parcelable summary of the user's account. The parcel layout is fixed by field order:
@@ -118,7 +118,7 @@ public class UserStatus implements Parcelable {
 
     @Override
     public String toString() {
-        return f_2.a(this, g_2.b);
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
     }
 
     public boolean isPrivateTotalSavings() {
@@ -139,12 +139,12 @@ public class UserStatus implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        return b_2.a(this, o);
+        return EqualsBuilder.reflectionEquals(this, o);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     /**

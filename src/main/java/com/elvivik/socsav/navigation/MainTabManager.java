@@ -48,7 +48,7 @@ public class MainTabManager {
         this.rootView = rootView;
         this.fragmentManager = fragmentManager;
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         SocialSavingsApplication.getAppComponent().inject(this);
 

@@ -3,7 +3,7 @@ package com.elvivik.socsav.navigation;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.view.MainTabView;
@@ -26,61 +26,61 @@ public class MainTabManager_ViewBinding<T extends MainTabManager> implements Unb
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.tab_offers, "field 'offersTab' and method 'onOffersTabClicked'");
-    target.offersTab = b_2.b(view, R.id.tab_offers, "field 'offersTab'", MainTabView.class);
+    view = Utils.findRequiredView(source, R.id.tab_offers, "field 'offersTab' and method 'onOffersTabClicked'");
+    target.offersTab = Utils.castView(view, R.id.tab_offers, "field 'offersTab'", MainTabView.class);
     // Each view is kept so a() can detach its click listener later.
     offersTabView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onOffersTabClicked(clicked);
       }
     });
     // The R.id.tab_deals view fills myDealsTab and calls onMyListTabClicked; the names differ but
     // refer to the same tab.
-    view = b_2.a(source, R.id.tab_deals, "field 'myDealsTab' and method 'onMyListTabClicked'");
-    target.myDealsTab = b_2.b(view, R.id.tab_deals, "field 'myDealsTab'", MainTabView.class);
+    view = Utils.findRequiredView(source, R.id.tab_deals, "field 'myDealsTab' and method 'onMyListTabClicked'");
+    target.myDealsTab = Utils.castView(view, R.id.tab_deals, "field 'myDealsTab'", MainTabView.class);
     myDealsTabView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onMyListTabClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.tab_checkout, "field 'checkoutTab' and method 'onCheckoutTabClicked'");
-    target.checkoutTab = b_2.b(view, R.id.tab_checkout, "field 'checkoutTab'", MainTabView.class);
+    view = Utils.findRequiredView(source, R.id.tab_checkout, "field 'checkoutTab' and method 'onCheckoutTabClicked'");
+    target.checkoutTab = Utils.castView(view, R.id.tab_checkout, "field 'checkoutTab'", MainTabView.class);
     checkoutTabView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onCheckoutTabClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.tab_profile, "field 'profileTab' and method 'onProfileTabClicked'");
-    target.profileTab = b_2.b(view, R.id.tab_profile, "field 'profileTab'", MainTabView.class);
+    view = Utils.findRequiredView(source, R.id.tab_profile, "field 'profileTab' and method 'onProfileTabClicked'");
+    target.profileTab = Utils.castView(view, R.id.tab_profile, "field 'profileTab'", MainTabView.class);
     profileTabView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onProfileTabClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.tab_dashboard, "field 'dashboardTab' and method 'onDashboardTabClicked'");
-    target.dashboardTab = b_2.b(view, R.id.tab_dashboard, "field 'dashboardTab'", MainTabView.class);
+    view = Utils.findRequiredView(source, R.id.tab_dashboard, "field 'dashboardTab' and method 'onDashboardTabClicked'");
+    target.dashboardTab = Utils.castView(view, R.id.tab_dashboard, "field 'dashboardTab'", MainTabView.class);
     dashboardTabView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onDashboardTabClicked(clicked);
       }
     });
     // Perks has its own view and handler, but that handler navigates to DASHBOARD.
-    view = b_2.a(source, R.id.tab_perks, "field 'perksTab' and method 'onPerksTabClicked'");
-    target.perksTab = b_2.b(view, R.id.tab_perks, "field 'perksTab'", MainTabView.class);
+    view = Utils.findRequiredView(source, R.id.tab_perks, "field 'perksTab' and method 'onPerksTabClicked'");
+    target.perksTab = Utils.castView(view, R.id.tab_perks, "field 'perksTab'", MainTabView.class);
     perksTabView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onPerksTabClicked(clicked);
       }
     });

@@ -31,10 +31,10 @@ public final class FacebookPushRegistrationTask extends AsyncTask<Void, Void, Vo
             // Register the GCM token with Facebook Push
             AppEventsLogger.setPushNotificationsRegistrationId(registrationToken);
 
-            h.a.a_2.b("Registered for Facbeook Push with GCM token");
+            timber.log.Timber.d("Registered for Facbeook Push with GCM token");
 
         } catch (Exception e) {
-            h.a.a_2.a(e, "Failed to register GCM token");
+            timber.log.Timber.w(e, "Failed to register GCM token");
         }
 
         return null;

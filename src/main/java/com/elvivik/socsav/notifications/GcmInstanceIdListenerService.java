@@ -7,7 +7,7 @@ import com.elvivik.socsav.events.BlankMarker;
 
 public class GcmInstanceIdListenerService extends com.google.android.gms.iid.b_2 {
 
-    org.greenrobot.eventbus.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     DataStore userStore;
 
     /**
@@ -24,13 +24,13 @@ public class GcmInstanceIdListenerService extends com.google.android.gms.iid.b_2
                         .a(getString(R.string.gcm_defaultSenderId), "GCM");
 
                 AppEventsLogger.setPushNotificationsRegistrationId(registrationToken);
-                eventBus.c(new BlankMarker());
+                eventBus.post(new BlankMarker());
 
                 userStore.setGcmToken("");
             }
         }
         catch (Exception e) {
-            h.a.a_2.b(e, "Failed to complete token refresh");
+            timber.log.Timber.e(e, "Failed to complete token refresh");
         }
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.belmenia.sdk.GcmIntentService;
 import com.facebook.notifications.NotificationsManager;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.LoginActivity;
@@ -51,7 +51,7 @@ public class NotificationListenerService extends com.google.android.gms.gcm.a_2 
                 Context mContext = getApplicationContext();
 
                 // When the "data" extra yields no message, the flat bundle keys are read instead.
-                PushMessage msg = new f_2().a(data.getString("data"), PushMessage.class);
+                PushMessage msg = new Gson().fromJson(data.getString("data"), PushMessage.class);
                 if (msg == null) {
                     msg = PushMessage.fromBundle(data);
                 }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 public class PushMessage {
 
     String url;
-    @com.google.gson.a.c_2(a = "alert") String alert;
-    @com.google.gson.a.c_2(a = "messageSubType") String subType;
-    @com.google.gson.a.c_2(a = "parsePushId") String pushId;
+    @com.google.gson.annotations.SerializedName("alert") String alert;
+    @com.google.gson.annotations.SerializedName("messageSubType") String subType;
+    @com.google.gson.annotations.SerializedName("parsePushId") String pushId;
 
     private PushMessage(String pushAlert, String pushSubType, String pushUrl) {
         alert = pushAlert;

@@ -3,15 +3,15 @@ package com.elvivik.socsav.notifications;
 import com.elvivik.socsav.api.target.TargetApi;
 import com.elvivik.socsav.data.DataStore;
 
-public final class PushRegistrationServiceMembersInjector implements b.b_2<TargetPushRegistrationService> {
-    private final d.a.a_2<TargetApi> apiProvider;
-    private final d.a.a_2<DataStore> userStoreProvider;
+public final class PushRegistrationServiceMembersInjector implements dagger.MembersInjector<TargetPushRegistrationService> {
+    private final javax.inject.Provider<TargetApi> apiProvider;
+    private final javax.inject.Provider<DataStore> userStoreProvider;
 
     /**
      * Java asserts run only with -ea. Without it, null providers are accepted and fail later in
      * injectMembers.
      */
-    private PushRegistrationServiceMembersInjector(d.a.a_2<TargetApi> apiProvider, d.a.a_2<DataStore> userStoreProvider) {
+    private PushRegistrationServiceMembersInjector(javax.inject.Provider<TargetApi> apiProvider, javax.inject.Provider<DataStore> userStoreProvider) {
         assert apiProvider != null;
         this.apiProvider = apiProvider;
         assert userStoreProvider != null;
@@ -29,7 +29,7 @@ public final class PushRegistrationServiceMembersInjector implements b.b_2<Targe
         instance.userStore = userStoreProvider.get();
     }
 
-    public static b.b_2<TargetPushRegistrationService> create(d.a.a_2<TargetApi> apiProvider, d.a.a_2<DataStore> userStoreProvider) {
+    public static dagger.MembersInjector<TargetPushRegistrationService> create(javax.inject.Provider<TargetApi> apiProvider, javax.inject.Provider<DataStore> userStoreProvider) {
         return new PushRegistrationServiceMembersInjector(apiProvider, userStoreProvider);
     }
 }

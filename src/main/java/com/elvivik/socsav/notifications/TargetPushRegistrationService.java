@@ -81,7 +81,7 @@ public class TargetPushRegistrationService extends IntentService {
                     .b(rx.f.a_2.c())
                     .a(rx.a.b.a_2.a())
                     .a(response -> {
-                        h.a.a_2.b("COMHUB Push Registration Completed");
+                        timber.log.Timber.d("COMHUB Push Registration Completed");
                         if (!AlertUtils.isBlank(response.token)) {
                             // Store the token and store the time zone we registered with.
                             userStore.setPushToken(response.token);
@@ -91,7 +91,7 @@ public class TargetPushRegistrationService extends IntentService {
                         }
                         done = true;
                     }, throwable -> {
-                        h.a.a_2.b(throwable, "Push Registration ERROR");
+                        timber.log.Timber.e(throwable, "Push Registration ERROR");
                         done = true;
                     });
 
@@ -123,10 +123,10 @@ public class TargetPushRegistrationService extends IntentService {
                 }
             }
 
-            h.a.a_2.b("ComHub GCM token present: %s", gcmToken != null);
+            timber.log.Timber.d("ComHub GCM token present: %s", gcmToken != null);
 
         } catch (IOException e) {
-            h.a.a_2.a(e, "Failed to register GCM token");
+            timber.log.Timber.w(e, "Failed to register GCM token");
         }
 
         return gcmToken;

@@ -63,7 +63,7 @@ public final class OffersPagingListener extends PagingScrollListener {
                 new PaginationData(
                         requestOffset,
                         40);
-        h.a.a_2.b(
+        timber.log.Timber.d(
                 "requesting page offset %d, check %d, last request: %d",
                 paginationData.getOffset(),
                 checkOffset,

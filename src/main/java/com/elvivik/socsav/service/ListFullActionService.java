@@ -56,7 +56,7 @@ public class ListFullActionService extends IntentService {
         desiredOfferFindingMethod = intent.getStringExtra("desiredOfferFindingMethod");
 
         // Registered before the remove call so the result event has a subscriber when it arrives.
-        eventBus.a(this);
+        eventBus.register(this);
 
         removedOfferId = cartwheelApi.removeOffer(offerToRemove);
         // Wait for remove offer and add offer api to finish
@@ -70,7 +70,7 @@ public class ListFullActionService extends IntentService {
             }
         }
 
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Subscribe
@@ -98,7 +98,7 @@ public class ListFullActionService extends IntentService {
             addedOfferId = -1;
             // Ends the wait loop on the worker thread.
             listUpdateDone = true;
-            eventBus.c(new OfferPair(offerToRemove, desiredOffer, OfferPair.SortMode.MODE_ONE));
+            eventBus.post(new OfferPair(offerToRemove, desiredOffer, OfferPair.SortMode.MODE_ONE));
         }
     }
 
@@ -115,7 +115,7 @@ public class ListFullActionService extends IntentService {
                 myOffersRepository.saveOffer(desiredOffer);
                 offerToRemove.added = true;
                 myOffersRepository.saveOffer(offerToRemove);
-                eventBus.c(new OfferPair(offerToRemove, desiredOffer, OfferPair.SortMode.MODE_TWO));
+                eventBus.post(new OfferPair(offerToRemove, desiredOffer, OfferPair.SortMode.MODE_TWO));
                 break;
             // If add offer failed, mark desiredOffer as not added
             // and send OfferPair with SortMode = MODE_THREE
@@ -123,7 +123,7 @@ public class ListFullActionService extends IntentService {
                 listUpdateDone = true;
                 desiredOffer.added = false;
                 myOffersRepository.saveOffer(desiredOffer);
-                eventBus.c(new OfferPair(offerToRemove, desiredOffer, OfferPair.SortMode.MODE_THREE));
+                eventBus.post(new OfferPair(offerToRemove, desiredOffer, OfferPair.SortMode.MODE_THREE));
                 break;
             default:
                 break;

@@ -56,7 +56,7 @@ public final class ChooserShareHandler implements ShareHandler {
             // Only one entry per app ID
             String appId = info.activityInfo.packageName;
             if (visitedPackageIds.contains(appId)) {
-                Timber.b("Ignored duplicate share package %s, intent: %s", appId, intent);
+                Timber.d("Ignored duplicate share package %s, intent: %s", appId, intent);
                 continue;
             }
 
@@ -73,7 +73,7 @@ public final class ChooserShareHandler implements ShareHandler {
                     label = ai.loadLabel(packageManager);
                 } catch (PackageManager.NameNotFoundException e) {
                     // Fall back to the resolveinfo label if we have to
-                    Timber.a(e, "Failed to load app info for package %s", appId);
+                    Timber.w(e, "Failed to load app info for package %s", appId);
                     label = info.loadLabel(packageManager);
                 }
 

@@ -1,27 +1,27 @@
 package com.elvivik.socsav.sound;
 
-import b.a.d_2;
+import dagger.internal.MembersInjectors;
 
 /**
  * Creates {@link SoundPlayer} instances with their members injected.
  */
-public final class SessionFactory implements b.a.b_2<SoundPlayer> {
+public final class SessionFactory implements dagger.internal.Factory<SoundPlayer> {
 
-    private final b.b_2<SoundPlayer> provider;
+    private final dagger.MembersInjector<SoundPlayer> provider;
 
     @Override
     public SoundPlayer get() {
         // Each call builds a new SoundPlayer rather than reusing one.
-        return d_2.a(provider, new SoundPlayer());
+        return MembersInjectors.injectMembers(provider, new SoundPlayer());
     }
 
-    private SessionFactory(b.b_2<SoundPlayer> provider) {
+    private SessionFactory(dagger.MembersInjector<SoundPlayer> provider) {
         // Checked only when Java assertions are enabled.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static b.a.b_2<SoundPlayer> create(b.b_2<SoundPlayer> provider) {
+    public static dagger.internal.Factory<SoundPlayer> create(dagger.MembersInjector<SoundPlayer> provider) {
         return new SessionFactory(provider);
     }
 }

@@ -5,9 +5,9 @@ import com.elvivik.socsav.data.DataStore;
 /**
  * Injects the {@link DataStore} of a {@link SoundPlayer}.
  */
-public final class SessionMembersInjector implements b.b_2<SoundPlayer> {
+public final class SessionMembersInjector implements dagger.MembersInjector<SoundPlayer> {
 
-    private final d.a.a_2<DataStore> sessionProvider;
+    private final javax.inject.Provider<DataStore> sessionProvider;
 
     @Override
     public void injectMembers(SoundPlayer instance) {
@@ -20,12 +20,12 @@ public final class SessionMembersInjector implements b.b_2<SoundPlayer> {
         instance.dataStore = sessionProvider.get();
     }
 
-    private SessionMembersInjector(d.a.a_2<DataStore> sessionProvider) {
+    private SessionMembersInjector(javax.inject.Provider<DataStore> sessionProvider) {
         assert sessionProvider != null;
         this.sessionProvider = sessionProvider;
     }
 
-    public static b.b_2<SoundPlayer> create(d.a.a_2<DataStore> sessionProvider) {
+    public static dagger.MembersInjector<SoundPlayer> create(javax.inject.Provider<DataStore> sessionProvider) {
         return new SessionMembersInjector(sessionProvider);
     }
 }

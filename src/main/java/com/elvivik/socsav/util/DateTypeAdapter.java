@@ -13,7 +13,7 @@ import java.util.TimeZone;
  * A Gson type adapter class for transmuting date and time values
  * between Java and ISO8601 string representations.
  */
-public final class DateTypeAdapter implements com.google.gson.k, com.google.gson.r {
+public final class DateTypeAdapter implements com.google.gson.JsonDeserializer, com.google.gson.JsonSerializer {
     /**
      * SimpleDateFormat keeps parse state, so one adapter must not be used from several threads at
      * once.
@@ -28,18 +28,18 @@ public final class DateTypeAdapter implements com.google.gson.k, com.google.gson
     }
 
     @Override
-    public com.google.gson.l a(Object value) {     // Serialization
+    public com.google.gson.JsonElement serialize(Object value, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {     // Serialization
         final Date date = (Date) value;
         final String dateAsText = formatter.format(date);
-        return new com.google.gson.q(dateAsText);
+        return new com.google.gson.JsonPrimitive(dateAsText);
     }
 
     @Override
-    public Object a(com.google.gson.l jsonElement, Type type, com.google.gson.j jsonDeserializationContext)
-                            throws com.google.gson.p { // Deserialization
+    public Object deserialize(com.google.gson.JsonElement jsonElement, Type type, com.google.gson.JsonDeserializationContext jsonDeserializationContext)
+                            throws com.google.gson.JsonParseException { // Deserialization
         Date date;
-        if (!(jsonElement instanceof com.google.gson.q)) {
-            throw new com.google.gson.p("The date should be a string value");
+        if (!(jsonElement instanceof com.google.gson.JsonPrimitive)) {
+            throw new com.google.gson.JsonParseException("The date should be a string value");
         }
 
         date = parseDate(jsonElement);
@@ -57,13 +57,13 @@ public final class DateTypeAdapter implements com.google.gson.k, com.google.gson
         }
     }
 
-    private Date parseDate(com.google.gson.l jsonElement) {
+    private Date parseDate(com.google.gson.JsonElement jsonElement) {
         try {
             // The ParseException is wrapped together with the offending text, so the failure
             // carries the input.
-            return formatter.parse(jsonElement.c());
+            return formatter.parse(jsonElement.getAsString());
         } catch (ParseException e) {
-            throw new com.google.gson.s(jsonElement.c(), e);
+            throw new com.google.gson.JsonSyntaxException(jsonElement.getAsString(), e);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class IntentExtras {
         try {
             value = intent.getStringExtra(key);
         } catch (BadParcelableException e) {
-            h.a.a_2.a(e, "Failed to retrieve String extra \"%s\" due to BadParcelableException.", key);
+            timber.log.Timber.w(e, "Failed to retrieve String extra \"%s\" due to BadParcelableException.", key);
         }
 
         return value;

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.util;
 
-public enum PlaceholderProvider implements b.a.b_2<Placeholder> {
+public enum PlaceholderProvider implements dagger.internal.Factory<Placeholder> {
   INSTANCE;
 
   @Override
@@ -9,7 +9,7 @@ public enum PlaceholderProvider implements b.a.b_2<Placeholder> {
     return new Placeholder();
   }
 
-  public static b.a.b_2<Placeholder> create() {
+  public static dagger.internal.Factory<Placeholder> create() {
     return INSTANCE;
   }
 }

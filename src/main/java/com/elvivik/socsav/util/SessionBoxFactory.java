@@ -1,20 +1,20 @@
 package com.elvivik.socsav.util;
 
-public final class SessionBoxFactory implements b.a.b_2<SessionBox> {
-  private final b.b_2<SessionBox> delegate;
+public final class SessionBoxFactory implements dagger.internal.Factory<SessionBox> {
+  private final dagger.MembersInjector<SessionBox> delegate;
 
   @Override
   public final SessionBox get() {
     // Each call creates a new SessionBox; this factory keeps no instance.
-    return b.a.d_2.a(delegate, new SessionBox());
+    return dagger.internal.MembersInjectors.injectMembers(delegate, new SessionBox());
   }
 
-  private SessionBoxFactory(b.b_2<SessionBox> delegate) {
+  private SessionBoxFactory(dagger.MembersInjector<SessionBox> delegate) {
     assert delegate != null;
     this.delegate = delegate;
   }
 
-  public static b.a.b_2<SessionBox> create(b.b_2<SessionBox> delegate) {
+  public static dagger.internal.Factory<SessionBox> create(dagger.MembersInjector<SessionBox> delegate) {
     return new SessionBoxFactory(delegate);
   }
 }

@@ -2,8 +2,8 @@ package com.elvivik.socsav.util;
 
 import com.elvivik.socsav.data.DataStore;
 
-public final class SessionBoxMembersInjector implements b.b_2<SessionBox> {
-  private final d.a.a_2<DataStore> sessionProvider;
+public final class SessionBoxMembersInjector implements dagger.MembersInjector<SessionBox> {
+  private final javax.inject.Provider<DataStore> sessionProvider;
 
   @Override
   public final void injectMembers(SessionBox instance) {
@@ -15,12 +15,12 @@ public final class SessionBoxMembersInjector implements b.b_2<SessionBox> {
     instance.session = sessionProvider.get();
   }
 
-  private SessionBoxMembersInjector(d.a.a_2<DataStore> sessionProvider) {
+  private SessionBoxMembersInjector(javax.inject.Provider<DataStore> sessionProvider) {
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
   }
 
-  public static b.b_2<SessionBox> create(d.a.a_2<DataStore> sessionProvider) {
+  public static dagger.MembersInjector<SessionBox> create(javax.inject.Provider<DataStore> sessionProvider) {
     return new SessionBoxMembersInjector(sessionProvider);
   }
 }

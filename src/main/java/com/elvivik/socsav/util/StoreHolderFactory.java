@@ -1,20 +1,20 @@
 package com.elvivik.socsav.util;
 
-public final class StoreHolderFactory implements b.a.b_2<StoreHolder> {
-  private final b.b_2<StoreHolder> delegate;
+public final class StoreHolderFactory implements dagger.internal.Factory<StoreHolder> {
+  private final dagger.MembersInjector<StoreHolder> delegate;
 
   @Override
   public final StoreHolder get() {
     // Builds a new StoreHolder on each call; nothing is cached here.
-    return b.a.d_2.a(delegate, new StoreHolder());
+    return dagger.internal.MembersInjectors.injectMembers(delegate, new StoreHolder());
   }
 
-  private StoreHolderFactory(b.b_2<StoreHolder> delegate) {
+  private StoreHolderFactory(dagger.MembersInjector<StoreHolder> delegate) {
     assert delegate != null;
     this.delegate = delegate;
   }
 
-  public static b.a.b_2<StoreHolder> create(b.b_2<StoreHolder> delegate) {
+  public static dagger.internal.Factory<StoreHolder> create(dagger.MembersInjector<StoreHolder> delegate) {
     return new StoreHolderFactory(delegate);
   }
 }

@@ -2,8 +2,8 @@ package com.elvivik.socsav.util;
 
 import com.elvivik.socsav.data.PreferenceStore;
 
-public final class StoreHolderMembersInjector implements b.b_2<StoreHolder> {
-  private final d.a.a_2<PreferenceStore> storeProvider;
+public final class StoreHolderMembersInjector implements dagger.MembersInjector<StoreHolder> {
+  private final javax.inject.Provider<PreferenceStore> storeProvider;
 
   @Override
   public final void injectMembers(StoreHolder instance) {
@@ -16,12 +16,12 @@ public final class StoreHolderMembersInjector implements b.b_2<StoreHolder> {
     instance.store = storeProvider.get();
   }
 
-  private StoreHolderMembersInjector(d.a.a_2<PreferenceStore> storeProvider) {
+  private StoreHolderMembersInjector(javax.inject.Provider<PreferenceStore> storeProvider) {
     assert storeProvider != null;
     this.storeProvider = storeProvider;
   }
 
-  public static b.b_2<StoreHolder> create(d.a.a_2<PreferenceStore> store) {
+  public static dagger.MembersInjector<StoreHolder> create(javax.inject.Provider<PreferenceStore> store) {
     return new StoreHolderMembersInjector(store);
   }
 }

@@ -3,9 +3,9 @@ package com.elvivik.socsav.util;
 import com.elvivik.socsav.data.DataStore;
 import com.elvivik.socsav.data.PreferenceStore;
 
-public final class StoreSessionHolderMembersInjector implements b.b_2<StoreSessionHolder> {
-  private final d.a.a_2<PreferenceStore> storeProvider;
-  private final d.a.a_2<DataStore> sessionProvider;
+public final class StoreSessionHolderMembersInjector implements dagger.MembersInjector<StoreSessionHolder> {
+  private final javax.inject.Provider<PreferenceStore> storeProvider;
+  private final javax.inject.Provider<DataStore> sessionProvider;
 
   @Override
   public final void injectMembers(StoreSessionHolder instance) {
@@ -18,7 +18,7 @@ public final class StoreSessionHolderMembersInjector implements b.b_2<StoreSessi
     instance.session = sessionProvider.get();
   }
 
-  private StoreSessionHolderMembersInjector(d.a.a_2<PreferenceStore> storeProvider, d.a.a_2<DataStore> sessionProvider) {
+  private StoreSessionHolderMembersInjector(javax.inject.Provider<PreferenceStore> storeProvider, javax.inject.Provider<DataStore> sessionProvider) {
     // These asserts only check when assertions are enabled at runtime.
     assert storeProvider != null;
     this.storeProvider = storeProvider;
@@ -26,7 +26,7 @@ public final class StoreSessionHolderMembersInjector implements b.b_2<StoreSessi
     this.sessionProvider = sessionProvider;
   }
 
-  public static b.b_2<StoreSessionHolder> create(d.a.a_2<PreferenceStore> storeProvider, d.a.a_2<DataStore> sessionProvider) {
+  public static dagger.MembersInjector<StoreSessionHolder> create(javax.inject.Provider<PreferenceStore> storeProvider, javax.inject.Provider<DataStore> sessionProvider) {
     return new StoreSessionHolderMembersInjector(storeProvider, sessionProvider);
   }
 }

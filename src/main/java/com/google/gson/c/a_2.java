@@ -1,6 +1,6 @@
 package com.google.gson.c;
 
-import com.google.gson.b.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -18,15 +18,15 @@ public class a_2<T> {
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        this.c = b_2.a(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        this.b = (Class<? super T>) b_2.b(this.c);
+        this.c = $Gson$Types.a(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        this.b = (Class<? super T>) $Gson$Types.b(this.c);
         // The hash is computed once, since c is final and never changes after construction.
         this.d = this.c.hashCode();
     }
 
     private a_2(Type type) {
-        this.c = b_2.a(com.google.gson.b.a_2.a(type));
-        this.b = (Class<? super T>) b_2.b(this.c);
+        this.c = $Gson$Types.a(com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
+        this.b = (Class<? super T>) $Gson$Types.b(this.c);
         this.d = this.c.hashCode();
     }
 
@@ -38,12 +38,12 @@ public class a_2<T> {
     @Override
     public final boolean equals(Object o) {
         // Only c is compared, so instances of different subclasses can be equal.
-        return (o instanceof a_2) && b_2.a(this.c, ((a_2) o).c);
+        return (o instanceof a_2) && $Gson$Types.a(this.c, ((a_2) o).c);
     }
 
     @Override
     public final String toString() {
-        return b_2.c(this.c);
+        return $Gson$Types.c(this.c);
     }
 
     public static a_2<?> a(Type type) {

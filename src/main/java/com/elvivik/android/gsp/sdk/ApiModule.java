@@ -30,10 +30,10 @@ public abstract class ApiModule {
     abstract int actionBarColor();
 
     // Looks up the "modRememberMe" cookie in the cookie jar, if a jar is present.
-    static com.google.common.base.g_2<String> rememberMeToken(
-            final com.google.common.base.g_2<f.m> cookieJarOptional) {
-        if (cookieJarOptional.b()) {
-            f.m cookieJar = cookieJarOptional.c();
+    static com.google.common.base.Optional<String> rememberMeToken(
+            final com.google.common.base.Optional<f.m> cookieJarOptional) {
+        if (cookieJarOptional.isPresent()) {
+            f.m cookieJar = cookieJarOptional.get();
             Iterator<f.l> iterator = cookieJar
                     .a(f.s.f("https://gam-api-perf-secure.retailer.example/"))
                     .iterator();
@@ -42,13 +42,13 @@ public abstract class ApiModule {
                 // The first exact, case-sensitive match on "modRememberMe" wins; later duplicates
                 // are ignored.
                 if (next.a().equals("modRememberMe")) {
-                    return com.google.common.base.g_2.a(next.b());
+                    return com.google.common.base.Optional.of(next.b());
                 }
             }
             // An absent jar and a jar without the cookie give the same g_2.d() result.
-            return com.google.common.base.g_2.d();
+            return com.google.common.base.Optional.absent();
         }
-        return com.google.common.base.g_2.d();
+        return com.google.common.base.Optional.absent();
     }
 
     abstract f.m cookieJar();

@@ -66,9 +66,9 @@ public final class AuthManager {
     @NonNull
     private final String deviceId;
     @NonNull
-    private final com.google.common.base.g_2<Integer> actionBarColorOptional;
+    private final com.google.common.base.Optional<Integer> actionBarColorOptional;
     @NonNull
-    private final com.google.common.base.g_2<String> rememberMeTokenOptional;
+    private final com.google.common.base.Optional<String> rememberMeTokenOptional;
 
     private final c.b.j.d_2<net.openid.appauth.d_2> authStates;
     /**
@@ -90,8 +90,8 @@ public final class AuthManager {
                 @NonNull final String redirectUri,
                 @NonNull final String clientId,
                 @NonNull final String clientSecret,
-                @NonNull final com.google.common.base.g_2<Integer> actionBarColorOptional,
-                @NonNull final com.google.common.base.g_2<String> rememberMeTokenOptional) {
+                @NonNull final com.google.common.base.Optional<Integer> actionBarColorOptional,
+                @NonNull final com.google.common.base.Optional<String> rememberMeTokenOptional) {
         this.authenticationApi = authenticationApi;
         this.authorizationApi = authorizationApi;
         this.fingerprintApi = fingerprintApi;
@@ -107,7 +107,7 @@ public final class AuthManager {
         this.appAuthConfiguration = new net.openid.appauth.b_2.a_2().a();
 
         // A stored state, even one that fails to parse, keeps tryCookieTransfer false. Only a run
-        // with nothing stored lets the flag follow rememberMeTokenOptional.b().
+        // with nothing stored lets the flag follow rememberMeTokenOptional.isPresent().
         final String authStateJson = preferences.getString(KEY_AUTH_STATE, null);
         net.openid.appauth.d_2 authState;
         if (authStateJson != null) {
@@ -121,7 +121,7 @@ public final class AuthManager {
             }
         } else {
             authState = new net.openid.appauth.d_2();
-            tryCookieTransfer = rememberMeTokenOptional.b();
+            tryCookieTransfer = rememberMeTokenOptional.isPresent();
         }
 
         // The id is generated once and then reused from preferences on every later start. It forms
@@ -266,12 +266,12 @@ public final class AuthManager {
      */
     private c.b.t<String> performLegacyCookieTransfer(@NonNull final Context context) {
         // The "remember_me" grant sends the client secret and the remember-me token as extra
-        // parameters. rememberMeTokenOptional.c() is reached only when tryCookieTransfer was true.
+        // parameters. rememberMeTokenOptional.get() is reached only when tryCookieTransfer was true.
         final net.openid.appauth.v.a_2 req = new net.openid.appauth.v.a_2(regularConfig, clientId)
                 .a("remember_me")
-                .a(com.google.common.collect.s.a(
+                .a(com.google.common.collect.ImmutableMap.of(
                         "client_secret", clientSecret,
-                        "mod_remember_me", rememberMeTokenOptional.c()
+                        "mod_remember_me", rememberMeTokenOptional.get()
                 ));
         return performTokenRequest(context, req.a());
     }
@@ -301,7 +301,7 @@ public final class AuthManager {
         return new net.openid.appauth.v.a_2(autoCatchingManager.regularConfig,
                 autoCatchingManager.clientId)
                     .a("access_from_biometrics")
-                    .a(com.google.common.collect.s.a(
+                    .a(com.google.common.collect.ImmutableMap.of(
                             "client_secret", autoCatchingManager.clientSecret,
                             "key_alias", keyData.first,
                             "device_data", keyData.second,
@@ -401,7 +401,7 @@ public final class AuthManager {
         // This is the regular flow with acr=create_session_create_account added to the
         // authorization request.
         return performGenericWebFlow(context, regularConfig,
-                com.google.common.collect.s.b("acr", "create_session_create_account"));
+                com.google.common.collect.ImmutableMap.of("acr", "create_session_create_account"));
     }
 
     /**
@@ -470,10 +470,10 @@ public final class AuthManager {
     private android.support.a.c_2 makeCustomTabsIntent(final net.openid.appauth.h_2 service) {
         final android.support.a.c_2.a_2 intentbuilder = service.a();
 
-        // The toolbar colour is set only when actionBarColorOptional.b() is true. Otherwise the
+        // The toolbar colour is set only when actionBarColorOptional.isPresent() is true. Otherwise the
         // builder's default colour stays.
-        if (actionBarColorOptional.b()) {
-            intentbuilder.a(actionBarColorOptional.c());
+        if (actionBarColorOptional.isPresent()) {
+            intentbuilder.a(actionBarColorOptional.get());
         }
 
         intentbuilder.a();
@@ -499,7 +499,7 @@ public final class AuthManager {
             // The code-exchange request comes from the state, with client_secret added as an extra
             // parameter.
             req = authState.a()
-                    .a(com.google.common.collect.s.b("client_secret", clientSecret));
+                    .a(com.google.common.collect.ImmutableMap.of("client_secret", clientSecret));
             performTokenExchange(authState, req, context, tokenSubject);
         }
     }
@@ -559,7 +559,7 @@ public final class AuthManager {
         final c.b.j.d_2<String> tokenSubject = c.b.j.b_2.a();
 
         final net.openid.appauth.v
-                req = authState.a(com.google.common.collect.s.b("client_secret", autoCatchingManager.clientSecret));
+                req = authState.a(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret));
 
         autoCatchingManager.performTokenExchange(authState, req, context, tokenSubject);
         return tokenSubject.singleOrError();

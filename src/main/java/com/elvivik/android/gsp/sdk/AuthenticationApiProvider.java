@@ -2,10 +2,10 @@ package com.elvivik.android.gsp.sdk;
 
 import retrofit2.Retrofit;
 
-public final class AuthenticationApiProvider implements b.a.b_2<AuthenticationApi> {
-  private final d.a.a_2<Retrofit> retrofitProvider;
+public final class AuthenticationApiProvider implements dagger.internal.Factory<AuthenticationApi> {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public AuthenticationApiProvider(d.a.a_2<Retrofit> retrofitProvider) {
+  public AuthenticationApiProvider(javax.inject.Provider<Retrofit> retrofitProvider) {
     // Runs only with assertions enabled; otherwise a null provider is stored and fails later in
     // get().
     assert retrofitProvider != null;
@@ -15,12 +15,12 @@ public final class AuthenticationApiProvider implements b.a.b_2<AuthenticationAp
   @Override
   public AuthenticationApi get() {
     // The Retrofit provider is queried on every get(), and a new proxy is created each time.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         ApiModule.authenticationApi(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<AuthenticationApi> create(d.a.a_2<Retrofit> retrofitProvider) {
+  public static dagger.internal.Factory<AuthenticationApi> create(javax.inject.Provider<Retrofit> retrofitProvider) {
     return new AuthenticationApiProvider(retrofitProvider);
   }
 

@@ -5,10 +5,10 @@ import retrofit2.Retrofit;
 /**
  * Backed by ApiModule.tokenApi; the method name differs from the type it returns.
  */
-public final class AuthorizationApiProvider implements b.a.b_2<AuthorizationApi> {
-  private final d.a.a_2<Retrofit> retrofitProvider;
+public final class AuthorizationApiProvider implements dagger.internal.Factory<AuthorizationApi> {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public AuthorizationApiProvider(d.a.a_2<Retrofit> retrofitProvider) {
+  public AuthorizationApiProvider(javax.inject.Provider<Retrofit> retrofitProvider) {
     assert retrofitProvider != null;
     this.retrofitProvider = retrofitProvider;
   }
@@ -16,12 +16,12 @@ public final class AuthorizationApiProvider implements b.a.b_2<AuthorizationApi>
   @Override
   public AuthorizationApi get() {
     // A new proxy is created from a freshly requested Retrofit on every get().
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         ApiModule.tokenApi(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<AuthorizationApi> create(d.a.a_2<Retrofit> retrofitProvider) {
+  public static dagger.internal.Factory<AuthorizationApi> create(javax.inject.Provider<Retrofit> retrofitProvider) {
     return new AuthorizationApiProvider(retrofitProvider);
   }
 

@@ -2,10 +2,10 @@ package com.elvivik.android.gsp.sdk;
 
 import retrofit2.Retrofit;
 
-public final class FingerprintApiProvider implements b.a.b_2<FingerprintApi> {
-  private final d.a.a_2<Retrofit> retrofitProvider;
+public final class FingerprintApiProvider implements dagger.internal.Factory<FingerprintApi> {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public FingerprintApiProvider(d.a.a_2<Retrofit> retrofitProvider) {
+  public FingerprintApiProvider(javax.inject.Provider<Retrofit> retrofitProvider) {
     // Checked only when assertions are enabled; a null provider otherwise surfaces at get().
     assert retrofitProvider != null;
     this.retrofitProvider = retrofitProvider;
@@ -14,12 +14,12 @@ public final class FingerprintApiProvider implements b.a.b_2<FingerprintApi> {
   @Override
   public FingerprintApi get() {
     // Each get() asks the provider again and calls retrofit.create anew.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         ApiModule.fingerprintApi(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<FingerprintApi> create(d.a.a_2<Retrofit> retrofitProvider) {
+  public static dagger.internal.Factory<FingerprintApi> create(javax.inject.Provider<Retrofit> retrofitProvider) {
     return new FingerprintApiProvider(retrofitProvider);
   }
 

@@ -2,10 +2,10 @@ package com.elvivik.android.gsp.sdk;
 
 import java.util.Set;
 
-public final class HttpClientProvider implements b.a.b_2<f.w> {
-  private final d.a.a_2<Set<f.t>> interceptorsProvider;
+public final class HttpClientProvider implements dagger.internal.Factory<f.w> {
+  private final javax.inject.Provider<Set<f.t>> interceptorsProvider;
 
-  public HttpClientProvider(d.a.a_2<Set<f.t>> interceptorsProvider) {
+  public HttpClientProvider(javax.inject.Provider<Set<f.t>> interceptorsProvider) {
     // Only enforced when assertions are enabled.
     assert interceptorsProvider != null;
     this.interceptorsProvider = interceptorsProvider;
@@ -14,12 +14,12 @@ public final class HttpClientProvider implements b.a.b_2<f.w> {
   @Override
   public f.w get() {
     // Every get() builds a fresh client from the current interceptor set; nothing is cached here.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         ApiModule.httpClient(interceptorsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<f.w> create(d.a.a_2<Set<f.t>> interceptorsProvider) {
+  public static dagger.internal.Factory<f.w> create(javax.inject.Provider<Set<f.t>> interceptorsProvider) {
     return new HttpClientProvider(interceptorsProvider);
   }
 

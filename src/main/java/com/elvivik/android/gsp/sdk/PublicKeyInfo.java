@@ -5,9 +5,9 @@ package com.elvivik.android.gsp.sdk;
  */
 public final class PublicKeyInfo {
 
-    @com.google.gson.a.c_2(a = "key_alias")
+    @com.google.gson.annotations.SerializedName("key_alias")
     public String keyAlias;
 
-    @com.google.gson.a.c_2(a = "public_key")
+    @com.google.gson.annotations.SerializedName("public_key")
     public String publicKey;
 }

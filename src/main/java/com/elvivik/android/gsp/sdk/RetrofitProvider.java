@@ -2,10 +2,10 @@ package com.elvivik.android.gsp.sdk;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements b.a.b_2<Retrofit> {
-  private final d.a.a_2<f.w> httpClientProvider;
+public final class RetrofitProvider implements dagger.internal.Factory<Retrofit> {
+  private final javax.inject.Provider<f.w> httpClientProvider;
 
-  public RetrofitProvider(d.a.a_2<f.w> httpClientProvider) {
+  public RetrofitProvider(javax.inject.Provider<f.w> httpClientProvider) {
     // Only checked with assertions enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
@@ -15,12 +15,12 @@ public final class RetrofitProvider implements b.a.b_2<Retrofit> {
   public Retrofit get() {
     // Builds a new Retrofit on every get(), asking the client provider each time; nothing is
     // cached here.
-    return b.a.e_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         ApiModule.retrofit(httpClientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<Retrofit> create(d.a.a_2<f.w> httpClientProvider) {
+  public static dagger.internal.Factory<Retrofit> create(javax.inject.Provider<f.w> httpClientProvider) {
     return new RetrofitProvider(httpClientProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.elvivik.android.gsp.sdk;
 
-public final class SocialUriProvider implements b.a.b_2<String> {
+public final class SocialUriProvider implements dagger.internal.Factory<String> {
   /**
    * Stateless, so create() always returns this instance; get() and proxySocialUri() give the same
    * URI.
@@ -9,10 +9,10 @@ public final class SocialUriProvider implements b.a.b_2<String> {
 
   @Override
   public String get() {
-    return b.a.e_2.a(ApiModule.socialUri(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(ApiModule.socialUri(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<String> create() {
+  public static dagger.internal.Factory<String> create() {
     return INSTANCE;
   }
 

@@ -5,16 +5,16 @@ package com.elvivik.android.gsp.sdk;
  */
 final class TokenExchangeBody {
 
-    @com.google.gson.a.c_2(a = "access_token")
+    @com.google.gson.annotations.SerializedName("access_token")
     private final String accessToken;
 
-    @com.google.gson.a.c_2(a = "device_data")
+    @com.google.gson.annotations.SerializedName("device_data")
     private final String deviceData;
 
-    @com.google.gson.a.c_2(a = "key_alias")
+    @com.google.gson.annotations.SerializedName("key_alias")
     private final String keyAlias;
 
-    @com.google.gson.a.c_2(a = "client_credential")
+    @com.google.gson.annotations.SerializedName("client_credential")
     private final ClientCredentials clientCredential;
 
     TokenExchangeBody(final String authorizationCode,

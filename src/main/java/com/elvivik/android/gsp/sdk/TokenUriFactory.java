@@ -3,15 +3,15 @@ package com.elvivik.android.gsp.sdk;
 /**
  * One shared instance. Both get() and proxyTokenUri() read ApiModule.tokenUri() on every call.
  */
-public final class TokenUriFactory implements b.a.b_2<String> {
+public final class TokenUriFactory implements dagger.internal.Factory<String> {
     private static final TokenUriFactory INSTANCE = new TokenUriFactory();
 
     @Override
     public String get() {
-        return b.a.e_2.a(ApiModule.tokenUri(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(ApiModule.tokenUri(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.b_2<String> create() {
+    public static dagger.internal.Factory<String> create() {
         return INSTANCE;
     }
 

@@ -214,7 +214,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final DashboardTile tile = tiles.get(position - 1);   // -1 to account for header in position
             final DashboardCategoryViewHolder holder = (DashboardCategoryViewHolder) v;  // tile holder
             holder.tile = tile;
-            holder.name.setText(org.a.a.a.b.a_2.b(tile.title));
+            holder.name.setText(org.apache.commons.lang3.text.WordUtils.capitalizeFully(tile.title));
 
             // take into account the size of tile
             final int size = holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dashboard_tile_size);

@@ -17,8 +17,8 @@ public class DashboardCategoryViewHolder_ViewBinding<T extends DashboardCategory
 
     // Ids and field names here must stay in step with the @BindView annotations on
     // DashboardCategoryViewHolder.
-    target.image = Utils.a(source, R.id.category_image, "field 'image'", ImageView.class);
-    target.name = Utils.a(source, R.id.category_name, "field 'name'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.category_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'name'", TextView.class);
   }
 
   @Override

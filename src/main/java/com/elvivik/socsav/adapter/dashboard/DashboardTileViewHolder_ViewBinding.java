@@ -15,7 +15,7 @@ public class DashboardTileViewHolder_ViewBinding<T extends DashboardTileViewHold
     this.target = target;
 
     // The id must match the @BindView on DashboardTileViewHolder.image.
-    target.image = Utils.a(source, R.id.tile_image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.tile_image, "field 'image'", ImageView.class);
   }
 
   @Override

@@ -20,15 +20,15 @@ public class HeaderViewHolder_ViewBinding<T extends HeaderViewHolder> implements
   public HeaderViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.welcomeHeader = Utils.a(source, R.id.welcome_header, "field 'welcomeHeader'", TextView.class);
-    target.pointsDial = Utils.a(source, R.id.points_dial, "field 'pointsDial'", PointsDial.class);
-    target.dialInner = Utils.a(source, R.id.points_dial_inner, "field 'dialInner'", PointsDialInnerView.class);
-    target.lifetimeSavingsStat = Utils.a(source, R.id.stat_lifetime_savings, "field 'lifetimeSavingsStat'", DashboardStatView.class);
-    target.lifetimePerksStat = Utils.a(source, R.id.stat_lifetime_perks, "field 'lifetimePerksStat'", DashboardStatView.class);
+    target.welcomeHeader = Utils.findRequiredViewAsType(source, R.id.welcome_header, "field 'welcomeHeader'", TextView.class);
+    target.pointsDial = Utils.findRequiredViewAsType(source, R.id.points_dial, "field 'pointsDial'", PointsDial.class);
+    target.dialInner = Utils.findRequiredViewAsType(source, R.id.points_dial_inner, "field 'dialInner'", PointsDialInnerView.class);
+    target.lifetimeSavingsStat = Utils.findRequiredViewAsType(source, R.id.stat_lifetime_savings, "field 'lifetimeSavingsStat'", DashboardStatView.class);
+    target.lifetimePerksStat = Utils.findRequiredViewAsType(source, R.id.stat_lifetime_perks, "field 'lifetimePerksStat'", DashboardStatView.class);
     View view;
     // select_perk feeds both the selectPerkButton field and the click handler, so the view is also
     // kept in selectPerkView for unbind.
-    view = Utils.a(source, R.id.select_perk, "field 'selectPerkButton' and method 'onSelectPerkClicked'");
+    view = Utils.findRequiredView(source, R.id.select_perk, "field 'selectPerkButton' and method 'onSelectPerkClicked'");
     target.selectPerkButton = view;
     this.selectPerkView = view;
     // Butter Knife's debouncing listener drops repeat clicks that arrive in quick succession.

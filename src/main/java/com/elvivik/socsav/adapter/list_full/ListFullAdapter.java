@@ -115,7 +115,7 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
       Context context = offerHolder.title.getContext();
 
-      offerHolder.title.setText(org.a.a.a.b.a_2.a(offer.title));
+      offerHolder.title.setText(org.apache.commons.lang3.text.WordUtils.capitalize(offer.title));
       offerHolder.expiration.setText(offer.getShortExpirationDateString());
       offerHolder.expiration.setContentDescription(offerHolder.expiration.getContext()
           .getString(R.string.my_list_offer_expiration_accessibility,

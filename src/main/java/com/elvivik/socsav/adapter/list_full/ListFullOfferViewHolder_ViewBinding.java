@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.view.OfferAddedStateView;
@@ -19,20 +19,20 @@ public class ListFullOfferViewHolder_ViewBinding<T extends ListFullOfferViewHold
   public ListFullOfferViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.image = b_2.a(source, R.id.offer_image, "field 'image'", ImageView.class);
-    target.exclusive = b_2.a(source, R.id.offer_exclusive_text, "field 'exclusive'", TextView.class);
-    target.title = b_2.a(source, R.id.offer_title, "field 'title'", TextView.class);
-    target.expiration = b_2.a(source, R.id.offer_expiration, "field 'expiration'", TextView.class);
-    target.value = b_2.a(source, R.id.offer_value, "field 'value'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.offer_image, "field 'image'", ImageView.class);
+    target.exclusive = Utils.findRequiredViewAsType(source, R.id.offer_exclusive_text, "field 'exclusive'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.offer_title, "field 'title'", TextView.class);
+    target.expiration = Utils.findRequiredViewAsType(source, R.id.offer_expiration, "field 'expiration'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.offer_value, "field 'value'", TextView.class);
     View view;
     // One lookup serves both as the addedState field and as the click source.
-    view = b_2.a(source, R.id.offer_added_state, "field 'addedState' and method 'onAddedStateClicked'");
-    target.addedState = b_2.b(view, R.id.offer_added_state, "field 'addedState'", OfferAddedStateView.class);
+    view = Utils.findRequiredView(source, R.id.offer_added_state, "field 'addedState' and method 'onAddedStateClicked'");
+    target.addedState = Utils.castView(view, R.id.offer_added_state, "field 'addedState'", OfferAddedStateView.class);
     // Kept here so unbind can still detach the click listener after target is cleared.
     addedStateView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View p0) {
+      public final void doClick(View p0) {
         target.onAddedStateClicked();
       }
     });

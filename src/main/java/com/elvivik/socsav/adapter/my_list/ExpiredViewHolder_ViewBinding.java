@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -14,9 +14,9 @@ public class ExpiredViewHolder_ViewBinding<T extends ExpiredViewHolder> implemen
   public ExpiredViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.expiredText = b_2.a(source, R.id.expired_text, "field 'expiredText'", TextView.class);
+    target.expiredText = Utils.findRequiredViewAsType(source, R.id.expired_text, "field 'expiredText'", TextView.class);
     // The close button is bound as a plain View, so no class check is made on it.
-    target.closeButton = b_2.a(source, R.id.expired_close, "field 'closeButton'");
+    target.closeButton = Utils.findRequiredView(source, R.id.expired_close, "field 'closeButton'");
   }
 
   @Override

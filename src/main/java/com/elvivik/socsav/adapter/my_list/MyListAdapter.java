@@ -164,7 +164,7 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       // Adapter positions are shifted by the header and any expired row before indexing offers.
       Offer offer = offers.get(toOfferPosition(position));
       offerHolder.offer = offer;
-      offerHolder.title.setText(org.a.a.a.b.a_2.a(offer.title));
+      offerHolder.title.setText(org.apache.commons.lang3.text.WordUtils.capitalize(offer.title));
       offerHolder.subtitle.setText(offer.subtitle);
       offerHolder.expiration.setText(offer.getShortExpirationDateString());
       offerHolder.expiration

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -18,8 +18,8 @@ public class MyListHeaderViewHolder_ViewBinding<T extends MyListHeaderViewHolder
   public MyListHeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.offerCountView = b_2.a(source, R.id.offer_count, "field 'offerCountView'", TextView.class);
-    target.openSpotsView = b_2.a(source, R.id.open_spot_count, "field 'openSpotsView'", TextView.class);
+    target.offerCountView = Utils.findRequiredViewAsType(source, R.id.offer_count, "field 'offerCountView'", TextView.class);
+    target.openSpotsView = Utils.findRequiredViewAsType(source, R.id.open_spot_count, "field 'openSpotsView'", TextView.class);
   }
 
   @Override

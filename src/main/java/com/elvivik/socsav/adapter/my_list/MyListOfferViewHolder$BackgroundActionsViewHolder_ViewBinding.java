@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -20,12 +20,12 @@ public final class MyListOfferViewHolder$BackgroundActionsViewHolder_ViewBinding
 
     View view;
     // One lookup gives both the deleteButton field and the view that receives clicks.
-    view = b_2.a(source, R.id.delete_button, "field 'deleteButton' and method 'onDeleteButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.delete_button, "field 'deleteButton' and method 'onDeleteButtonClicked'");
     target.deleteButton = view;
     deleteButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View p0) {
+      public final void doClick(View p0) {
         target.onDeleteButtonClicked();
       }
     });

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -16,16 +16,16 @@ public class MyListOfferViewHolder_ViewBinding<T extends MyListOfferViewHolder> 
   public MyListOfferViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.container = b_2.a(source, R.id.offer_container, "field 'container'");
-    target.image = b_2.a(source, R.id.offer_image, "field 'image'", ImageView.class);
-    target.exclusive = b_2.a(source, R.id.offer_exclusive_text, "field 'exclusive'", TextView.class);
-    target.title = b_2.a(source, R.id.offer_title, "field 'title'", TextView.class);
-    target.subtitle = b_2.a(source, R.id.offer_subtitle, "field 'subtitle'", TextView.class);
-    target.expiration = b_2.a(source, R.id.offer_expiration, "field 'expiration'", TextView.class);
-    target.value = b_2.a(source, R.id.offer_value, "field 'value'", TextView.class);
+    target.container = Utils.findRequiredView(source, R.id.offer_container, "field 'container'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.offer_image, "field 'image'", ImageView.class);
+    target.exclusive = Utils.findRequiredViewAsType(source, R.id.offer_exclusive_text, "field 'exclusive'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.offer_title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.offer_subtitle, "field 'subtitle'", TextView.class);
+    target.expiration = Utils.findRequiredViewAsType(source, R.id.offer_expiration, "field 'expiration'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.offer_value, "field 'value'", TextView.class);
     // Only the stub is bound here. The layout it inflates is bound separately when the holder for
     // that layout is created.
-    target.backgroundActionsStub = b_2.a(source, R.id.background_actions, "field 'backgroundActionsStub'", ViewStub.class);
+    target.backgroundActionsStub = Utils.findRequiredViewAsType(source, R.id.background_actions, "field 'backgroundActionsStub'", ViewStub.class);
     // Read once in pixels at bind time. updateDeleteButton adds the overscroll on top of this
     // width.
     target.offerActionWidth = source.getResources().getDimensionPixelSize(R.dimen.my_list_offer_action_width);

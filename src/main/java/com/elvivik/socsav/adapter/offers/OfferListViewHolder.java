@@ -70,7 +70,7 @@ public final class OfferListViewHolder extends RecyclerView.ViewHolder {
 
   public void bind(Offer offer) {
     this.offer = offer;
-    title.setText(org.a.a.a.b.a_2.a(offer.title));
+    title.setText(org.apache.commons.lang3.text.WordUtils.capitalize(offer.title));
     String expTemplate = itemView.getContext().getString(R.string.offer_list_subtitle_format, offer.subtitle);
     subtitle.setText(expTemplate);
     // The content description uses the raw subtitle, not the formatted text.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -19,10 +19,10 @@ public class FriendsFilterAdapter$FriendViewHolder_ViewBinding<T extends Friends
     public FriendsFilterAdapter$FriendViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.profilePic = b_2.a(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
-        target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-        target.savings = b_2.a(source, R.id.savings, "field 'savings'", TextView.class);
-        target.rank = b_2.a(source, R.id.rank, "field 'rank'", TextView.class);
+        target.profilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.savings = Utils.findRequiredViewAsType(source, R.id.savings, "field 'savings'", TextView.class);
+        target.rank = Utils.findRequiredViewAsType(source, R.id.rank, "field 'rank'", TextView.class);
     }
 
     /**

@@ -170,7 +170,7 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
         public FriendViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -18,9 +18,9 @@ public class HistoryAdapter$HistoryItemViewHolder_ViewBinding<T extends HistoryA
     public HistoryAdapter$HistoryItemViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.date = b_2.a(source, R.id.history_date, "field 'date'", TextView.class);
-        target.message = b_2.a(source, R.id.history_name, "field 'message'", TextView.class);
-        target.desc = b_2.a(source, R.id.history_desc, "field 'desc'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.history_date, "field 'date'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(source, R.id.history_name, "field 'message'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.history_desc, "field 'desc'", TextView.class);
     }
 
     /**

@@ -144,7 +144,7 @@ public final class HistoryAdapter extends RecyclerView.a_2<RecyclerView.v> {
         public HistoryItemViewHolder(View view) {
             super(view);
             rootView = view;
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -3,21 +3,21 @@ package com.elvivik.socsav.api.cartwheel;
 /**
  * Each get() constructs a new HeaderInterceptor rather than sharing one.
  */
-public final class HeaderInterceptorFactory implements b.a.b_2<HeaderInterceptor> {
-  private final b.b_2<HeaderInterceptor> provider;
+public final class HeaderInterceptorFactory implements dagger.internal.Factory<HeaderInterceptor> {
+  private final dagger.MembersInjector<HeaderInterceptor> provider;
 
   @Override
   public final HeaderInterceptor get() {
-    return b.a.d_2.a(provider, new HeaderInterceptor());
+    return dagger.internal.MembersInjectors.injectMembers(provider, new HeaderInterceptor());
   }
 
-  private HeaderInterceptorFactory(b.b_2<HeaderInterceptor> provider) {
+  private HeaderInterceptorFactory(dagger.MembersInjector<HeaderInterceptor> provider) {
     // The assert is checked only when assertions are enabled.
     assert provider != null;
     this.provider = provider;
   }
 
-  public static b.a.b_2<HeaderInterceptor> create(b.b_2<HeaderInterceptor> provider) {
+  public static dagger.internal.Factory<HeaderInterceptor> create(dagger.MembersInjector<HeaderInterceptor> provider) {
     return new HeaderInterceptorFactory(provider);
   }
 }

@@ -6,8 +6,8 @@ import com.elvivik.socsav.loading.ServiceConfig;
 /**
  * This class sits in the same package because session and keyStore are package-private.
  */
-public final class HeaderInterceptorMembersInjector implements b.b_2<HeaderInterceptor> {
-  private final d.a.a_2<LoginSession> sessionProvider;
+public final class HeaderInterceptorMembersInjector implements dagger.MembersInjector<HeaderInterceptor> {
+  private final javax.inject.Provider<LoginSession> sessionProvider;
 
   @Override
   public final void injectMembers(HeaderInterceptor instance) {
@@ -20,10 +20,10 @@ public final class HeaderInterceptorMembersInjector implements b.b_2<HeaderInter
 	  instance.keyStore = keyStoreProvider.get();
   }
 
-	private final d.a.a_2<ServiceConfig> keyStoreProvider;
+	private final javax.inject.Provider<ServiceConfig> keyStoreProvider;
 
 	private HeaderInterceptorMembersInjector(
-			d.a.a_2<LoginSession> sessionProvider, d.a.a_2<ServiceConfig> keyStoreProvider) {
+			javax.inject.Provider<LoginSession> sessionProvider, javax.inject.Provider<ServiceConfig> keyStoreProvider) {
     // The assert is checked only when assertions are enabled.
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
@@ -31,8 +31,8 @@ public final class HeaderInterceptorMembersInjector implements b.b_2<HeaderInter
 	  this.keyStoreProvider = keyStoreProvider;
   }
 
-  public static b.b_2<HeaderInterceptor> create(
-		  d.a.a_2<LoginSession> session, d.a.a_2<ServiceConfig> keyStore) {
+  public static dagger.MembersInjector<HeaderInterceptor> create(
+		  javax.inject.Provider<LoginSession> session, javax.inject.Provider<ServiceConfig> keyStore) {
     return new HeaderInterceptorMembersInjector(session, keyStore);
   }
 }

@@ -11,7 +11,7 @@ public final class FireflyLogger extends Logger.LogSink {
 
     @Override
     public void debug(String tag) {
-        h.a.a_2.b(tag);
+        timber.log.Timber.d(tag);
     }
 
     @Override
@@ -20,9 +20,9 @@ public final class FireflyLogger extends Logger.LogSink {
         // The throwable overload is used only when a throwable is given, so null is never passed
         // on.
         if (t != null) {
-            h.a.a_2.b(t, message);
+            timber.log.Timber.e(t, message);
         } else {
-            h.a.a_2.e(message);
+            timber.log.Timber.e(message);
         }
     }
 
@@ -31,6 +31,6 @@ public final class FireflyLogger extends Logger.LogSink {
      */
     @Override
     public void warn(String tag) {
-        h.a.a_2.d(tag);
+        timber.log.Timber.w(tag);
     }
 }

@@ -129,7 +129,7 @@ public final class FireflyTracker {
         try {
             client.track(createPageEvent(EventType.SCREEN_LOAD, page).build());
         } catch (Exception e) {
-            h.a.a_2.b(e, "Failed to send screen load Firefly event");
+            timber.log.Timber.e(e, "Failed to send screen load Firefly event");
         }
     }
 
@@ -142,7 +142,7 @@ public final class FireflyTracker {
             OfferInfoNode offerInfoNode = FireflyUtils.buildOfferNode(offer, 0).addOffer(true).build();
             sendOfferEvent(EventType.TAP, page, offerInfoNode);
         } catch (Exception e) {
-            h.a.a_2.b(e, "Failed to send add offer Firefly event");
+            timber.log.Timber.e(e, "Failed to send add offer Firefly event");
         }
     }
 
@@ -156,7 +156,7 @@ public final class FireflyTracker {
                     .build();
             sendOfferEvent(EventType.TAP, page, offerInfoNode);
         } catch (Exception e) {
-            h.a.a_2.b(e, "Failed to send remove offer Firefly event");
+            timber.log.Timber.e(e, "Failed to send remove offer Firefly event");
         }
     }
 
@@ -176,7 +176,7 @@ public final class FireflyTracker {
                     .build();
             sendOfferEvent(eventType, CartwheelPage.CHECKOUT_COUPONS_CARD, ofnode);
         } catch (Exception e) {
-            h.a.a_2.b(e, "Failed to send coupon view Firefly event");
+            timber.log.Timber.e(e, "Failed to send coupon view Firefly event");
         }
     }
 
@@ -195,7 +195,7 @@ public final class FireflyTracker {
                     .build();
             sendOfferEvent(eventType, CartwheelPage.CHECKOUT_PERKS_CARD, ofnode);
         } catch (Exception e) {
-            h.a.a_2.b(e, "Failed to send perk view Firefly event");
+            timber.log.Timber.e(e, "Failed to send perk view Firefly event");
         }
     }
 
@@ -221,7 +221,7 @@ public final class FireflyTracker {
             }
             client.track(builder.build());
         } catch (Exception e) {
-            h.a.a_2.b(e, "Failed to send Firefly offer event");
+            timber.log.Timber.e(e, "Failed to send Firefly offer event");
         }
     }
 
@@ -245,7 +245,7 @@ public final class FireflyTracker {
             OfferInfoNode offerInfoNode = offerInfoBuilder.build();
             sendOfferEventWithNote(EventType.SCREEN_LOAD, page, offerInfoNode, null);
         } catch (Exception e) {
-            h.a.a_2.b(e, "Failed to send recommended offer list event to Firefly");
+            timber.log.Timber.e(e, "Failed to send recommended offer list event to Firefly");
         }
     }
 

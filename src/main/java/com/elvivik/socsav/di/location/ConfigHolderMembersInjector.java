@@ -5,9 +5,9 @@ import com.elvivik.socsav.location.LocationTracker;
 /**
  * Injects the {@link LocationTracker} of a {@link ConfigHolder}.
  */
-public final class ConfigHolderMembersInjector implements b.b_2<ConfigHolder> {
+public final class ConfigHolderMembersInjector implements dagger.MembersInjector<ConfigHolder> {
 
-    private final d.a.a_2<LocationTracker> configProvider;
+    private final javax.inject.Provider<LocationTracker> configProvider;
 
     @Override
     public void injectMembers(ConfigHolder instance) {
@@ -20,12 +20,12 @@ public final class ConfigHolderMembersInjector implements b.b_2<ConfigHolder> {
         instance.config = configProvider.get();
     }
 
-    private ConfigHolderMembersInjector(d.a.a_2<LocationTracker> configProvider) {
+    private ConfigHolderMembersInjector(javax.inject.Provider<LocationTracker> configProvider) {
         assert configProvider != null;
         this.configProvider = configProvider;
     }
 
-    public static b.b_2<ConfigHolder> create(d.a.a_2<LocationTracker> configProvider) {
+    public static dagger.MembersInjector<ConfigHolder> create(javax.inject.Provider<LocationTracker> configProvider) {
         return new ConfigHolderMembersInjector(configProvider);
     }
 }

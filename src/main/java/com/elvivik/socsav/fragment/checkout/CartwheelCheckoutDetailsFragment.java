@@ -196,7 +196,7 @@ public class CartwheelCheckoutDetailsFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new CartwheelBarcodeAction(this),
-                        throwable -> h.a.a_2.b(throwable, "Failed to load barcode"));
+                        throwable -> timber.log.Timber.e(throwable, "Failed to load barcode"));
 
         subscriptions.add(barcodeSubscription);
     }

@@ -115,7 +115,7 @@ public class CertificateDetailsFragment extends Fragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             new CertificateBarcodeAction(this),
-                            throwable -> h.a.a_2.b(throwable, "Failed to load barcode"));
+                            throwable -> timber.log.Timber.e(throwable, "Failed to load barcode"));
 
             subscriptions.add(barcodeSubscription);
 

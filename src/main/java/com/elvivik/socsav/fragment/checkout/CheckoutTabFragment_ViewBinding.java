@@ -18,11 +18,11 @@ public class CheckoutTabFragment_ViewBinding<T extends CheckoutTabFragment> impl
   public CheckoutTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cardGroup = butterknife.a.b_2.a(source, R.id.card_group, "field 'cardGroup'", CheckoutCardGroup.class);
-    target.cartwheelCard = butterknife.a.b_2.a(source, R.id.cartwheel_card, "field 'cartwheelCard'", CheckoutCard.class);
-    target.incentiveCard = butterknife.a.b_2.a(source, R.id.incentive_card, "field 'incentiveCard'", CheckoutCard.class);
-    target.perksCard = butterknife.a.b_2.a(source, R.id.perks_card, "field 'perksCard'", CheckoutCard.class);
-    target.couponsCard = butterknife.a.b_2.a(source, R.id.coupons_card, "field 'couponsCard'", CheckoutCard.class);
+    target.cardGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.card_group, "field 'cardGroup'", CheckoutCardGroup.class);
+    target.cartwheelCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cartwheel_card, "field 'cartwheelCard'", CheckoutCard.class);
+    target.incentiveCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.incentive_card, "field 'incentiveCard'", CheckoutCard.class);
+    target.perksCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.perks_card, "field 'perksCard'", CheckoutCard.class);
+    target.couponsCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.coupons_card, "field 'couponsCard'", CheckoutCard.class);
   }
 
   @Override public final void unbind() {

@@ -146,6 +146,6 @@ public class CouponDetailsFragment extends Fragment {
     /** Logs a failed barcode load. */
     static void logBarcodeError(Throwable e) {
         // Static and takes no fragment, so a shared error handler instance can call it.
-        h.a.a_2.b(e, "Failed to load barcode");
+        timber.log.Timber.e(e, "Failed to load barcode");
     }
 }

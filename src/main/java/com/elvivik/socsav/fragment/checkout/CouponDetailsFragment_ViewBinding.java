@@ -18,13 +18,13 @@ public class CouponDetailsFragment_ViewBinding<T extends CouponDetailsFragment> 
   public CouponDetailsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleView = butterknife.a.b_2.a(source, R.id.title, "field 'titleView'", TextView.class);
-    target.expirationView = butterknife.a.b_2.a(source, R.id.expiration, "field 'expirationView'", TextView.class);
-    target.description = butterknife.a.b_2.a(source, R.id.description, "field 'description'", TextView.class);
-    target.termsText = butterknife.a.b_2.a(source, R.id.terms, "field 'termsText'", TextView.class);
-    target.barcodeImageView = butterknife.a.b_2.a(source, R.id.barcode_image, "field 'barcodeImageView'", ImageView.class);
-    target.barcodeIdView = butterknife.a.b_2.a(source, R.id.barcode_id, "field 'barcodeIdView'", TextView.class);
-    target.exclusionsView = butterknife.a.b_2.a(source, R.id.exclusions, "field 'exclusionsView'", TextView.class);
+    target.titleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.expirationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.expiration, "field 'expirationView'", TextView.class);
+    target.description = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.termsText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.terms, "field 'termsText'", TextView.class);
+    target.barcodeImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.barcode_image, "field 'barcodeImageView'", ImageView.class);
+    target.barcodeIdView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.barcode_id, "field 'barcodeIdView'", TextView.class);
+    target.exclusionsView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.exclusions, "field 'exclusionsView'", TextView.class);
   }
 
   @Override public final void unbind() {

@@ -24,6 +24,6 @@ final class DashboardMapClickListener implements View.OnClickListener {
         // navigating here. The URI is the relative path "/map", with no scheme or host.
         Uri mapUri = Uri.parse("/map").buildUpon().build();
         MapDeepLink deeplink = new MapDeepLink(mapUri);
-        fragment.eventBus.c(new ApiCallHolder(deeplink));
+        fragment.eventBus.post(new ApiCallHolder(deeplink));
     }
 }

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.fragment.dashboard;
 
-import b.b_2;
+import dagger.MembersInjector;
 
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.data.PreferenceStore;
@@ -9,7 +9,7 @@ import com.elvivik.socsav.location.LocationTracker;
 import com.elvivik.socsav.session.analytics.AnalyticsTracker;
 import com.elvivik.socsav.util.LocationSource;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,23 +18,23 @@ import org.greenrobot.eventbus.EventBus;
  * LocationTracker fills locationProvider, LocationSource fills locationSource, AnalyticsTracker
  * fills storeLocator, and PreferenceStore fills preferences.
  */
-public final class DashboardTabFragment_MembersInjector implements b_2<DashboardTabFragment> {
-  private final a_2<CartwheelService> cartwheelApiProvider;
-  private final a_2<EventBus> eventBusProvider;
-  private final a_2<Model> modelProvider;
-  private final a_2<LocationTracker> preferencesProvider;
-  private final a_2<LocationSource> utilityProvider;
-  private final a_2<AnalyticsTracker> analyticsProvider;
-  private final a_2<PreferenceStore> dataStoreProvider;
+public final class DashboardTabFragment_MembersInjector implements MembersInjector<DashboardTabFragment> {
+  private final Provider<CartwheelService> cartwheelApiProvider;
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<Model> modelProvider;
+  private final Provider<LocationTracker> preferencesProvider;
+  private final Provider<LocationSource> utilityProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<PreferenceStore> dataStoreProvider;
 
   private DashboardTabFragment_MembersInjector(
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<Model> modelProvider,
-      a_2<LocationTracker> preferencesProvider,
-      a_2<LocationSource> utilityProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<PreferenceStore> dataStoreProvider) {  assert cartwheelApiProvider != null;
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Model> modelProvider,
+      Provider<LocationTracker> preferencesProvider,
+      Provider<LocationSource> utilityProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<PreferenceStore> dataStoreProvider) {  assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
     // Asserts run only with assertions enabled. Otherwise a null provider throws
     // NullPointerException at injectMembers instead.
@@ -71,14 +71,14 @@ public final class DashboardTabFragment_MembersInjector implements b_2<Dashboard
    * Each parameter has a distinct type argument, so swapped arguments fail to compile. Keep the
    * order the same as the constructor.
    */
-  public static b_2<DashboardTabFragment> create(
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<Model> modelProvider,
-      a_2<LocationTracker> preferencesProvider,
-      a_2<LocationSource> utilityProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<PreferenceStore> dataStoreProvider) {
+  public static MembersInjector<DashboardTabFragment> create(
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Model> modelProvider,
+      Provider<LocationTracker> preferencesProvider,
+      Provider<LocationSource> utilityProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<PreferenceStore> dataStoreProvider) {
     return new DashboardTabFragment_MembersInjector(
         cartwheelApiProvider, eventBusProvider, modelProvider, preferencesProvider, utilityProvider, analyticsProvider, dataStoreProvider);
   }

@@ -186,7 +186,7 @@ public class PerksFragment extends BaseMainFragment
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
 
         // Loading shows until both profile and catalog exist. The profile is re-requested on every
         // start, so cached content is refreshed in place.
@@ -213,7 +213,7 @@ public class PerksFragment extends BaseMainFragment
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override

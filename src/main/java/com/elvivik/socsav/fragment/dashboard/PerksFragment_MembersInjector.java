@@ -1,11 +1,11 @@
 package com.elvivik.socsav.fragment.dashboard;
 
-import b.b_2;
+import dagger.MembersInjector;
 
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.model.Model;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,15 +13,15 @@ import org.greenrobot.eventbus.EventBus;
  * Fills PerksFragment's eventBus, cartwheelService and model. Those fields must stay non-private
  * for this same-package class to assign them.
  */
-public final class PerksFragment_MembersInjector implements b_2<PerksFragment> {
-  private final a_2<EventBus> eventBusProvider;
-  private final a_2<CartwheelService> cartwheelApiProvider;
-  private final a_2<Model> modelProvider;
+public final class PerksFragment_MembersInjector implements MembersInjector<PerksFragment> {
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<CartwheelService> cartwheelApiProvider;
+  private final Provider<Model> modelProvider;
 
   private PerksFragment_MembersInjector(
-      a_2<EventBus> eventBusProvider,
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<Model> modelProvider) {  assert eventBusProvider != null;
+      Provider<EventBus> eventBusProvider,
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<Model> modelProvider) {  assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
@@ -40,10 +40,10 @@ public final class PerksFragment_MembersInjector implements b_2<PerksFragment> {
     instance.model = modelProvider.get();
   }
 
-  public static b_2<PerksFragment> create(
-      a_2<EventBus> eventBusProvider,
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<Model> modelProvider) {
+  public static MembersInjector<PerksFragment> create(
+      Provider<EventBus> eventBusProvider,
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<Model> modelProvider) {
     return new PerksFragment_MembersInjector(eventBusProvider, cartwheelApiProvider, modelProvider);
   }
 }

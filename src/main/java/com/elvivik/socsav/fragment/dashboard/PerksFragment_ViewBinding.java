@@ -19,11 +19,11 @@ public class PerksFragment_ViewBinding<T extends PerksFragment> implements Unbin
   public PerksFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.b_2.a(source, R.id.rewards_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = butterknife.a.b_2.a(source, R.id.title, "field 'title'", TextView.class);
-    target.loadingView = butterknife.a.b_2.a(source, R.id.loading, "field 'loadingView'");
-    target.errorStub = butterknife.a.b_2.a(source, R.id.rewards_load_error, "field 'errorStub'", ViewStub.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rewards_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.loadingView = butterknife.internal.Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
+    target.errorStub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rewards_load_error, "field 'errorStub'", ViewStub.class);
   }
 
   @Override

@@ -258,7 +258,7 @@ public class MyListFragment extends BaseMainFragment
         super.onStart();
         // Subscribed only between onStart and onStop. Results posted while stopped are not seen
         // here, so onResume reloads instead.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class MyListFragment extends BaseMainFragment
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class MyListFragment extends BaseMainFragment
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_scan:
-                eventBus.c(new NavigateScanEvent());
+                eventBus.post(new NavigateScanEvent());
                 break;
             default:
                 break;

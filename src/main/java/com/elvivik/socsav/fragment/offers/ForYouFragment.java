@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -187,7 +187,7 @@ public class ForYouFragment extends OfferListFragment {
                     .sendOfferEventWithNote(FireflyEvent.EventType.SCREEN_LOAD,
                             CartwheelPage.FOR_YOU_LIST, offerInfoNode, null);
         } catch (final Exception e) {
-            Logger.error(e, "Failed to send recommended offer list event to Firefly");
+            Timber.e(e, "Failed to send recommended offer list event to Firefly");
         }
     }
 

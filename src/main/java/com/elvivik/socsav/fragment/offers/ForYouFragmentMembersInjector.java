@@ -8,21 +8,21 @@ import com.elvivik.socsav.fragment.OfferListFragment_MembersInjector;
 import com.elvivik.socsav.login.LoginSession;
 import com.elvivik.socsav.model.Model;
 
-import d.a.a_2;
-import org.greenrobot.eventbus.c_2;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Injects a ForYouFragment. The fields it shares with the other offer lists go in first, then its
  * own four fields. It holds one source per constructor argument.
  */
-public final class ForYouFragmentMembersInjector implements b.b_2<ForYouFragment> {
-    private final a_2<CartwheelService> cartwheelApi;
-    private final a_2<Model> model;
-    private final a_2<MyOffersRepository> myOffersRepository;
-    private final a_2<c_2> eventBus;
-    private final a_2<SoundPlayer> sessionTracker;
-    private final a_2<FireflyTracker> offerStore;
-    private final a_2<LoginSession> offerLoader;
+public final class ForYouFragmentMembersInjector implements dagger.MembersInjector<ForYouFragment> {
+    private final Provider<CartwheelService> cartwheelApi;
+    private final Provider<Model> model;
+    private final Provider<MyOffersRepository> myOffersRepository;
+    private final Provider<EventBus> eventBus;
+    private final Provider<SoundPlayer> sessionTracker;
+    private final Provider<FireflyTracker> offerStore;
+    private final Provider<LoginSession> offerLoader;
 
     @Override
     public final void injectMembers(ForYouFragment instance) {
@@ -52,13 +52,13 @@ public final class ForYouFragmentMembersInjector implements b.b_2<ForYouFragment
      * These null checks are Java asserts, so they run only when assertions are enabled. Otherwise
      * a null source is stored and fails later at get().
      */
-    private ForYouFragmentMembersInjector(a_2<CartwheelService> cartwheelApiProvider,
-            a_2<Model> modelProvider,
-            a_2<MyOffersRepository> myOffersRepositoryProvider,
-            a_2<c_2> eventBusProvider,
-            a_2<SoundPlayer> sessionTrackerProvider,
-            a_2<FireflyTracker> offerStoreProvider,
-            a_2<LoginSession> offerLoaderProvider) {
+    private ForYouFragmentMembersInjector(Provider<CartwheelService> cartwheelApiProvider,
+            Provider<Model> modelProvider,
+            Provider<MyOffersRepository> myOffersRepositoryProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<SoundPlayer> sessionTrackerProvider,
+            Provider<FireflyTracker> offerStoreProvider,
+            Provider<LoginSession> offerLoaderProvider) {
         assert cartwheelApiProvider != null;
         this.cartwheelApi = cartwheelApiProvider;
         assert modelProvider != null;
@@ -78,13 +78,13 @@ public final class ForYouFragmentMembersInjector implements b.b_2<ForYouFragment
     /**
      * This is the only way to build the injector. Arguments follow the constructor's order.
      */
-    public static b.b_2<ForYouFragment> create(a_2<CartwheelService> cartwheelApiProvider,
-            a_2<Model> modelProvider,
-            a_2<MyOffersRepository> myOffersRepositoryProvider,
-            a_2<c_2> eventBusProvider,
-            a_2<SoundPlayer> sessionTrackerProvider,
-            a_2<FireflyTracker> offerStoreProvider,
-            a_2<LoginSession> offerLoaderProvider) {
+    public static dagger.MembersInjector<ForYouFragment> create(Provider<CartwheelService> cartwheelApiProvider,
+            Provider<Model> modelProvider,
+            Provider<MyOffersRepository> myOffersRepositoryProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<SoundPlayer> sessionTrackerProvider,
+            Provider<FireflyTracker> offerStoreProvider,
+            Provider<LoginSession> offerLoaderProvider) {
         return new ForYouFragmentMembersInjector(cartwheelApiProvider,
                 modelProvider,
                 myOffersRepositoryProvider,

@@ -902,7 +902,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                         // Offers without a share URL show a toast instead of opening the share
                         // sheet.
                         Toast.makeText(getContext(), R.string.offer_share_failed, Toast.LENGTH_SHORT).show();
-                        h.a.a_2.d("Failed to offer, no offer meta data");
+                        timber.log.Timber.w("Failed to offer, no offer meta data");
                     }
                 }
                 break;

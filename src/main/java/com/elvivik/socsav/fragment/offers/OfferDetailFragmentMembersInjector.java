@@ -7,21 +7,21 @@ import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.sharing.ShareHandler;
 
-import d.a.a_2;
-import org.greenrobot.eventbus.c_2;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Injects an OfferDetailFragment by assigning every field directly. It does not go through
  * OfferListFragment_MembersInjector.
  */
-public final class OfferDetailFragmentMembersInjector implements b.b_2<OfferDetailFragment> {
-    private final a_2<CartwheelService> cartwheelApi;
-    private final a_2<c_2> eventBus;
-    private final a_2<Model> model;
-    private final a_2<MyOffersRepository> myOffersRepository;
-    private final a_2<ShareHandler> sharingManager;
-    private final a_2<SoundPlayer> sessionTracker;
-    private final a_2<FireflyTracker> offerStore;
+public final class OfferDetailFragmentMembersInjector implements dagger.MembersInjector<OfferDetailFragment> {
+    private final Provider<CartwheelService> cartwheelApi;
+    private final Provider<EventBus> eventBus;
+    private final Provider<Model> model;
+    private final Provider<MyOffersRepository> myOffersRepository;
+    private final Provider<ShareHandler> sharingManager;
+    private final Provider<SoundPlayer> sessionTracker;
+    private final Provider<FireflyTracker> offerStore;
 
     @Override
     public final void injectMembers(OfferDetailFragment instance) {
@@ -42,13 +42,13 @@ public final class OfferDetailFragmentMembersInjector implements b.b_2<OfferDeta
         }
     }
 
-    private OfferDetailFragmentMembersInjector(a_2<CartwheelService> cartwheelApiProvider,
-            a_2<c_2> eventBusProvider,
-            a_2<Model> modelProvider,
-            a_2<MyOffersRepository> myOffersRepositoryProvider,
-            a_2<ShareHandler> sharingManagerProvider,
-            a_2<SoundPlayer> sessionTrackerProvider,
-            a_2<FireflyTracker> offerStoreProvider) {
+    private OfferDetailFragmentMembersInjector(Provider<CartwheelService> cartwheelApiProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<Model> modelProvider,
+            Provider<MyOffersRepository> myOffersRepositoryProvider,
+            Provider<ShareHandler> sharingManagerProvider,
+            Provider<SoundPlayer> sessionTrackerProvider,
+            Provider<FireflyTracker> offerStoreProvider) {
         // These are Java asserts and run only with assertions enabled. Otherwise a null source
         // fails later, at get().
         assert cartwheelApiProvider != null;
@@ -67,13 +67,13 @@ public final class OfferDetailFragmentMembersInjector implements b.b_2<OfferDeta
         this.offerStore = offerStoreProvider;
     }
 
-    public static b.b_2<OfferDetailFragment> create(a_2<CartwheelService> cartwheelApiProvider,
-            a_2<c_2> eventBusProvider,
-            a_2<Model> modelProvider,
-            a_2<MyOffersRepository> myOffersRepositoryProvider,
-            a_2<ShareHandler> sharingManagerProvider,
-            a_2<SoundPlayer> sessionTrackerProvider,
-            a_2<FireflyTracker> offerStoreProvider) {
+    public static dagger.MembersInjector<OfferDetailFragment> create(Provider<CartwheelService> cartwheelApiProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<Model> modelProvider,
+            Provider<MyOffersRepository> myOffersRepositoryProvider,
+            Provider<ShareHandler> sharingManagerProvider,
+            Provider<SoundPlayer> sessionTrackerProvider,
+            Provider<FireflyTracker> offerStoreProvider) {
         // Arguments follow the constructor's order.
         return new OfferDetailFragmentMembersInjector(cartwheelApiProvider,
                 eventBusProvider,

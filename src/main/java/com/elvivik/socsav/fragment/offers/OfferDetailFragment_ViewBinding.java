@@ -19,12 +19,12 @@ public class OfferDetailFragment_ViewBinding<T extends OfferDetailFragment> impl
 
     public OfferDetailFragment_ViewBinding(final T target, View view) {
         this.target = target;
-        target.contentContainer = Utils.a(view, R.id.content, "field 'contentContainer'");
-        target.loadingView = Utils.a(view, R.id.offer_detail_loading, "field 'loadingView'");
-        target.errorView = Utils.a(view, R.id.offer_detail_unavailable, "field 'errorView'");
-        target.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = Utils.a(view, R.id.title, "field 'title'", TextView.class);
-        target.unavailableButtonStub = Utils.a(view, R.id.unavailable_button_stub, "field 'unavailableButtonStub'", ViewStub.class);
+        target.contentContainer = Utils.findRequiredView(view, R.id.content, "field 'contentContainer'");
+        target.loadingView = Utils.findRequiredView(view, R.id.offer_detail_loading, "field 'loadingView'");
+        target.errorView = Utils.findRequiredView(view, R.id.offer_detail_unavailable, "field 'errorView'");
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.unavailableButtonStub = Utils.findRequiredViewAsType(view, R.id.unavailable_button_stub, "field 'unavailableButtonStub'", ViewStub.class);
     }
 
     @Override

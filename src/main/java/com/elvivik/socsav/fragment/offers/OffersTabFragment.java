@@ -106,7 +106,7 @@ public class OffersTabFragment extends BaseMainFragment implements SuggestionLis
     @Override
     protected final void deliverPending(DeepLink pendingPush) {
         if (pendingPush instanceof ScanDeepLink) {
-            eventBus.c(new NavigateScanEvent());
+            eventBus.post(new NavigateScanEvent());
         } else if (pendingPush instanceof CategoriesDeepLink
                 || pendingPush instanceof BrowseAllDeepLink) {
             // The pending link is stored before the tab is selected, so the page can find it when

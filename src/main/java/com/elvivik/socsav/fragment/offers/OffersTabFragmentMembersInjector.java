@@ -3,17 +3,17 @@ package com.elvivik.socsav.fragment.offers;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.model.Model;
 
-import d.a.a_2;
-import org.greenrobot.eventbus.c_2;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Injects OffersTabFragment's three fields directly, with one get() each.
  */
-public final class OffersTabFragmentMembersInjector implements b.b_2<OffersTabFragment> {
+public final class OffersTabFragmentMembersInjector implements dagger.MembersInjector<OffersTabFragment> {
 
-    private final a_2<c_2> eventBus;
-    private final a_2<Model> model;
-    private final a_2<PreferenceStore> offersDataSource;
+    private final Provider<EventBus> eventBus;
+    private final Provider<Model> model;
+    private final Provider<PreferenceStore> offersDataSource;
 
     @Override
     public final void injectMembers(OffersTabFragment instance) {
@@ -28,9 +28,9 @@ public final class OffersTabFragmentMembersInjector implements b.b_2<OffersTabFr
         }
     }
 
-    private OffersTabFragmentMembersInjector(a_2<c_2> eventBusProvider,
-            a_2<Model> modelProvider,
-            a_2<PreferenceStore> offersDataSourceProvider) {
+    private OffersTabFragmentMembersInjector(Provider<EventBus> eventBusProvider,
+            Provider<Model> modelProvider,
+            Provider<PreferenceStore> offersDataSourceProvider) {
         // These are Java asserts and run only with assertions enabled.
         assert eventBusProvider != null;
         this.eventBus = eventBusProvider;
@@ -40,9 +40,9 @@ public final class OffersTabFragmentMembersInjector implements b.b_2<OffersTabFr
         this.offersDataSource = offersDataSourceProvider;
     }
 
-    public static b.b_2<OffersTabFragment> create(a_2<c_2> eventBusProvider,
-            a_2<Model> modelProvider,
-            a_2<PreferenceStore> offersDataSourceProvider) {
+    public static dagger.MembersInjector<OffersTabFragment> create(Provider<EventBus> eventBusProvider,
+            Provider<Model> modelProvider,
+            Provider<PreferenceStore> offersDataSourceProvider) {
         return new OffersTabFragmentMembersInjector(eventBusProvider,
                 modelProvider,
                 offersDataSourceProvider);

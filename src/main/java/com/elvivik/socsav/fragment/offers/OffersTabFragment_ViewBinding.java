@@ -21,12 +21,12 @@ public class OffersTabFragment_ViewBinding<T extends OffersTabFragment> implemen
 
     public OffersTabFragment_ViewBinding(final T target, View view) {
         this.target = target;
-        target.tabs = Utils.a(view, R.id.offers_tabs, "field 'tabs'", TabLayout.class);
-        target.viewPager = Utils.a(view, R.id.offers_fragment_pager, "field 'viewPager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(view, R.id.offers_tabs, "field 'tabs'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(view, R.id.offers_fragment_pager, "field 'viewPager'", ViewPager.class);
         // The view is looked up once, untyped. The same instance is then cast for the field and
         // used for the click listener.
-        View view2 = Utils.a(view, R.id.search_box, "field 'searchBox' and method 'onSearchBoxClicked'");
-        target.searchBox = Utils.b(view2, R.id.search_box, "field 'searchBox'", SearchBox.class);
+        View view2 = Utils.findRequiredView(view, R.id.search_box, "field 'searchBox' and method 'onSearchBoxClicked'");
+        target.searchBox = Utils.castView(view2, R.id.search_box, "field 'searchBox'", SearchBox.class);
         // The view is kept so unbind() can remove the listener. Otherwise the listener would keep
         // a reference to the fragment.
         searchBoxView = view2;

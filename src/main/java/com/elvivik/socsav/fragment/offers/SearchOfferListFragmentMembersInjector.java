@@ -7,20 +7,20 @@ import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.fragment.OfferListFragment_MembersInjector;
 import com.elvivik.socsav.model.Model;
 
-import d.a.a_2;
-import org.greenrobot.eventbus.c_2;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Injects a SearchOfferListFragment. The shared offer-list fields go in first, then model6 and
  * cartwheelApi.
  */
-public final class SearchOfferListFragmentMembersInjector implements b.b_2<SearchOfferListFragment> {
-    private final a_2<CartwheelService> cartwheelApi;
-    private final a_2<Model> model;
-    private final a_2<MyOffersRepository> myOffersRepository;
-    private final a_2<c_2> eventBus;
-    private final a_2<SoundPlayer> sessionTracker;
-    private final a_2<FireflyTracker> offerStore;
+public final class SearchOfferListFragmentMembersInjector implements dagger.MembersInjector<SearchOfferListFragment> {
+    private final Provider<CartwheelService> cartwheelApi;
+    private final Provider<Model> model;
+    private final Provider<MyOffersRepository> myOffersRepository;
+    private final Provider<EventBus> eventBus;
+    private final Provider<SoundPlayer> sessionTracker;
+    private final Provider<FireflyTracker> offerStore;
 
     @Override
     public final void injectMembers(SearchOfferListFragment instance) {
@@ -42,12 +42,12 @@ public final class SearchOfferListFragmentMembersInjector implements b.b_2<Searc
         }
     }
 
-    private SearchOfferListFragmentMembersInjector(a_2<CartwheelService> cartwheelApiProvider,
-            a_2<Model> modelProvider,
-            a_2<MyOffersRepository> myOffersRepositoryProvider,
-            a_2<c_2> eventBusProvider,
-            a_2<SoundPlayer> sessionTrackerProvider,
-            a_2<FireflyTracker> offerStoreProvider) {
+    private SearchOfferListFragmentMembersInjector(Provider<CartwheelService> cartwheelApiProvider,
+            Provider<Model> modelProvider,
+            Provider<MyOffersRepository> myOffersRepositoryProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<SoundPlayer> sessionTrackerProvider,
+            Provider<FireflyTracker> offerStoreProvider) {
         // These are Java asserts and run only with assertions enabled. Otherwise a null source
         // fails later, at get().
         assert cartwheelApiProvider != null;
@@ -64,12 +64,12 @@ public final class SearchOfferListFragmentMembersInjector implements b.b_2<Searc
         this.offerStore = offerStoreProvider;
     }
 
-    public static b.b_2<SearchOfferListFragment> create(a_2<CartwheelService> cartwheelApiProvider,
-            a_2<Model> modelProvider,
-            a_2<MyOffersRepository> myOffersRepositoryProvider,
-            a_2<c_2> eventBusProvider,
-            a_2<SoundPlayer> sessionTrackerProvider,
-            a_2<FireflyTracker> offerStoreProvider) {
+    public static dagger.MembersInjector<SearchOfferListFragment> create(Provider<CartwheelService> cartwheelApiProvider,
+            Provider<Model> modelProvider,
+            Provider<MyOffersRepository> myOffersRepositoryProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<SoundPlayer> sessionTrackerProvider,
+            Provider<FireflyTracker> offerStoreProvider) {
         // Arguments follow the constructor's order.
         return new SearchOfferListFragmentMembersInjector(cartwheelApiProvider,
                 modelProvider,

@@ -17,9 +17,9 @@ public class SearchOfferListFragment_ViewBinding<T extends SearchOfferListFragme
     public SearchOfferListFragment_ViewBinding(T fragment, View root) {
         super(fragment, root);
 
-        fragment.toolbar = Utils.a(root, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        fragment.title = Utils.a(root, R.id.title, "field 'title'", TextView.class);
-        fragment.listContentContainer = Utils.a(root, R.id.offer_list_content, "field 'listContentContainer'", ViewGroup.class);
+        fragment.toolbar = Utils.findRequiredViewAsType(root, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        fragment.title = Utils.findRequiredViewAsType(root, R.id.title, "field 'title'", TextView.class);
+        fragment.listContentContainer = Utils.findRequiredViewAsType(root, R.id.offer_list_content, "field 'listContentContainer'", ViewGroup.class);
     }
 
     @Override

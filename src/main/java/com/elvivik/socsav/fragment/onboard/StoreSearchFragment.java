@@ -252,7 +252,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
         loadingView.setVisibility(View.GONE);
         list.setVisibility(View.GONE);
 
-        h.a.a_2.b(throwable, "Error loading locations.");
+        timber.log.Timber.e(throwable, "Error loading locations.");
     }
 
     @Override
@@ -275,6 +275,6 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
      * Logs failures of the query watcher.
      */
     static void logTextWatcherError(Throwable throwable) {
-        h.a.a_2.b(throwable, "Error in text watcher");
+        timber.log.Timber.e(throwable, "Error in text watcher");
     }
 }

@@ -170,7 +170,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         super.onStart();
 
         // register eventBus to listen for error events when retrieving usable offers
-        eventBus.a(this);
+        eventBus.register(this);
         // Created on every start because onStop clears it. loadNearestStore adds to it, so it must
         // run after this line.
         subscriptions = new CompositeSubscription();
@@ -196,7 +196,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
                     locationPair.storeLocation.address.latitude,
                     locationPair.storeLocation.address.longitude, results);
 
-            h.a.a_2.b("Distance Between Location and Nearby Store =  %s", String.valueOf(results[0]));
+            timber.log.Timber.d("Distance Between Location and Nearby Store =  %s", String.valueOf(results[0]));
             // if user location is well with in 150m of store distance then we set the selected location
 
             if (results[0] < 150) {
@@ -249,7 +249,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         // clear cancels pending location and nearby calls, so they cannot touch views after stop.
         // The composite itself is replaced on the next start.
         subscriptions.clear();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
                                         })
                                         .a(new SaveLocationAction(this))
                                         .a(new ResetLocationAction(this), error -> {
-                                            h.a.a_2.b(error, "Location load error");
+                                            timber.log.Timber.e(error, "Location load error");
 
                                             setLoading(false);
 

@@ -24,13 +24,13 @@ public class StoreSettingsFragment_ViewBinding<T extends StoreSettingsFragment> 
         // Each lookup names its field, so a missing view id fails with a message that points at
         // the field.
         target.loadingView = Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
-        target.storeNameView = Utils.a(source, R.id.store_name, "field 'storeNameView'", TextView.class);
+        target.storeNameView = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeNameView'", TextView.class);
         target.mapControlsContainer = Utils.findRequiredView(source, R.id.map_controls, "field 'mapControlsContainer'");
-        target.floorSpinner = Utils.a(source, R.id.floor_spinner, "field 'floorSpinner'", Spinner.class);
-        target.errorTextView = Utils.a(source, R.id.error_text, "field 'errorTextView'", TextView.class);
-        target.locationOnboardStub = Utils.a(source, R.id.location_onboard, "field 'locationOnboardStub'", ViewStub.class);
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.floorSpinner = Utils.findRequiredViewAsType(source, R.id.floor_spinner, "field 'floorSpinner'", Spinner.class);
+        target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorTextView'", TextView.class);
+        target.locationOnboardStub = Utils.findRequiredViewAsType(source, R.id.location_onboard, "field 'locationOnboardStub'", ViewStub.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

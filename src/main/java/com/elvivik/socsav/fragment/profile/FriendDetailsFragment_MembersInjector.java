@@ -5,8 +5,8 @@ import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.sound.SoundPlayer;
 
-import b.b_2;
-import d.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,25 +14,25 @@ import org.greenrobot.eventbus.EventBus;
  * Fills the injectable fields of a FriendDetailsFragment, taking one value from each provider per
  * call to injectMembers.
  */
-public final class FriendDetailsFragment_MembersInjector implements b_2<FriendDetailsFragment> {
-  private final a_2<Model> modelProvider;
+public final class FriendDetailsFragment_MembersInjector implements MembersInjector<FriendDetailsFragment> {
+  private final Provider<Model> modelProvider;
 
-  private final a_2<CartwheelService> cartwheelApiProvider;
+  private final Provider<CartwheelService> cartwheelApiProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final a_2<MyOffersRepository> myOffersProvider;
+  private final Provider<MyOffersRepository> myOffersProvider;
 
   /**
    * Despite its name, this provider supplies the SoundPlayer that goes into soundPlayer.
    */
-  private final a_2<SoundPlayer> appConfigProvider;
+  private final Provider<SoundPlayer> appConfigProvider;
 
-  private FriendDetailsFragment_MembersInjector(a_2<Model> modelProvider,
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<MyOffersRepository> myOffersProvider,
-      a_2<SoundPlayer> appConfigProvider) {
+  private FriendDetailsFragment_MembersInjector(Provider<Model> modelProvider,
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<MyOffersRepository> myOffersProvider,
+      Provider<SoundPlayer> appConfigProvider) {
     // These checks only run when Java assertions are enabled; otherwise a null provider surfaces
     // later in injectMembers.
     assert modelProvider != null;
@@ -50,11 +50,11 @@ public final class FriendDetailsFragment_MembersInjector implements b_2<FriendDe
   /**
    * Arguments are passed to the constructor in the same order they arrive.
    */
-  public static b_2<FriendDetailsFragment> a(a_2<Model> modelProvider,
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<MyOffersRepository> myOffersProvider,
-      a_2<SoundPlayer> appConfigProvider) {
+  public static MembersInjector<FriendDetailsFragment> a(Provider<Model> modelProvider,
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<MyOffersRepository> myOffersProvider,
+      Provider<SoundPlayer> appConfigProvider) {
     return new FriendDetailsFragment_MembersInjector(
         modelProvider, cartwheelApiProvider, eventBusProvider, myOffersProvider, appConfigProvider);
   }

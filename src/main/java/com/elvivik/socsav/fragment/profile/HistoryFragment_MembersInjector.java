@@ -3,8 +3,8 @@ package com.elvivik.socsav.fragment.profile;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.model.Model;
 
-import b.b_2;
-import d.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,16 +12,16 @@ import org.greenrobot.eventbus.EventBus;
  * Fills the model, eventBus and cartwheelApi fields of a HistoryFragment, taking one value from
  * each provider per call to injectMembers.
  */
-public final class HistoryFragment_MembersInjector implements b_2<HistoryFragment> {
-  private final a_2<Model> modelProvider;
+public final class HistoryFragment_MembersInjector implements MembersInjector<HistoryFragment> {
+  private final Provider<Model> modelProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final a_2<CartwheelService> cartwheelApiProvider;
+  private final Provider<CartwheelService> cartwheelApiProvider;
 
-  private HistoryFragment_MembersInjector(a_2<Model> modelProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<CartwheelService> cartwheelApiProvider) {
+  private HistoryFragment_MembersInjector(Provider<Model> modelProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<CartwheelService> cartwheelApiProvider) {
     // These checks only run when Java assertions are enabled.
     assert modelProvider != null;
     this.modelProvider = modelProvider;
@@ -31,9 +31,9 @@ public final class HistoryFragment_MembersInjector implements b_2<HistoryFragmen
     this.cartwheelApiProvider = cartwheelApiProvider;
   }
 
-  public static b_2<HistoryFragment> a(a_2<Model> modelProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<CartwheelService> cartwheelApiProvider) {
+  public static MembersInjector<HistoryFragment> a(Provider<Model> modelProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<CartwheelService> cartwheelApiProvider) {
     return new HistoryFragment_MembersInjector(modelProvider, eventBusProvider, cartwheelApiProvider);
   }
 

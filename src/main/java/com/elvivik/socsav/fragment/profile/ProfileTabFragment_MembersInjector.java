@@ -5,8 +5,8 @@ import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.session.LoginSession;
 
-import b.b_2;
-import d.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,25 +14,25 @@ import org.greenrobot.eventbus.EventBus;
  * Fills the injectable fields of a ProfileTabFragment; onCreate relies on featureFlags being set
  * here before it reads SHOW_POINTS.
  */
-public final class ProfileTabFragment_MembersInjector implements b_2<ProfileTabFragment> {
-  private final a_2<Model> modelProvider;
+public final class ProfileTabFragment_MembersInjector implements MembersInjector<ProfileTabFragment> {
+  private final Provider<Model> modelProvider;
 
-  private final a_2<PreferenceStore> featureFlagsProvider;
+  private final Provider<PreferenceStore> featureFlagsProvider;
 
-  private final a_2<CartwheelService> cartwheelApiProvider;
+  private final Provider<CartwheelService> cartwheelApiProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   /**
    * Supplies the LoginSession stored in the fragment's analytics field.
    */
-  private final a_2<LoginSession> analyticsProvider;
+  private final Provider<LoginSession> analyticsProvider;
 
-  private ProfileTabFragment_MembersInjector(a_2<Model> modelProvider,
-      a_2<PreferenceStore> featureFlagsProvider,
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<LoginSession> analyticsProvider) {
+  private ProfileTabFragment_MembersInjector(Provider<Model> modelProvider,
+      Provider<PreferenceStore> featureFlagsProvider,
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<LoginSession> analyticsProvider) {
     // These checks only run when Java assertions are enabled; otherwise a null provider surfaces
     // later in injectMembers.
     assert modelProvider != null;
@@ -47,11 +47,11 @@ public final class ProfileTabFragment_MembersInjector implements b_2<ProfileTabF
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static b_2<ProfileTabFragment> a(a_2<Model> modelProvider,
-      a_2<PreferenceStore> featureFlagsProvider,
-      a_2<CartwheelService> cartwheelApiProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<LoginSession> analyticsProvider) {
+  public static MembersInjector<ProfileTabFragment> a(Provider<Model> modelProvider,
+      Provider<PreferenceStore> featureFlagsProvider,
+      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<LoginSession> analyticsProvider) {
     return new ProfileTabFragment_MembersInjector(
         modelProvider, featureFlagsProvider, cartwheelApiProvider, eventBusProvider, analyticsProvider);
   }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elvivik.socsav.R;
 
@@ -20,15 +20,15 @@ public class ProfileTabFragment_ViewBinding<T extends ProfileTabFragment> implem
     public ProfileTabFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.savings = b_2.a(source, R.id.total_savings, "field 'savings'", TextView.class);
-        target.listView = b_2.a(source, R.id.cwlist, "field 'listView'", ListView.class);
-        target.name = b_2.a(source, R.id.user_name, "field 'name'", TextView.class);
-        target.savingsDate = b_2.a(source, R.id.saving_date, "field 'savingsDate'", TextView.class);
-        target.savingsDateLabel = b_2.a(source, R.id.saving_date_text, "field 'savingsDateLabel'", TextView.class);
-        target.offersRedeemed = b_2.a(source, R.id.offers_redeemed, "field 'offersRedeemed'", TextView.class);
-        target.offersRedeemedLabel = b_2.a(source, R.id.offers_redeemed_text, "field 'offersRedeemedLabel'", TextView.class);
-        target.profilePic = b_2.a(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
-        target.points = b_2.a(source, "field 'points'", TextView.class);
+        target.savings = Utils.findRequiredViewAsType(source, R.id.total_savings, "field 'savings'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.cwlist, "field 'listView'", ListView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'name'", TextView.class);
+        target.savingsDate = Utils.findRequiredViewAsType(source, R.id.saving_date, "field 'savingsDate'", TextView.class);
+        target.savingsDateLabel = Utils.findRequiredViewAsType(source, R.id.saving_date_text, "field 'savingsDateLabel'", TextView.class);
+        target.offersRedeemed = Utils.findRequiredViewAsType(source, R.id.offers_redeemed, "field 'offersRedeemed'", TextView.class);
+        target.offersRedeemedLabel = Utils.findRequiredViewAsType(source, R.id.offers_redeemed_text, "field 'offersRedeemedLabel'", TextView.class);
+        target.profilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
+        target.points = Utils.findRequiredView(source, "field 'points'", TextView.class);
     }
 
     @Override

@@ -26,20 +26,20 @@ public class CheckoutCard_ViewBinding<T extends CheckoutCard> implements Unbinde
         this.target = target;
 
         final View view;
-        view = Utils.a(source, R.id.header, "field 'headerView' and method 'onHeaderClicked'");
+        view = Utils.findRequiredView(source, R.id.header, "field 'headerView' and method 'onHeaderClicked'");
         target.headerView = view;
         // Kept so that unbind can detach the click listener after target.headerView is cleared.
         headerClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View p0) {
+            public void doClick(final View p0) {
                 target.onHeaderClicked(p0);
             }
         });
-        target.iconView = Utils.a(source, R.id.icon, "field 'iconView'", ImageView.class);
-        target.descriptionView = Utils.a(source, R.id.description, "field 'descriptionView'", TextView.class);
-        target.contentPager = Utils.a(source, R.id.content_pager, "field 'contentPager'", ViewPager.class);
-        target.pagerIndicator = Utils.a(source, R.id.pager_indicator, "field 'pagerIndicator'",
+        target.iconView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", ImageView.class);
+        target.descriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionView'", TextView.class);
+        target.contentPager = Utils.findRequiredViewAsType(source, R.id.content_pager, "field 'contentPager'", ViewPager.class);
+        target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.pager_indicator, "field 'pagerIndicator'",
                 ViewPagerIndicator.class);
     }
 

@@ -15,7 +15,7 @@ import com.elvivik.socsav.util.AlertUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import okhttp3.Request;
 import retrofit2.Response;
 
@@ -58,7 +58,7 @@ public final class AddOfferCall extends CartwheelCall {
 
             // The removal for this uuid is posted before the OfferEvent, so listeners drop the old
             // copy before they receive the updated one.
-            bus.c(new OfferRemovedEvent(updatedOffer.uuid));
+            bus.post(new OfferRemovedEvent(updatedOffer.uuid));
             OfferEvent event = new OfferEvent(requestId, httpResponse.code(), updatedOffer);
             postEvent(event);
         }
@@ -70,9 +70,9 @@ public final class AddOfferCall extends CartwheelCall {
             // The event is recorded only when a non-blank barcode is stored.
             if (!blank) {
                 Apsalar.event("Added Offer", "barcodeID", barcode);
-                Logger.debug("Apsalar");
+                Timber.d("Apsalar");
 
-                Logger.debug("Event: %s, barcodeId: %s", "Added Offer", barcode);
+                Timber.d("Event: %s, barcodeId: %s", "Added Offer", barcode);
             }
         }
     }

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.net.SocketTimeoutException;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -109,7 +109,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                     errorResponse = new ErrorResponse("T83072244", "", "");
                 }
             } catch (IOException | IllegalStateException e) {
-                Logger.error(e, "Failed to parse error response");
+                Timber.e(e, "Failed to parse error response");
             }
 
             // Add a small section to the crash report with basic info about what error this is
@@ -144,7 +144,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
             switch (response.code()) {
                 case 401: {
                     CartwheelAuthFailedEvent event = new CartwheelAuthFailedEvent();
-                    bus.c(event);
+                    bus.post(event);
                     break;
                 }
 
@@ -173,11 +173,11 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                         }
                     } catch (IOException e) {
                         res = null;
-                        Logger.error(e, "Failed to parse redirect string");
+                        Timber.e(e, "Failed to parse redirect string");
                     }
 
                     if (res != null) {
-                        bus.c(new StringHolder(res));
+                        bus.post(new StringHolder(res));
                     }
                     break;
                 }
@@ -197,7 +197,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
         Request requestDetails = call.request();
 
         CrashReporter.setString("URL", requestDetails.a().toString());
-        Logger.warn(t, "Retrofit failure");
+        Timber.w(t, "Retrofit failure");
         // A socket timeout on guest Wi-Fi also notifies CartwheelService before the subclass
         // handler runs.
         if (t instanceof SocketTimeoutException && SocialSavingsApplication.isOnGuestWifi()) {
@@ -216,7 +216,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
     // convenience methods
 
     protected final void postEvent(Object event) {
-        bus.c(event);
+        bus.post(event);
     }
 
     /**

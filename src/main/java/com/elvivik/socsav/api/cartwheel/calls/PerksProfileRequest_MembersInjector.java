@@ -2,10 +2,10 @@ package com.elvivik.socsav.api.cartwheel.calls;
 
 import com.elvivik.socsav.model.Model;
 
-public final class PerksProfileRequest_MembersInjector implements b.b_2 {
-  private final d.a.a_2<Model> modelProvider;
+public final class PerksProfileRequest_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<Model> modelProvider;
 
-  private PerksProfileRequest_MembersInjector(d.a.a_2<Model> modelProvider) {  
+  private PerksProfileRequest_MembersInjector(javax.inject.Provider<Model> modelProvider) {  
     assert modelProvider != null;
     this.modelProvider = modelProvider;
   }
@@ -21,7 +21,7 @@ public final class PerksProfileRequest_MembersInjector implements b.b_2 {
     instance.model4 = modelProvider.get();
   }
   
-  public static b.b_2<PerksProfileRequest> create(d.a.a_2<Model> modelProvider) {  
+  public static dagger.MembersInjector<PerksProfileRequest> create(javax.inject.Provider<Model> modelProvider) {  
       return new PerksProfileRequest_MembersInjector(modelProvider);
   }
 }

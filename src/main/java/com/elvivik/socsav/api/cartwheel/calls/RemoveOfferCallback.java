@@ -39,7 +39,7 @@ public final class RemoveOfferCallback extends CartwheelCall {
 		}
 
 		// The removal event is handed to the event bus before the metadata event is posted.
-		eventBus.c((new OfferRemovedEvent(offerResponse.uuid)));
+		eventBus.post((new OfferRemovedEvent(offerResponse.uuid)));
 		postEvent(new OfferMetaDataEvent(requestId, response.code(), offerResponse, removeOfferResponse.getUserMetaData()));
 	}
 

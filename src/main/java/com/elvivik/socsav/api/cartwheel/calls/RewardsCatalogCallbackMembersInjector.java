@@ -6,9 +6,9 @@ import com.elvivik.socsav.model.Model;
  * This class sits in the same package because model2 is package-private.
  */
 public final class RewardsCatalogCallbackMembersInjector
-    implements b.b_2<RewardsCatalogCallback> {
+    implements dagger.MembersInjector<RewardsCatalogCallback> {
 
-  private final d.a.a_2<Model> modelProvider;
+  private final javax.inject.Provider<Model> modelProvider;
 
   @Override
   public final void injectMembers(RewardsCatalogCallback instance) {
@@ -19,12 +19,12 @@ public final class RewardsCatalogCallbackMembersInjector
     instance.model2 = modelProvider.get();
   }
 
-  private RewardsCatalogCallbackMembersInjector(d.a.a_2<Model> modelProvider) {
+  private RewardsCatalogCallbackMembersInjector(javax.inject.Provider<Model> modelProvider) {
     assert modelProvider != null;
     this.modelProvider = modelProvider;
   }
 
-  public static b.b_2<RewardsCatalogCallback> create(d.a.a_2<Model> modelProvider) {
+  public static dagger.MembersInjector<RewardsCatalogCallback> create(javax.inject.Provider<Model> modelProvider) {
     return new RewardsCatalogCallbackMembersInjector(modelProvider);
   }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 // used to check for a guest login redirect and post the redirect address if found.
 public final class GuestLoginRedirectTask extends AsyncTask<Object, Void, Object> {
-    org.greenrobot.eventbus.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     w httpClient;
 
     public GuestLoginRedirectTask() {
@@ -31,7 +31,7 @@ public final class GuestLoginRedirectTask extends AsyncTask<Object, Void, Object
             // An event is posted only when a matching page was fetched. Its string can still be
             // null when no '>' follows the address.
             result = checkForRedirect(response);
-            eventBus.c(new StringHolder(result));
+            eventBus.post(new StringHolder(result));
         }
         return null;
     }
@@ -51,7 +51,7 @@ public final class GuestLoginRedirectTask extends AsyncTask<Object, Void, Object
             }
         } catch (IOException e) {
             // On an I/O failure this logs and returns null, so no event is posted.
-            h.a.a_2.b(e, "Error performing redirect check.");
+            timber.log.Timber.e(e, "Error performing redirect check.");
         }
         return pageString;
     }

@@ -2,11 +2,11 @@ package com.elvivik.socsav.api.cartwheel.task;
 
 import f.w;
 
-public final class GuestLoginRedirectTask_MembersInjector implements b.b_2 {
-  private final d.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider;
-  private final d.a.a_2<w> httpClientProvider;
+public final class GuestLoginRedirectTask_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<w> httpClientProvider;
 
-  private GuestLoginRedirectTask_MembersInjector(d.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider, d.a.a_2<w> httpClientProvider) {  
+  private GuestLoginRedirectTask_MembersInjector(javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, javax.inject.Provider<w> httpClientProvider) {  
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert httpClientProvider != null;
@@ -30,7 +30,7 @@ public final class GuestLoginRedirectTask_MembersInjector implements b.b_2 {
    * Both providers must be non-null. This is checked only by asserts, which are normally disabled
    * on Android.
    */
-  public static b.b_2<GuestLoginRedirectTask> create(d.a.a_2<org.greenrobot.eventbus.c_2> eventBusProvider, d.a.a_2<w> httpClientProvider) {  
+  public static dagger.MembersInjector<GuestLoginRedirectTask> create(javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, javax.inject.Provider<w> httpClientProvider) {  
       return new GuestLoginRedirectTask_MembersInjector(eventBusProvider, httpClientProvider);
   }
 }

@@ -20,14 +20,14 @@ public class StaticBadgesFragment_ViewBinding<T extends StaticBadgesFragment> im
   public StaticBadgesFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // toolbarTitle uses R.id.title, while the field named title uses R.id.badge_title.
-    target.toolbarTitle = Utils.a(source, R.id.title, "field 'toolbarTitle'", TextView.class);
-    target.badgeImage = Utils.a(source, R.id.badge_image, "field 'badgeImage'", ImageView.class);
-    target.lockImage = Utils.a(source, R.id.lock_image, "field 'lockImage'", ImageView.class);
-    target.title = Utils.a(source, R.id.badge_title, "field 'title'", TextView.class);
-    target.message = Utils.a(source, R.id.badge_message, "field 'message'", TextView.class);
-    target.status = Utils.a(source, R.id.badge_status, "field 'status'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'toolbarTitle'", TextView.class);
+    target.badgeImage = Utils.findRequiredViewAsType(source, R.id.badge_image, "field 'badgeImage'", ImageView.class);
+    target.lockImage = Utils.findRequiredViewAsType(source, R.id.lock_image, "field 'lockImage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.badge_title, "field 'title'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.badge_message, "field 'message'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.badge_status, "field 'status'", TextView.class);
   }
 
   @Override
