@@ -66,7 +66,7 @@ public class ListFullFragment extends BaseMainFragment
     @BindView(R.id.title)
     TextView title;
 
-    @BindView(R.id.list_offers)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     @BindView(R.id.keep_list_button)

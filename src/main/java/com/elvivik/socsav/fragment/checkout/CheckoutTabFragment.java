@@ -63,15 +63,15 @@ public class CheckoutTabFragment extends BaseMainFragment {
     PreferenceStore repository;
     LoginSession profileSource;
     FireflyTracker fireflyTracker;
-    @BindView
+    @BindView(R.id.card_group)
     CheckoutCardGroup cardGroup;
-    @BindView
+    @BindView(R.id.cartwheel_card)
     CheckoutCard cartwheelCard;
-    @BindView
+    @BindView(R.id.incentive_card)
     CheckoutCard incentiveCard;
-    @BindView
+    @BindView(R.id.perks_card)
     CheckoutCard perksCard;
-    @BindView
+    @BindView(R.id.coupons_card)
     CheckoutCard couponsCard;
     /**
      * Set after the first qualifying failure, so the error screen shows at most once per fragment

@@ -34,25 +34,25 @@ public class CouponDetailsFragment extends Fragment {
     /** Unbinder, to automatically unbind views. */
     private Unbinder unbinder;
     /** Wraps the coupon's barcode. */
-    @BindView
+    @BindView(R.id.barcode_image)
     ImageView barcodeImageView;
     /** Describes the output barcode. */
-    @BindView
+    @BindView(R.id.barcode_id)
     TextView barcodeIdView;
     /** Describes the coupon. */
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
     /** Describes the coupon. */
-    @BindView
+    @BindView(R.id.expiration)
     TextView expirationView;
     /** Describes the coupon. */
-    @BindView
+    @BindView(R.id.description)
     TextView description;
     /** Describes the coupon. */
-    @BindView
+    @BindView(R.id.terms)
     TextView termsText;
     /** Describes the coupon. */
-    @BindView
+    @BindView(R.id.exclusions)
     TextView exclusionsView;
 
 

@@ -521,7 +521,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.search_box)
     public void onSearchBoxClicked()
     {
         searchOverlay.show();
