@@ -114,7 +114,7 @@ public class MainActivity extends android.support.v7.app.c_2
         implements com.ixlevia.a_2, com.google.android.gms.common.api.c_2.b_2,
         com.google.android.gms.common.api.c_2.c_3, ThrottleFragment.ThrottleListener, TabNavigator {
 
-    @BindView(R.id.my_store) public ViewGroup snackbarHost;
+    @BindView(R.id.activity_root) public ViewGroup snackbarHost;
 
     private boolean rewardsEnabled;
     private boolean pendingEnrollment;
