@@ -95,8 +95,8 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
     @Inject MyOffersRepository myOffersHelper;
     @Inject SoundPlayer soundPlayer;
 
-    @BindView(R.id.loading_view) View loadingView;
-    @BindView(R.id.error_view) View errorView;
+    @BindView(R.id.offer_detail_loading) View loadingView;
+    @BindView(R.id.offer_detail_unavailable) View errorView;
     @BindView(R.id.content) View contentContainer;
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.title) TextView title;

@@ -69,7 +69,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
     @BindView(R.id.floor_spinner)
     Spinner floorSpinner;
 
-    @BindView(R.id.location_onboard_stub)
+    @BindView(R.id.location_onboard)
     ViewStub locationOnboardStub;
 
     @BindView(R.id.store_name)

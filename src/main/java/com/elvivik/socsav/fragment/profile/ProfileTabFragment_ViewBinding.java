@@ -28,7 +28,7 @@ public class ProfileTabFragment_ViewBinding<T extends ProfileTabFragment> implem
         target.offersRedeemed = Utils.findRequiredViewAsType(source, R.id.offers_redeemed, "field 'offersRedeemed'", TextView.class);
         target.offersRedeemedLabel = Utils.findRequiredViewAsType(source, R.id.offers_redeemed_text, "field 'offersRedeemedLabel'", TextView.class);
         target.profilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
-        target.points = Utils.findRequiredView(source, "field 'points'", TextView.class);
+        target.points = Utils.findOptionalViewAsType(source, R.id.points, "field 'points'", TextView.class);
     }
 
     @Override

@@ -20,19 +20,19 @@ import com.elvivik.socsav.fragment.BaseMainFragment;
  * and cleared in onDestroyView.
  */
 public class StaticBadgesFragment extends BaseMainFragment {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.badge_image)
     ImageView badgeImage;
-    @BindView
+    @BindView(R.id.lock_image)
     ImageView lockImage;
-    @BindView
+    @BindView(R.id.badge_title)
     TextView title;
-    @BindView
+    @BindView(R.id.badge_message)
     TextView message;
-    @BindView
+    @BindView(R.id.badge_status)
     TextView status;
 
     private Unbinder unbinder;
