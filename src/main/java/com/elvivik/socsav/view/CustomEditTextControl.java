@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elvivik.socsav.AppResources;
 import com.elvivik.socsav.R;
 
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
@@ -69,7 +68,7 @@ public class CustomEditTextControl extends RelativeLayout {
 
     // attribute checkers
     if (attrs != null) {
-      TypedArray attributes = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.CustomEditTextControl, 0 /*defaultStyle*/, 0 /*defaultStyleRes*/);
+      TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEditTextControl, 0 /*defaultStyle*/, 0 /*defaultStyleRes*/);
       // maxLength defaults to 30 when the attribute is absent.
       maxLength = attributes.getInt(2, 30);
       hint = attributes.getString(3);

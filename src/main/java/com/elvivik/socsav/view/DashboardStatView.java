@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.elvivik.socsav.AppResources;
 import com.elvivik.socsav.R;
 
 /**
@@ -39,7 +38,7 @@ public class DashboardStatView extends FrameLayout {
 
         // The TypedArray is recycled in finally, so it is returned even if binding the text
         // throws.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.DashboardStatView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DashboardStatView, defStyle, 0);
         try {
             final String value = a.getString(1);
             final String label = a.getString(0);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.elvivik.socsav.AppResources;
+import com.elvivik.socsav.R;
 
 /**
  * An AdapterView that lays adapter items out in a grid and shows only the first mInitialRowCount
@@ -89,7 +89,7 @@ public class ExpandableAdapterView extends AdapterView<BaseAdapter> {
     public ExpandableAdapterView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ExpandableAdapterView);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableAdapterView);
         final int initialRowCount = typedArray.getInteger(0, STATE_DEFAULT);
         // Only positive counts are applied. Otherwise mInitialRowCount stays 0, and a collapsed
         // view shows zero rows.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elvivik.socsav.AppResources;
+import com.elvivik.socsav.R;
 
 /**
  * Simple line-wrapping flow layout for arranging views.
@@ -26,7 +26,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.FlowLayout);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         wrapIndentation = typedArray.getDimensionPixelOffset(2, 0);
 
         typedArray.recycle();
@@ -96,7 +96,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     public FlowLayoutParams generateLayoutParams(AttributeSet attrs) {
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.FlowLayout);
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         // Child margins come from the same styleable as the wrap indentation read at index 2. Each
         // margin defaults to 1 px.
         final int horizontalMargin = (int) typedArray.getDimension(0, DEFAULT_HORIZONTAL_SPACING);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.elvivik.socsav.AppResources;
 import com.elvivik.socsav.R;
 
 /**
@@ -49,7 +48,7 @@ public class MainTabView extends LinearLayout {
         ButterKnife.bind(this);
 
         // retrieve view properties
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.MainTabView, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainTabView, defStyle, 0);
         try {
             CharSequence label = typedArray.getText(0);
             // -1 marks a missing icon attribute, in which case the layout's own image is kept.

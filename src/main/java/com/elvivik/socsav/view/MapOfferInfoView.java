@@ -26,19 +26,19 @@ import com.elvivik.socsav.util.OfferFormatter;
  */
 public class MapOfferInfoView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.aisle_badge)
     AisleBadgeView aisleBadge;
 
-    @BindView
+    @BindView(R.id.offer_expiration)
     TextView expirationDateText;
 
-    @BindView
+    @BindView(R.id.offer_image)
     ImageView productImage;
 
-    @BindView
+    @BindView(R.id.offer_value)
     TextView savingsText;
 
-    @BindView
+    @BindView(R.id.offer_title)
     TextView titleText;
 
     private Offer offer;

@@ -15,7 +15,6 @@ import android.support.annotation.Keep;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.elvivik.socsav.AppResources;
 import com.elvivik.socsav.R;
 
 /**
@@ -51,8 +50,8 @@ public class PointsDial extends View {
     public PointsDial(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Indexes 0 to 2 must match the attribute order in AppResources.Styleable.PointsDial.
-        final TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.PointsDial, defStyleAttr, 0);
+        // Indexes 0 to 2 must match the attribute order in R.styleable.PointsDial.
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PointsDial, defStyleAttr, 0);
         try {
             trackDrawable = ta.getDrawable(0);
             fillDrawable = ta.getDrawable(1);

@@ -18,10 +18,10 @@ import java.text.NumberFormat;
  * Text centered inside the dial, showing current points and the points goal.
  */
 public class PointsDialInnerView extends LinearLayout {
-    @BindView
+    @BindView(R.id.current_points)
     TextView currentPointsView;
 
-    @BindView
+    @BindView(R.id.points_goal)
     TextView pointsGoalView;
 
     private int currentPoints;

@@ -24,16 +24,16 @@ import com.elvivik.socsav.view.behavior.StoreInfoViewBehavior;
 @CoordinatorLayout.DefaultBehavior(StoreInfoViewBehavior.class)
 public class StoreInfoView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.collapsed_container)
     View collapsedContainer;
 
-    @BindView
+    @BindView(R.id.store_distance)
     TextView distanceView;
 
-    @BindView
+    @BindView(R.id.store_hours)
     TextView hoursView;
 
-    @BindView
+    @BindView(R.id.store_name)
     TextView nameView;
 
     private OnClickListener storeMapClickListener;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.elvivik.socsav.AppResources;
+import com.elvivik.socsav.R;
 import com.elvivik.socsav.util.DrawableTints;
 
 /**
@@ -30,7 +30,7 @@ public class TintableMenuToolbar extends CalligraphyCompatToolbar {
 
     // Reads the tint from the TintableMenuToolbar styleable. Index 0 is its first attribute.
     final TypedArray array = context.obtainStyledAttributes(
-        attrs, AppResources.Styleable.TintableMenuToolbar, defStyleAttr, 0 /* defStyleRes */);
+        attrs, R.styleable.TintableMenuToolbar, defStyleAttr, 0 /* defStyleRes */);
 
     try {
       // Falls back to black when the attribute is not set. The TypedArray is recycled even if

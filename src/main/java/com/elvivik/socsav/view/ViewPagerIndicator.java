@@ -12,7 +12,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.elvivik.socsav.AppResources;
 import com.elvivik.socsav.R;
 
 /**
@@ -73,7 +72,7 @@ public class ViewPagerIndicator extends LinearLayout {
 
     this.setOrientation(HORIZONTAL);
 
-    final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AppResources.Styleable.ViewPagerIndicator, 0, 0);
+    final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator, 0, 0);
     try {
       this.size = array.getDimensionPixelSize(0, 0);
       // Stays -1 when no selector is set.

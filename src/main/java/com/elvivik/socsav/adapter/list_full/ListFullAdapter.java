@@ -169,7 +169,7 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   }
 
   protected static final class HeaderViewHolder extends RecyclerView.ViewHolder {
-    @BindView TextView offerCount;
+    @BindView(R.id.offer_count) TextView offerCount;
 
     public HeaderViewHolder(View v) {
       super(v);

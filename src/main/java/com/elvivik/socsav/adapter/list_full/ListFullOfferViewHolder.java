@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.view.OfferAddedStateView;
 
@@ -19,12 +20,12 @@ import com.elvivik.socsav.view.OfferAddedStateView;
 public class ListFullOfferViewHolder extends RecyclerView.ViewHolder {
   private final ListFullAdapter.OfferRemoveListener removeListener;
 
-  @BindView ImageView image;
-  @BindView TextView exclusive;
-  @BindView TextView title;
-  @BindView TextView expiration;
-  @BindView TextView value;
-  @BindView OfferAddedStateView addedState;
+  @BindView(R.id.offer_image) ImageView image;
+  @BindView(R.id.offer_exclusive_text) TextView exclusive;
+  @BindView(R.id.offer_title) TextView title;
+  @BindView(R.id.offer_expiration) TextView expiration;
+  @BindView(R.id.offer_value) TextView value;
+  @BindView(R.id.offer_added_state) OfferAddedStateView addedState;
 
   Offer offer;
 

@@ -7,12 +7,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elvivik.socsav.R;
+
 /**
  * Holds the expired-offer message and its close button. This class only binds them.
  */
 class ExpiredViewHolder extends RecyclerView.ViewHolder {
-  @BindView TextView expiredText;
-  @BindView View closeButton;
+  @BindView(R.id.expired_text) TextView expiredText;
+  @BindView(R.id.expired_close) View closeButton;
 
   public ExpiredViewHolder(View v) {
     super(v);

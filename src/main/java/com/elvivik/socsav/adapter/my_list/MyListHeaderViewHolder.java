@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.elvivik.socsav.R;
 
 public class MyListHeaderViewHolder extends RecyclerView.ViewHolder {
-  @BindView TextView offerCountView;
-  @BindView TextView openSpotsView;
+  @BindView(R.id.offer_count) TextView offerCountView;
+  @BindView(R.id.open_spot_count) TextView openSpotsView;
 
   public MyListHeaderViewHolder(View v) {
     super(v);

@@ -22,16 +22,16 @@ import com.elvivik.socsav.model.Offer;
 public class MyListOfferViewHolder extends RecyclerView.ViewHolder {
   private final OfferActionListener listener;
 
-  @BindView public View container;
-  @BindView ImageView image;
-  @BindView TextView exclusive;
-  @BindView TextView title;
-  @BindView TextView subtitle;
-  @BindView TextView expiration;
-  @BindView TextView value;
-  @BindView ViewStub backgroundActionsStub;
+  @BindView(R.id.offer_container) public View container;
+  @BindView(R.id.offer_image) ImageView image;
+  @BindView(R.id.offer_exclusive_text) TextView exclusive;
+  @BindView(R.id.offer_title) TextView title;
+  @BindView(R.id.offer_subtitle) TextView subtitle;
+  @BindView(R.id.offer_expiration) TextView expiration;
+  @BindView(R.id.offer_value) TextView value;
+  @BindView(R.id.background_actions) ViewStub backgroundActionsStub;
 
-  @BindDimen int offerActionWidth;
+  @BindDimen(R.dimen.my_list_offer_action_width) int offerActionWidth;
 
   Offer offer;
 
@@ -102,9 +102,9 @@ public class MyListOfferViewHolder extends RecyclerView.ViewHolder {
     final View itemView;
     // 0: within the sticky point, 1: past it, 2: past the swipe delete point
     int actionState;
-    @BindView View deleteButton;
-    @BindDimen int stickyPoint;
-    @BindDimen int swipeDeletePoint;
+    @BindView(R.id.delete_button) View deleteButton;
+    @BindDimen(R.dimen.my_list_offer_sticky_point) int stickyPoint;
+    @BindDimen(R.dimen.my_list_offer_swipe_delete_point) int swipeDeletePoint;
     float baseOffset;
     float overscroll;
 

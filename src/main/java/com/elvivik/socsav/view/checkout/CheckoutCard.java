@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.Styleable;
 import com.elvivik.socsav.view.ViewPagerIndicator;
 
 /**
@@ -100,8 +99,8 @@ public class CheckoutCard extends LinearLayout {
 
         ButterKnife.bind(this);
 
-        // The indices 0 to 4 below follow the order of Styleable.Attrs.CheckoutCard.
-        final TypedArray array = context.obtainStyledAttributes(attrs, Styleable.Attrs.CheckoutCard, defStyle, 0);
+        // The indices 0 to 4 below follow the order of R.styleable.CheckoutCard.
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CheckoutCard, defStyle, 0);
 
         try {
             final Drawable drawable = array.getDrawable(0);
