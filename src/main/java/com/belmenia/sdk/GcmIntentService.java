@@ -19,13 +19,13 @@ import org.json.JSONObject;
 /**
  * This class creates and displays the notification to users.
  */
-public final class GcmIntentService extends com.google.android.gms.gcm.a_2 {
+public final class GcmIntentService extends com.google.android.gms.gcm.GcmListenerService {
   private static final String            TAG      = GcmIntentService.class.getSimpleName();
   private static NotificationOptions     instance = null;
 
   @SuppressWarnings("deprecation")
   @Override
-  public final void a(final Bundle data) {
+  public final void onMessageReceived(final String from, final Bundle data) {
     // An empty payload is dropped without a notification.
     if (data.isEmpty()) {
       return;

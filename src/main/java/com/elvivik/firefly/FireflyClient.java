@@ -280,11 +280,10 @@ public final class FireflyClient implements EventCountListener {
                     // Delays are in seconds. The config keeps the maximum above the minimum.
                     long minDelay = dispatcher.config.minDiscretionaryDelay;
                     long maxDelay = dispatcher.config.maxDiscretionaryDelay;
-                    uploadTask.a = minDelay;
-                    uploadTask.b = maxDelay;
-                    uploadTask.a().b().setExtras(bundle);
+                    uploadTask.setExecutionWindow(minDelay, maxDelay);
+                    uploadTask.setRequiredNetwork(OneoffTask.NETWORK_STATE_CONNECTED).setUpdateCurrent(true).setExtras(bundle);
                     Logger.debug("Scheduling GCMNetworkManager task");
-                    dispatcher.networkManager.a(taskBuilder.d());
+                    dispatcher.networkManager.schedule(taskBuilder.build());
                 } else if (dispatcher.directUploader != null) {
                     dispatcher.directUploader.upload(dispatcher.context);
                 }

@@ -303,15 +303,15 @@ public class FireflyEvent {
                 PeriodicTask.Builder taskBuilder = new PeriodicTask.Builder()
                         .setTag("com.elvivik.firefly.UPDATE_ADVERTISING_ID_TAG")
                         .setService(FireflyGcmTaskService.class);
-                taskBuilder.a = FireflyGcmTaskService.PERIOD;
-                taskBuilder.b = FireflyGcmTaskService.FLEX;
+                taskBuilder.setPeriod(FireflyGcmTaskService.PERIOD);
+                taskBuilder.setFlex(FireflyGcmTaskService.FLEX);
                 PeriodicTask task = taskBuilder
-                        .d()
-                        .e()
-                        .a()
-                        .b()
+                        .setPersisted(true)
+                        .setRequiredNetwork(PeriodicTask.NETWORK_STATE_ANY)
+                        .setRequiresCharging(false)
+                        .setUpdateCurrent(true)
                         .build();
-                runtime.cartwheelService.a(task);
+                runtime.cartwheelService.schedule(task);
                 runtime.advertisingIdTaskScheduled = true;
             }
 

@@ -11,8 +11,8 @@ public final class CrashReportingTree extends timber.log.Timber.Tree {
         // Entries below ERROR, and entries without a throwable, are dropped, so nothing is
         // reported for them.
         if (priority == Log.ERROR && t != null) {
-            com.a.a.a_2.a(tag);
-            com.a.a.a_2.a(t);
+            com.crash.report.CrashReporter.log(tag);
+            com.crash.report.CrashReporter.logException(t);
         }
     }
 }

@@ -233,14 +233,14 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                                     });
 
         //Build Google Client object
-        Plus.PlusOptions plusOptions = Plus.PlusOptions.a().a();
+        Plus.PlusOptions plusOptions = Plus.PlusOptions.builder().build();
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a((GoogleApiClient.ConnectionCallbacks) this)
-                .a((GoogleApiClient.OnConnectionFailedListener) this)
-                .a(Plus.c, plusOptions)
-                .a(Plus.d)
-                .a(new Scope("email"))
-                .b();
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(Plus.API, plusOptions)
+                .addScope(Plus.SCOPE_PLUS_LOGIN)
+                .addScope(new Scope("email"))
+                .build();
     }
 
     @Override
@@ -352,8 +352,8 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
         eventBus.unregister(this);
 
-        if (googleApiClient.i()) {
-            googleApiClient.g();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -401,11 +401,11 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             // A cancelled resolution stops here and leaves the client untouched. Every other
             // result code goes on to the client checks below.
             if (resultCode != RESULT_CANCELED) {
-                if (!googleApiClient.j()) {
-                    googleApiClient.e();
+                if (!googleApiClient.isConnecting()) {
+                    googleApiClient.connect();
                 }
 
-                if (googleApiClient.i()) {
+                if (googleApiClient.isConnected()) {
                     continueLogin();
                 }
             }
@@ -628,7 +628,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                 // Failures of this call are swallowed so the retry below still
                                 // runs.
                                 try {
-                                    GoogleAuthUtil.a(SocialSavingsApplication.getAppContext(), email);
+                                    GoogleAuthUtil.clearToken(SocialSavingsApplication.getAppContext(), email);
                                 } catch (GoogleAuthException | IOException e) {
                                     //ignore
                                 }
@@ -692,18 +692,18 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                                          new LoginRefreshConsumer(this)));
                 } else if (session.hasGoogleSession()) {//Google
                     // Build a GoogleApiClient with requested scopes.
-                    Plus.PlusOptions plusOptions = Plus.PlusOptions.a().a();
+                    Plus.PlusOptions plusOptions = Plus.PlusOptions.builder().build();
 
                     // Unlike the client built in onCreate, this one requests no "email" scope. It
                     // replaces the field, so onStop and later callbacks use this client.
                     googleApiClient = new GoogleApiClient.Builder(this)
-                            .a((GoogleApiClient.ConnectionCallbacks) this)
-                            .a((GoogleApiClient.OnConnectionFailedListener) this)
-                            .a(Plus.c, plusOptions)
-                            .a(Plus.d)
-                            .b();
+                            .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                            .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                            .addApi(Plus.API, plusOptions)
+                            .addScope(Plus.SCOPE_PLUS_LOGIN)
+                            .build();
 
-                    googleApiClient.e();
+                    googleApiClient.connect();
                 } else {
                     SignInTask signInTask = new SignInTask(this);
                     signInTask.activity = this;
@@ -793,7 +793,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         if (AccessToken.getCurrentAccessToken() != null) {
             //Facebook Login
             cartwheelApi.facebookLogin();
-        } else if (googleApiClient.i()) {
+        } else if (googleApiClient.isConnected()) {
             //Signed in with google
             cartwheelApi.googleLogin();
         }
@@ -898,7 +898,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             }
         } else {
             //contacts permission is granted
-            googleApiClient.e();
+            googleApiClient.connect();
         }
     }
 
@@ -909,7 +909,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    googleApiClient.e();
+                    googleApiClient.connect();
                 } else {
                     // permission was denied, show alert to explain what this permission is for
                     new AlertDialog.Builder(this)
@@ -931,18 +931,18 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     /*Google Play Services Callbacks*/
     public void resolveConnectionFailure() {
         //Attempt to resolve the connection failure using the stored ConnectionResult.
-        if (connectionResult != null && connectionResult.a()) {
+        if (connectionResult != null && connectionResult.hasResolution()) {
             try {
                 // Set before launching so onConnectionFailed ignores failures reported while the
                 // resolution screen is open. It is cleared again on SendIntentException or in
                 // onActivityResult under code 9555.
                 resolvingError = true;
-                startIntentSenderForResult(connectionResult.d().getIntentSender(),
+                startIntentSenderForResult(connectionResult.getResolution().getIntentSender(),
                                            9555, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 resolvingError = false;
                 //retry connect if resolution fails
-                googleApiClient.e();
+                googleApiClient.connect();
             }
         }
     }
@@ -980,7 +980,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             //reset flag to prevent future resolutions
             resolveOnConnect = false;
 
-            Person person = Plus.f.a(googleApiClient);
+            Person person = Plus.PeopleApi.getCurrentPerson(googleApiClient);
             // No profile means the sign-in cannot go on; the user sees an error and nothing is
             // stored.
             if (person == null) {
@@ -991,10 +991,10 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             // login and goes through continueLogin.
             boolean isGoogleLogin = loginType.equals("GGL");
 
-            String accountName = Plus.g.b(googleApiClient);
-            String imageUrl = person.e().d();
+            String accountName = Plus.AccountApi.getAccountName(googleApiClient);
+            String imageUrl = person.getImage().getUrl();
 
-            session.googleName = person.d();
+            session.googleName = person.getDisplayName();
             session.googleId = accountName;
             model.setGoogleProfileImageUrl(imageUrl);
             PreferenceStore preferences = new PreferenceStore(SocialSavingsApplication.getAppContext());
@@ -1017,7 +1017,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
     @Override
     public void onConnectionSuspended(int cause) {
-        googleApiClient.e();
+        googleApiClient.connect();
     }
 
     private void parseIntent() {

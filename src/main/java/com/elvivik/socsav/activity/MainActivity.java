@@ -111,8 +111,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * handled on the main thread, and sign-out always ends in redirectToLogin.
  */
 public class MainActivity extends android.support.v7.app.c_2
-        implements com.ixlevia.a_2, com.google.android.gms.common.api.c_2.b_2,
-        com.google.android.gms.common.api.c_2.c_3, ThrottleFragment.ThrottleListener, TabNavigator {
+        implements com.ixlevia.a_2, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, ThrottleFragment.ThrottleListener, TabNavigator {
 
     @BindView(R.id.my_store) public ViewGroup snackbarHost;
 
@@ -121,7 +121,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
     private AuthManager trackingManager;
 
-    private com.google.android.gms.common.api.c_2 googleApiClient;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
 
     /**
      * Set true in onStop and false in onStart and onNewIntent. While true, navigateToTab and
@@ -597,7 +597,7 @@ public class MainActivity extends android.support.v7.app.c_2
     }
 
     final void openDeepLink(DeepLink deepLink) {
-        com.a.a.a_2.a("Opening deep link " + deepLink.uri);
+        com.crash.report.CrashReporter.log("Opening deep link " + deepLink.uri);
 
         // Personalization links open nothing directly. The random token tags the request, and the
         // result arrives as a UserPreferencesEvent.
@@ -848,7 +848,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onNavigateScan(NavigateScanEvent event) {
         if (loginSession.loginType.equals("invalid")) {
-            com.a.a.a_2.a(new Exception("Cannot scan while logged out"));
+            com.crash.report.CrashReporter.logException(new Exception("Cannot scan while logged out"));
             eventBus.post(new AuthFailedEvent());
         }
 
@@ -955,19 +955,19 @@ public class MainActivity extends android.support.v7.app.c_2
                             new SignOutErrorConsumer(this)));
 
         } else if (loginSession.isGoogleLogin()) {
-            com.google.android.gms.plus.c_2.a_2 plusOptions =
-                    com.google.android.gms.plus.c_2.a_2.a().a();
+            com.google.android.gms.plus.Plus.PlusOptions plusOptions =
+                    com.google.android.gms.plus.Plus.PlusOptions.builder().build();
 
-            // This activity is the connection callback. The a(Bundle) override finishes the Google
+            // This activity is the connection callback. The onConnected override finishes the Google
             // sign-out and redirects.
-            googleApiClient = new com.google.android.gms.common.api.c_2.a_2(this).a(
-                    (com.google.android.gms.common.api.c_2.b_2) this)
-                    .a((com.google.android.gms.common.api.c_2.c_3) this)
-                    .a(com.google.android.gms.plus.c_2.c, plusOptions)
-                    .a(com.google.android.gms.plus.c_2.d)
-                    .b();
+            googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addConnectionCallbacks(
+                    (com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(com.google.android.gms.plus.Plus.API, plusOptions)
+                    .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
+                    .build();
 
-            googleApiClient.e();
+            googleApiClient.connect();
         } else {
             // For other logins, the redirect happens right away without waiting for the task.
             SignOutTask signOutTask = new SignOutTask(this);
@@ -978,20 +978,20 @@ public class MainActivity extends android.support.v7.app.c_2
         }
     }
 
-    @Override public final void a(ConnectionResult connectionResult) {
+    @Override public final void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
-    @Override public final void a(Bundle bundle) {
-        if (googleApiClient.i()) {
-            com.google.android.gms.plus.c_2.g.a(googleApiClient);
-            googleApiClient.g();
+    @Override public final void onConnected(Bundle bundle) {
+        if (googleApiClient.isConnected()) {
+            com.google.android.gms.plus.Plus.AccountApi.clearDefaultAccount(googleApiClient);
+            googleApiClient.disconnect();
         }
 
         // Redirects whether or not the client reported itself connected.
         redirectToLogin();
     }
 
-    @Override public final void a(int cause) {
+    @Override public final void onConnectionSuspended(int cause) {
     }
 
     private boolean webviewOpen;

@@ -63,7 +63,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * main thread.
  */
 public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener,
- SurfaceHolder.Callback, com.google.a.b.a.a_2 {
+ SurfaceHolder.Callback, com.google.zxing.client.android.CaptureActivity {
 
     @Inject EventBus         eventBus;
     @Inject CartwheelService cartwheelApi;
@@ -98,8 +98,8 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
     private boolean flashOn;
     private boolean receiptScanEnabled;
 
-    private com.google.a.b.a.a.d_2 cameraManager;
-    private com.google.a.b.a.b_2 captureHandler;
+    private com.google.zxing.client.android.camera.CameraManager cameraManager;
+    private com.google.zxing.client.android.CaptureActivityHandler captureHandler;
     /**
      * Tracks whether the preview surface exists. onResume and onPause use it to choose between
      * opening the camera directly and waiting on the surface callback.
@@ -142,7 +142,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         }
 
         surfaceReady = false;
-        cameraManager = new com.google.a.b.a.a.d_2(getApplication());
+        cameraManager = new com.google.zxing.client.android.camera.CameraManager(getApplication());
         viewfinderView.setCameraManager(cameraManager);
         // setFlashOn looks up the flash menu item, so it must run after inflateMenu, or findItem
         // returns null.
@@ -188,13 +188,13 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
 
     @Override
     public void onPause() {
-        // The handler is nulled so that restartPreview and d() see no handler while the activity
+        // The handler is nulled so that restartPreview and getHandler() see no handler while the activity
         // is paused.
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        cameraManager.b();
+        cameraManager.closeDriver();
         // If there is no surface yet, the pending callback is removed so that a late
         // surfaceCreated cannot open the camera while paused. onResume adds the callback again.
         if (!surfaceReady) {
@@ -214,15 +214,15 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Volume up and down return true, so they go to cameraManager.a instead of changing the
+        // Volume up and down return true, so they go to cameraManager.setTorch instead of changing the
         // system volume.
         boolean handled = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                cameraManager.a(true);
+                cameraManager.setTorch(true);
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                cameraManager.a(false);
+                cameraManager.setTorch(false);
                 break;
             case KeyEvent.KEYCODE_FOCUS:
             case KeyEvent.KEYCODE_CAMERA:
@@ -239,7 +239,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
      * A valid barcode has been found
      */
     @Override
-    public final void a(Result barcodeResult) {
+    public final void handleDecode(Result barcodeResult) {
         String barcode = barcodeResult.getText();
         BarcodeFormat format = barcodeResult.getBarcodeFormat();
         if (!scanInProgress) {
@@ -266,12 +266,12 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
     }
 
     @Override
-    public final void c() {
+    public final void drawViewfinder() {
         viewfinderView.invalidate();
     }
 
     @Override
-    public final Handler d() {
+    public final Handler getHandler() {
         return captureHandler;
     }
 
@@ -284,16 +284,16 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
             throw new IllegalStateException("No SurfaceHolder provided");
         }
 
-        if (cameraManager.a()) {
+        if (cameraManager.isOpen()) {
             timber.log.Timber.w("openCamera() while already open -- late SurfaceView callback?");
             return;
         }
         try {
-            cameraManager.a(surfaceHolder);
+            cameraManager.openDriver(surfaceHolder);
             if (captureHandler == null) {
-                // This is reached only when cameraManager.a(surfaceHolder) did not throw. On
+                // This is reached only when cameraManager.openDriver(surfaceHolder) did not throw. On
                 // failure captureHandler stays null and restartPreview does nothing.
-                captureHandler = new com.google.a.b.a.b_2(this, ScanSettings.decodeFormats, cameraManager);
+                captureHandler = new com.google.zxing.client.android.CaptureActivityHandler(this, ScanSettings.decodeFormats, cameraManager);
             }
         } catch (IOException ioe) {
             timber.log.Timber.w(ioe, "Failed to open camera");
@@ -309,9 +309,9 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.app_name));
         builder.setMessage(getString(R.string.msg_camera_framework_bug));
-        builder.setPositiveButton(R.string.button_ok, new com.google.a.b.a.e_2(this));
+        builder.setPositiveButton(R.string.button_ok, new com.google.zxing.client.android.FinishListener(this));
         // The OK button and cancelling the dialog share the same listener.
-        builder.setOnCancelListener(new com.google.a.b.a.e_2(this));
+        builder.setOnCancelListener(new com.google.zxing.client.android.FinishListener(this));
         builder.show();
     }
 
@@ -391,12 +391,12 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
     }
 
     @Override
-    public final com.google.a.b.a.h_2 q_() {
+    public final com.google.zxing.client.android.ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
     @Override
-    public final com.google.a.b.a.a.d_2 b() {
+    public final com.google.zxing.client.android.camera.CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -539,7 +539,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
             flashMenuItem.setIcon(DrawableTints.tintedDrawable(this, R.drawable.ic_flash_off, R.color.eden_white));
             flashMenuItem.setTitle(R.string.scan_turn_flash_on);
         }
-        cameraManager.a(enabled);
+        cameraManager.setTorch(enabled);
         flashOn = enabled;
     }
 }

@@ -13,6 +13,8 @@ import com.elvivik.socsav.search.SearchHistoryRecord;
 import e.b.a.c_2;
 import e.b.a.d_2;
 
+import nl.littlerobots.cupboard.tools.convert.GsonFieldConverter;
+
 import java.util.List;
 
 public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
@@ -115,7 +117,7 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
 
         builder.a.a = true;
         // stores Address values through a Gson-backed converter
-        e.a.a.a.a.a_2<Address> addressConverter = new e.a.a.a.a.a_2<>(new Gson(), Address.class);
+        GsonFieldConverter<Address> addressConverter = new GsonFieldConverter<>(new Gson(), Address.class);
         // Goes into the builder before builder.a is handed to d_2 on the next step.
         builder.a.b.a.put(Address.class, addressConverter);
 

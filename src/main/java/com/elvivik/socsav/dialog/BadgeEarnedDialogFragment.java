@@ -118,7 +118,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
         badgesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                com.a.a.a_2.a("Navigating to badges from badge earned dialog");
+                com.crash.report.CrashReporter.log("Navigating to badges from badge earned dialog");
                 ShowBadgesEvent event = new ShowBadgesEvent();
                 // Passes a ShowBadgesEvent to the app component's eventBus() before the dialog is
                 // dismissed.
@@ -131,7 +131,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        com.a.a.a_2.a("Showed badge earned dialog fragment");
+        com.crash.report.CrashReporter.log("Showed badge earned dialog fragment");
     }
 
     @Override

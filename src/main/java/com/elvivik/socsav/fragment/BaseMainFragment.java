@@ -59,19 +59,19 @@ public abstract class BaseMainFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    com.a.a.a_2.a(String.format("%s resumed", this.getClass().getSimpleName()));
+    com.crash.report.CrashReporter.log(String.format("%s resumed", this.getClass().getSimpleName()));
   }
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    com.a.a.a_2.a(String.format("%s set user visible to %b", this.getClass().getSimpleName(), isVisibleToUser));
+    com.crash.report.CrashReporter.log(String.format("%s set user visible to %b", this.getClass().getSimpleName(), isVisibleToUser));
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    com.a.a.a_2.a(String.format("%s paused", this.getClass().getSimpleName()));
+    com.crash.report.CrashReporter.log(String.format("%s paused", this.getClass().getSimpleName()));
   }
 
   /**

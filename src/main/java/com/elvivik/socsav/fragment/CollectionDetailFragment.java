@@ -168,7 +168,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
     private static Action buildViewAction(OfferListDetails offerList) {
         String offerListName = offerList.name;
         Uri appUri = Uri.parse(offerList.offerListRequest.webUrl);
-        return new Action.Builder("http://schema.org/ViewAction").setObject(new Thing.Builder().b(offerListName).c(offerListName).setUrl(appUri).build()).setActionStatus("http://schema.org/CompletedActionStatus").build();
+        return new Action.Builder("http://schema.org/ViewAction").setObject(new Thing.Builder().setName(offerListName).setDescription(offerListName).setUrl(appUri).build()).setActionStatus("http://schema.org/CompletedActionStatus").build();
     }
 
     public void onDestroyView() {

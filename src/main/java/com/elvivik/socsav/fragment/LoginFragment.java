@@ -132,14 +132,14 @@ public final class LoginFragment extends Fragment {
       if (!activity.resolveOnConnect) {
         activity.resolveOnConnect = true;
         activity.userInitiatedSignin = true;
-        // When j() is true this branch does nothing more. resolveConnectionFailure runs only when
-        // a connectionResult is stored and j() is false.
-        if (activity.connectionResult != null || activity.googleApiClient.j()) {
-          if (!activity.googleApiClient.j()) {
+        // When isConnecting() is true this branch does nothing more. resolveConnectionFailure runs
+        // only when a connectionResult is stored and isConnecting() is false.
+        if (activity.connectionResult != null || activity.googleApiClient.isConnecting()) {
+          if (!activity.googleApiClient.isConnecting()) {
             activity.resolveConnectionFailure();
           }
         } else {
-          if (activity.googleApiClient.i()) {
+          if (activity.googleApiClient.isConnected()) {
             activity.handleGoogleConnected();
           } else {
             activity.checkAccountsPermission();

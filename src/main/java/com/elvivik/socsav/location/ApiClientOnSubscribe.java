@@ -40,10 +40,10 @@ final class ApiClientOnSubscribe implements Observable.OnSubscribe<GoogleApiClie
         for (Api<? extends Api.ApiOptions.NotRequiredOptions> api : apiList) {
             builder.addApi(api);
         }
-        // The client must be stored on the listener before e() is called, so that onConnected has
+        // The client must be stored on the listener before connect() is called, so that onConnected has
         // a client to emit.
-        listener.client = builder.b();
-        listener.client.e();
+        listener.client = builder.build();
+        listener.client.connect();
     }
 
     private static final class ConnectionListener implements GoogleApiClient.ConnectionCallbacks,

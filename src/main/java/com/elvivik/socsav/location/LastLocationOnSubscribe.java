@@ -22,7 +22,7 @@ final class LastLocationOnSubscribe implements Observable.OnSubscribe<Location> 
     public final void call(Subscriber<? super Location> subscriber) {
         Location location = null;
         try {
-            location = LocationServices.FusedLocationApi.a(client);
+            location = LocationServices.FusedLocationApi.getLastLocation(client);
         } catch (SecurityException ignored) {
             // Without location permission a null location is emitted.
         }

@@ -25,8 +25,8 @@ public final class FacebookPushRegistrationTask extends AsyncTask<Void, Void, Vo
 
     private Void registerFacebookToken() {
         try {
-            String registrationToken = com.google.android.gms.iid.a_2.c(context)
-                    .a(context.getString(R.string.gcm_defaultSenderId), "GCM");
+            String registrationToken = com.google.android.gms.iid.InstanceID.getInstance(context)
+                    .getToken(context.getString(R.string.gcm_defaultSenderId), "GCM");
 
             // Register the GCM token with Facebook Push
             AppEventsLogger.setPushNotificationsRegistrationId(registrationToken);

@@ -5,7 +5,7 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.data.DataStore;
 import com.elvivik.socsav.events.BlankMarker;
 
-public class GcmInstanceIdListenerService extends com.google.android.gms.iid.b_2 {
+public class GcmInstanceIdListenerService extends com.google.android.gms.iid.InstanceIDListenerService {
 
     org.greenrobot.eventbus.EventBus eventBus;
     DataStore userStore;
@@ -15,13 +15,13 @@ public class GcmInstanceIdListenerService extends com.google.android.gms.iid.b_2
      * push registration. Any exception skips the remaining steps and is caught below.
      */
     @Override
-    public final void a() {
+    public final void onTokenRefresh() {
         try {
             // Holds the instance lock so overlapping calls cannot interleave fetching and
             // publishing a token.
             synchronized (this) {
-                String registrationToken = com.google.android.gms.iid.a_2.c(GcmInstanceIdListenerService.this)
-                        .a(getString(R.string.gcm_defaultSenderId), "GCM");
+                String registrationToken = com.google.android.gms.iid.InstanceID.getInstance(GcmInstanceIdListenerService.this)
+                        .getToken(getString(R.string.gcm_defaultSenderId), "GCM");
 
                 AppEventsLogger.setPushNotificationsRegistrationId(registrationToken);
                 eventBus.post(new BlankMarker());

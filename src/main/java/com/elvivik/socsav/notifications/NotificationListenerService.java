@@ -18,14 +18,14 @@ import com.elvivik.socsav.activity.LoginActivity;
 
 import java.util.Random;
 
-public class NotificationListenerService extends com.google.android.gms.gcm.a_2 {
+public class NotificationListenerService extends com.google.android.gms.gcm.GcmListenerService {
 
     /**
      * Each message takes exactly one path: "_nid" messages go to the Carnival service, cards
      * Facebook can present go to its manager, and everything else is built here.
      */
     @Override
-    public final void a(Bundle data) {
+    public final void onMessageReceived(String from, Bundle data) {
         // "pushSetting" defaults to true, so push stays on until the user turns it off. When it is
         // false, every message is dropped silently.
         if (getSharedPreferences("pushPrefs", Context.MODE_PRIVATE).getBoolean("pushSetting", true)) {

@@ -112,11 +112,11 @@ public class TargetPushRegistrationService extends IntentService {
      * token is saved to userStore. An IOException leaves the result null.
      */
     private String fetchGcmToken() {
-        final com.google.android.gms.iid.a_2 instanceID = com.google.android.gms.iid.a_2.c(getApplicationContext());
+        final com.google.android.gms.iid.InstanceID instanceID = com.google.android.gms.iid.InstanceID.getInstance(getApplicationContext());
 
         try {
             if (gcmToken == null) {
-                gcmToken = instanceID.a(getString(R.string.gcm_defaultSenderId), "GCM");
+                gcmToken = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM");
 
                 if (!AlertUtils.isBlank(gcmToken)) {
                     userStore.setGcmToken(gcmToken);

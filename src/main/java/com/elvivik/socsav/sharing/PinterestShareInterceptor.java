@@ -41,33 +41,33 @@ public class PinterestShareInterceptor extends ShareTargetInterceptor {
 
     @Override
     public final void shareTo(Intent intent, final Context ctx) {
-        PinIt.g = ctx.getString(R.string.pinterest_dev_id);
-        PinIt.a = false;
+        PinIt.setPartnerId(ctx.getString(R.string.pinterest_dev_id));
+        PinIt.setDebugMode(false);
         PinIt pinIt = new PinIt();
         // The intent must carry extras, because getExtras() returns null when there are none. Only
         // "cartwheelUrl" decides whether a pin is made.
         Bundle intentExtras = intent.getExtras();
         if (intentExtras.containsKey("cartwheelUrl")) {
-            pinIt.d = intentExtras.getString("cartwheelUrl");
+            pinIt.setUrl(intentExtras.getString("cartwheelUrl"));
             String cartwheelImageUrl = intentExtras.getString("cartwheelImageUrl", null);
             // Without an image extra, a fixed default image is pinned.
             if (cartwheelImageUrl != null) {
-                pinIt.a(cartwheelImageUrl);
+                pinIt.setImageUrl(cartwheelImageUrl);
             } else {
-                pinIt.a("https://images.example/assets/img/default-share-128.png");
+                pinIt.setImageUrl("https://images.example/assets/img/default-share-128.png");
             }
             if (intentExtras.containsKey("cartwheelMessage")) {
-                pinIt.e = intentExtras.getString("cartwheelMessage");
+                pinIt.setDescription(intentExtras.getString("cartwheelMessage"));
             }
             // On failure, shows a toast and then falls back to the listener's default handling.
-            pinIt.f = new PinItListener() {
+            pinIt.setListener(new PinItListener() {
                 @Override
-                public final void a(Exception e) {
+                public final void onException(Exception e) {
                     Toast.makeText(ctx, R.string.share_pinterest_failed, Toast.LENGTH_SHORT).show();
-                    super.a(e);
+                    super.onException(e);
                 }
-            };
-            pinIt.a(ctx);
+            });
+            pinIt.doPinIt(ctx);
         } else {
             // Without a URL no pin is attempted, and the user sees the same failure toast.
             Toast.makeText(ctx, R.string.share_pinterest_failed, Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class TwitterShareInterceptor extends ShareTargetInterceptor {
             if (intentExtras.containsKey("cartwheelMessage")) {
                 message = intentExtras.getString("cartwheelMessage");
             }
-            new TweetComposer.Builder(context).text(message).url(url).a();
+            new TweetComposer.Builder(context).text(message).url(url).show();
         } else {
             // Without a URL nothing is composed. Unlike Pinterest, the failure is only logged and
             // no toast is shown.

@@ -86,15 +86,15 @@ public final class AuthOptInDialog extends DialogFragment {
                         .subscribe(new c.b.d.g_2<String>() {
                             @Override
                             public void accept(final String token) throws Exception {
-                                com.c.a.q.a(com.c.a.j.RSA, getActivity(), KEY_GSP_ENCRYPTION, token)
-                                        .subscribe(new c.b.d.g_2<com.c.a.a.d_2>() {
+                                com.mtramin.rxfingerprint.RxFingerprint.encrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, token)
+                                        .subscribe(new c.b.d.g_2<com.mtramin.rxfingerprint.data.FingerprintEncryptionResult>() {
                                             @Override
-                                            public void accept(final com.c.a.a.d_2 encryptionResult) throws Exception {
+                                            public void accept(final com.mtramin.rxfingerprint.data.FingerprintEncryptionResult encryptionResult) throws Exception {
                                                 // The token and the opt-in choice are stored only
-                                                // when encryptionResult.b() equals com.c.a.a.e_2.c.
+                                                // when encryptionResult.getResult() equals AUTHENTICATED.
                                                 // Any other result leaves both unchanged.
-                                                if (encryptionResult.b() == com.c.a.a.e_2.c) {
-                                                    storeToken(encryptionResult.a());
+                                                if (encryptionResult.getResult() == com.mtramin.rxfingerprint.data.FingerprintResult.AUTHENTICATED) {
+                                                    storeToken(encryptionResult.getEncrypted());
                                                     storeOptInChoice(true);
                                                 }
                                             }

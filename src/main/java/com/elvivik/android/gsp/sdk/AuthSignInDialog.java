@@ -76,14 +76,14 @@ public final class AuthSignInDialog extends DialogFragment {
         // Falls back to AuthOptInViewModel.DEFAULT_TOKEN when nothing is stored under the token
         // key.
         String encryptedToken = this.preferences.getString(KEY_GSP_FINGERPRINT_TOKEN, AuthOptInViewModel.DEFAULT_TOKEN);
-        com.c.a.q.b(com.c.a.j.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this));
+        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this));
     }
 
-    static void onFingerprintResult(AuthSignInDialog dialog, com.c.a.a.c_2 decryptionResult) throws Exception {
-        // Only FingerprintResult.c pushes into getKeySubject. Every other outcome returns without
+    static void onFingerprintResult(AuthSignInDialog dialog, com.mtramin.rxfingerprint.data.FingerprintDecryptionResult decryptionResult) throws Exception {
+        // Only FingerprintResult.AUTHENTICATED pushes into getKeySubject. Every other outcome returns without
         // effect, and nothing here dismisses the dialog.
-        switch (decryptionResult.b()) {
-            case FingerprintResult.c:
+        switch (decryptionResult.getResult()) {
+            case AUTHENTICATED:
                 dialog.getKeySubject.onNext(true);
                 return;
             default:

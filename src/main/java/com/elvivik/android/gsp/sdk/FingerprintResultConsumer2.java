@@ -19,6 +19,6 @@ final /* synthetic */ class FingerprintResultConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        AuthSignInDialog.onFingerprintResult(this.arg$1, (com.c.a.a.c_2) obj);
+        AuthSignInDialog.onFingerprintResult(this.arg$1, (com.mtramin.rxfingerprint.data.FingerprintDecryptionResult) obj);
     }
 }

@@ -52,7 +52,7 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * size().
    */
   public void setOffers(List<Offer> newOffers) {
-    com.a.a.a_2.a(String.format(Locale.US, "MyList: Setting offers. Size %d",
+    com.crash.report.CrashReporter.log(String.format(Locale.US, "MyList: Setting offers. Size %d",
         newOffers.size()));
 
     offers = newOffers;
@@ -70,19 +70,19 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * only the field is stored, and setOffers reads it later to choose a state.
    */
   public void setExpiredCount(int expiredCount) {
-    com.a.a.a_2.a(String.format(Locale.US, "MyList: Setting expired count. Count %d", expiredCount));
+    com.crash.report.CrashReporter.log(String.format(Locale.US, "MyList: Setting expired count. Count %d", expiredCount));
 
     this.expiredCount = expiredCount;
     // The expired row sits at position 1, the row touched by each branch below.
     if (expiredCount > 0 && state == State.POPULATED_WITH_EXPIRED) {
-      com.a.a.a_2.a("MyList: notify expired count changed");
+      com.crash.report.CrashReporter.log("MyList: notify expired count changed");
       c(1);
     } else if (expiredCount > 0 && state == State.POPULATED) {
-      com.a.a.a_2.a("MyList: setting state to pop+expired due to expired count change");
+      com.crash.report.CrashReporter.log("MyList: setting state to pop+expired due to expired count change");
       state = State.POPULATED_WITH_EXPIRED;
       d(1);
     } else if (expiredCount <= 0 && state == State.POPULATED_WITH_EXPIRED) {
-      com.a.a.a_2.a("MyList: setting state to populated due to expired count change");
+      com.crash.report.CrashReporter.log("MyList: setting state to populated due to expired count change");
       state = State.POPULATED;
       e(1);
     }
@@ -93,11 +93,11 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * data up on their next bind.
    */
   public void setUserMetaData(UserMetaData userMetaData) {
-    com.a.a.a_2.a("MyList: setting user meta data");
+    com.crash.report.CrashReporter.log("MyList: setting user meta data");
 
     this.userMetaData = userMetaData;
     if (state == State.POPULATED) {
-      com.a.a.a_2.a("MyList: user meta data item changed");
+      com.crash.report.CrashReporter.log("MyList: user meta data item changed");
       c(0);
     }
   }
@@ -106,7 +106,7 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * Every row depends on state, so the call below must follow the assignment.
    */
   public void setState(MyListAdapter.State newState) {
-    com.a.a.a_2.a(String.format(Locale.US, "MyList: setting state. new %s, old %s", newState, state));
+    com.crash.report.CrashReporter.log(String.format(Locale.US, "MyList: setting state. new %s, old %s", newState, state));
     state = newState;
     e();
   }

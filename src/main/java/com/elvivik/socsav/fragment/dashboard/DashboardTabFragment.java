@@ -502,7 +502,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     public final void onSuggestion(String suggestion, String query, int index)
     {
         // A selection arriving while not added does not navigate, since there may be no activity.
-        // It is wrapped with the term, query and index and passed to com.a.a.a_2.a.
+        // It is wrapped with the term, query and index and passed to CrashReporter.logException.
         if (!isAdded())
         {
             // Locale.US keeps the %d output independent of the device locale.
@@ -511,7 +511,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
                             "Term: %s, Typed query: %s, selection index: %d",
                     suggestion, query, index);
             Exception ex = new IllegalStateException(message);
-            com.a.a.a_2.a(ex);
+            com.crash.report.CrashReporter.logException(ex);
         } else
         {
             ((TabNavigator) getActivity()).showFragment(

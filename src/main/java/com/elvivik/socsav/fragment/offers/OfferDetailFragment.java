@@ -122,7 +122,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
     private String addPrivateDescription;
     private String privateOfferDescription;
     private boolean hasRetried;
-    private com.google.android.gms.common.api.c_2 googleApiClient;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
     Offer offer;
 
     public static OfferDetailFragment newInstance(String offerIdOrCode) {
@@ -152,8 +152,8 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         addDescription = getString(R.string.accessibility_add_button);
         addPrivateDescription = getString(R.string.accessibility_add_privately_button);
         privateOfferDescription = getString(R.string.accessibility_private_offer);
-        googleApiClient = new com.google.android.gms.common.api.c_2.a_2(getActivity())
-                .a(com.google.android.gms.a.b_2.a).b();
+        googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity())
+                .addApi(com.google.android.gms.appindexing.AppIndex.API).build();
     }
 
     @Override
@@ -231,8 +231,8 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         // is stopped are lost, and the reload in onResume makes up for them.
         eventBus.register(this);
 
-        if (!googleApiClient.i()) {
-            googleApiClient.e();
+        if (!googleApiClient.isConnected()) {
+            googleApiClient.connect();
         }
 
     }
@@ -245,10 +245,10 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         if(offer != null) {
             // buildViewAction reads offer fields, so the view action is ended only when an offer
             // has been loaded.
-            com.google.android.gms.a.b_2.c.b(googleApiClient, buildViewAction());
+            com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
         }
 
-        googleApiClient.g();
+        googleApiClient.disconnect();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                     && offer.offerDetailsRequest.webUrl != null) {
                 // The view action is started only when both detail URLs exist, because
                 // buildViewAction parses webUrl.
-                com.google.android.gms.a.b_2.c.a(googleApiClient , buildViewAction());
+                com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(googleApiClient , buildViewAction());
             }
         }
 
@@ -677,7 +677,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         contentContainer.setVisibility(View.GONE);
     }
 
-    private com.google.android.gms.a.a_2 buildViewAction() {
+    private com.google.android.gms.appindexing.Action buildViewAction() {
 
         String title = offer.title;
         // The description joins title and subtitle with a space: "Shoes" and "20% off" give "Shoes
@@ -685,21 +685,21 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         String description = offer.title + " " + offer.subtitle;
         Uri webUrl  = Uri.parse(offer.offerDetailsRequest.webUrl);
 
-        com.google.android.gms.a.d_2 object = new com.google.android.gms.a.d_2.a_2()
+        com.google.android.gms.appindexing.Thing object = new com.google.android.gms.appindexing.Thing.Builder()
                 // The name of the object.
-                .b(title)
+                .setName(title)
                         // The object description.
-                .c(description)
+                .setDescription(description)
                         // A valid web url.
-                .a(webUrl)
-                .b();
+                .setUrl(webUrl)
+                .build();
 
-        com.google.android.gms.a.a_2 viewAction = new com.google.android.gms.a.a_2.a_3("http://schema.org/ViewAction")
+        com.google.android.gms.appindexing.Action viewAction = new com.google.android.gms.appindexing.Action.Builder("http://schema.org/ViewAction")
                 // object to be viewed.
-                .a(object)
+                .setObject(object)
                         // set the result of the action (Required).
-                .a("http://schema.org/CompletedActionStatus")
-                .a();
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
 
         return viewAction;
     }

@@ -165,7 +165,7 @@ public class OffersTabFragment extends BaseMainFragment implements SuggestionLis
             String status = String.format(Locale.US,
                     "Attempted to select search item while not added. Term: %s, Typed query: %s, selection index: %d",
                     selectedItem, userQuery, matchIndex);
-            com.a.a.a_2.a(new IllegalStateException(status));
+            com.crash.report.CrashReporter.logException(new IllegalStateException(status));
             return;
         }
 

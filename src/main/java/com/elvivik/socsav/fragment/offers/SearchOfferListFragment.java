@@ -405,7 +405,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             String status = String.format(Locale.US,
                     "Attempted to select search item while not added. Term: %s, Typed query: %s, selection index: %d",
                     selectedItem, userQuery, matchIndex);
-            com.a.a.a_2.a(new IllegalStateException(status));
+            com.crash.report.CrashReporter.logException(new IllegalStateException(status));
             return;
         }
 

@@ -7,13 +7,13 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.a.b.a.a.d_2;
-import com.google.a.b.a.h_2;
+import com.google.zxing.client.android.ViewfinderView;
+import com.google.zxing.client.android.camera.CameraManager;
 import com.google.a.p;
 
-public class BarcodeScannerView extends View implements h_2 {
+public class BarcodeScannerView extends View implements ViewfinderView {
 
-    private d_2 cameraManager;
+    private CameraManager cameraManager;
 
     private LaserLine horizontalLaser;
     private LaserLine verticalLaser;
@@ -25,7 +25,7 @@ public class BarcodeScannerView extends View implements h_2 {
         this.verticalLaser = new LaserLine(LaserLine.VERTICAL, context);
     }
 
-    public void setCameraManager(final d_2 cameraManager) {
+    public void setCameraManager(final CameraManager cameraManager) {
         this.cameraManager = cameraManager;
     }
 
@@ -47,8 +47,8 @@ public class BarcodeScannerView extends View implements h_2 {
         if (cameraManager == null) // no camera manager set yet
             return;
 
-        final Rect frame = cameraManager.e();
-        final Rect previewFrame = cameraManager.f();
+        final Rect frame = cameraManager.getFramingRect();
+        final Rect previewFrame = cameraManager.getFramingRectInPreview();
         if (frame == null || previewFrame == null)
             return;
 

@@ -26,7 +26,7 @@ public final class MyProfileRequest extends CartwheelCall {
         // The profile reaches the model before any preference is written. The event is posted only
         // after all writes.
         Model.getInstance().setMyProfile(result);
-        com.a.a.a_2.b(result.barcodeId);
+        com.crash.report.CrashReporter.setUserIdentifier(result.barcodeId);
         PreferenceStore store = new PreferenceStore(context);
         store.put(PreferenceStore.KEY_BARCODE_ID, result.barcodeId);
         // The slot count is stored as text.

@@ -2,7 +2,7 @@ package com.elvivik.socsav.api.cartwheel.calls;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.crash.report.CrashReporter;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.RemoveAccountResponse;
 import com.elvivik.socsav.data.PreferenceStore;
@@ -26,7 +26,7 @@ public final class RemoveAccountCallback extends CartwheelCall {
 		// with null.
 		if (removeAccountResponse != null) {
 			Model.getInstance().setMyProfile(removeAccountResponse);
-			a_2.b(removeAccountResponse.barcodeId);
+			CrashReporter.setUserIdentifier(removeAccountResponse.barcodeId);
 			PreferenceStore store = new PreferenceStore(context);
 			store.putString(PreferenceStore.KEY_BARCODE_ID, removeAccountResponse.barcodeId);
 			// Saved as its string form, for example 3 becomes "3".

@@ -145,7 +145,7 @@ public class CategoryFragment extends BaseMainFragment implements Toolbar.OnMenu
         if (!isAdded()) {
             String message = String.format(Locale.US, "Attempted to select search item while not added. Term: %s, Typed query: %s, selection index: %d",
                     term, typedQuery, index);
-            com.a.a.a_2.a(new IllegalStateException(message));
+            com.crash.report.CrashReporter.logException(new IllegalStateException(message));
             return;
         }
         // The hosting activity must implement TabNavigator, or this cast throws.
