@@ -9,7 +9,11 @@ final class Endpoints {
      */
     private static String baseUrl = "https://devices.pushapi.example";
 
+    /**
+     * The system property socsav.server (for example http://localhost:8080), when set, stands for
+     * the base URL's scheme and host; the base has no path.
+     */
     protected static String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("socsav.server", baseUrl);
     }
 }

@@ -1,5 +1,7 @@
 package com.elvivik.socsav.loading;
 
+import com.elvivik.socsav.config.ServerSetting;
+
 public interface ServiceConfig {
     /**
      * Built-in instance with fixed values, usable wherever a ServiceConfig is required.
@@ -7,7 +9,7 @@ public interface ServiceConfig {
     ServiceConfig DEFAULT = new ServiceConfig() {
         @Override
         public final String getServiceUrl() {
-            return "https://api.example/ssa/service";
+            return ServerSetting.apply("https://api.example/ssa/service");
         }
 
         @Override
