@@ -8,11 +8,11 @@ import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import f.aa;
-import f.ab;
-import f.u;
-import f.w;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.security.InvalidParameterException;
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ class AGProofProvider extends Activity {
     static String serverUrl = "";
     static int maxAgeSeconds = 3600;
     static int intervalSeconds = 300;
-    static w httpClient = null;
+    static OkHttpClient httpClient = null;
     private static Date lastProofTime;
     private static HashMap<String, String> extraHeaders = null;
 
@@ -171,28 +171,28 @@ class AGProofProvider extends Activity {
 
         private String fetchBody(String url) {
             String res = "";
-            ab response = null;
+            Response response = null;
 
             try {
-                z.a_2 requestBuilder = new z.a_2()
-                        .a(url);
+                Request.Builder requestBuilder = new Request.Builder()
+                        .url(url);
 
                 if (extraHeaders != null && extraHeaders.size() > 0) {
                     for (String key : extraHeaders.keySet()) {
                         String value = extraHeaders.get(key);
-                        requestBuilder.b(key, value);
+                        requestBuilder.addHeader(key, value);
                     }
                 }
-                requestBuilder.b("X-Cbt-Version", Base64Utils.getVersion());
+                requestBuilder.addHeader("X-Cbt-Version", Base64Utils.getVersion());
 
-                z request = requestBuilder.b();
+                Request request = requestBuilder.build();
 
-                response = httpClient.a(request).b();
+                response = httpClient.newCall(request).execute();
 
-                if (!response.b()) {
-                    ProofManager.getInstance().notifyLog("Proof of Work failed -- " + response.c);
+                if (!response.isSuccessful()) {
+                    ProofManager.getInstance().notifyLog("Proof of Work failed -- " + response.code());
                 } else {
-                    res = response.g.string();
+                    res = response.body().string();
                 }
 
 
@@ -200,7 +200,7 @@ class AGProofProvider extends Activity {
                 ProofManager.getInstance().notifyLog("Proof of Work failed -- " + e.getMessage());
             } finally {
                 if (response != null) {
-                    response.g.close();
+                    response.body().close();
                 }
             }
 
@@ -222,11 +222,11 @@ class AGProofProvider extends Activity {
             String powKeyText = values[2];
             byte[] powKey = Base64Utils.decodeBase64(powKeyText);
             String url = values[0];
-            ab response = null;
+            Response response = null;
 
             try {
 
-                u mediaType = u.a("application/json; charset=utf-8");
+                MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                 JSONObject jsonObject = new JSONObject();
                 byte[] body = new byte[48];
                 Random random = new Random();
@@ -236,28 +236,28 @@ class AGProofProvider extends Activity {
                 jsonObject.put("payload", body);
                 jsonObject.put("uuid", uuid);
 
-                aa postValues = aa.create(mediaType, jsonObject.toString());
+                RequestBody postValues = RequestBody.create(mediaType, jsonObject.toString());
 
-                z.a_2 requestBuilder = new z.a_2()
-                        .a(url)
-                        .a("POST", postValues);
+                Request.Builder requestBuilder = new Request.Builder()
+                        .url(url)
+                        .method("POST", postValues);
 
                 if (extraHeaders != null && extraHeaders.size() > 0) {
                     for (String key : extraHeaders.keySet()) {
                         String value = extraHeaders.get(key);
-                        requestBuilder.b(key, value);
+                        requestBuilder.addHeader(key, value);
                     }
                 }
 
-                z request = requestBuilder.b();
+                Request request = requestBuilder.build();
 
-                response = httpClient.a(request).b();
+                response = httpClient.newCall(request).execute();
 
-                if (!response.b()) {
-                    ProofManager.getInstance().notifyLog("Proof of Work failed in phase2 -- " + response.c + " " + response.d);
+                if (!response.isSuccessful()) {
+                    ProofManager.getInstance().notifyLog("Proof of Work failed in phase2 -- " + response.code() + " " + response.message());
                 } else {
-                    String res = response.g.string();
-                    response.g.close();
+                    String res = response.body().string();
+                    response.body().close();
 
                     JSONObject resJson = new JSONObject(res);
                     String jsSessionKey = resJson.getString("ik");

@@ -6,12 +6,12 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import f.aa;
-import f.ab;
-import f.w;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import g.c_2;
+import okio.Buffer;
 
 import java.lang.ref.WeakReference;
 import java.security.InvalidKeyException;
@@ -46,40 +46,40 @@ final class CbtTransformer {
         contextRef = new WeakReference<>(context);
     }
 
-    public static z transformRequest(z origRequest) {
-        z newRequest = origRequest;
+    public static Request transformRequest(Request origRequest) {
+        Request newRequest = origRequest;
 
-        if ( origRequest != null && origRequest.a != null) {
-            String absoluteUrl = origRequest.a.toString();
+        if ( origRequest != null && origRequest.url() != null) {
+            String absoluteUrl = origRequest.url().toString();
             if (isGuardedUrl(absoluteUrl)) {
-                z.a_2 requestBuilder = origRequest.b();
+                Request.Builder requestBuilder = origRequest.newBuilder();
                 try {
                     int mode = ProofManager.TransformMode.POST;
                     String cbtValue = null;
 
-                    if (origRequest.b.equals("POST") || origRequest.b.equals("PUT")) {
+                    if (origRequest.method().equals("POST") || origRequest.method().equals("PUT")) {
                         mode = ProofManager.TransformMode.POST;
 
-                        if (origRequest.b.equals("POST")) {
+                        if (origRequest.method().equals("POST")) {
                             mode = ProofManager.TransformMode.POST;
                         } else {
                             mode = ProofManager.TransformMode.PUT;
                         }
 
-                        aa requestBody = origRequest.d;
+                        RequestBody requestBody = origRequest.body();
 
                         byte[] body = null;
 
                         if (requestBody != null) {
-                            c_2 buffer = new c_2();
+                            Buffer buffer = new Buffer();
                             requestBody.writeTo(buffer);
-                            body = buffer.n();
+                            body = buffer.readByteArray();
                         }
 
                         cbtValue = buildTransformedToken(mode, absoluteUrl, body);
-                    } else if (origRequest.b.equals("HEAD") || origRequest.b.equals("GET")) {
+                    } else if (origRequest.method().equals("HEAD") || origRequest.method().equals("GET")) {
 
-                        if (origRequest.b.equals("HEAD")) {
+                        if (origRequest.method().equals("HEAD")) {
                             mode = ProofManager.TransformMode.HEAD;
                         } else {
                             mode = ProofManager.TransformMode.GET;
@@ -89,29 +89,29 @@ final class CbtTransformer {
                     }
 
                     if (cbtValue != null) {
-                        requestBuilder.b("X-Cbt", cbtValue);
+                        requestBuilder.addHeader("X-Cbt", cbtValue);
                     }
 
                 } catch (Exception e) {
                     ProofManager.getInstance().notifyLog( "Request transform failed -- " + e.getMessage());
                 }
 
-                newRequest = requestBuilder.b();
+                newRequest = requestBuilder.build();
             }
         }
 
         return newRequest;
     }
 
-    public static ab transformResponse(ab origResponse) {
+    public static Response transformResponse(Response origResponse) {
 
-        if ( origResponse != null && origResponse.a != null && origResponse.a.a != null) {
-            String absoluteUrl = origResponse.a.a.toString();
+        if ( origResponse != null && origResponse.request() != null && origResponse.request().url() != null) {
+            String absoluteUrl = origResponse.request().url().toString();
 
             if (isGuardedUrl(absoluteUrl)) {
-                final int code = origResponse.c;
+                final int code = origResponse.code();
 
-                origResponse.a("X-Cbt");
+                origResponse.header("X-Cbt");
 
                 if (code == 429) {
                     if ( ProofManager.isIntegrityCheckDisabled() == false ) {
@@ -267,9 +267,9 @@ final class CbtTransformer {
 
         try {
             if (AGProofProvider.httpClient == null) {
-                AGProofProvider.httpClient = new w.a_2()
-                        .a(new IntegrityInterceptor())
-                        .a(10, TimeUnit.SECONDS).b();
+                AGProofProvider.httpClient = new OkHttpClient.Builder()
+                        .addInterceptor(new IntegrityInterceptor())
+                        .connectTimeout(10, TimeUnit.SECONDS).build();
             }
 
             AGProofProvider.serverUrl = new String(url);

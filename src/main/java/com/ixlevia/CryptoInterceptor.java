@@ -1,18 +1,18 @@
 package com.ixlevia;
 
-import f.ab;
-import f.t;
-import f.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-public final class CryptoInterceptor implements t {
+public final class CryptoInterceptor implements Interceptor {
 
     @Override
-    public final ab a(t.a_2 chain) throws IOException {
-        z origRequest = chain.a();
-        z transformed = CbtTransformer.transformRequest(origRequest);
-        ab res = chain.a(transformed);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request origRequest = chain.request();
+        Request transformed = CbtTransformer.transformRequest(origRequest);
+        Response res = chain.proceed(transformed);
 
         return CbtTransformer.transformResponse(res);
     }

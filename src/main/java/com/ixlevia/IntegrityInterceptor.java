@@ -1,22 +1,22 @@
 package com.ixlevia;
 
-import f.ab;
-import f.t;
-import f.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-public final class IntegrityInterceptor implements t {
+public final class IntegrityInterceptor implements Interceptor {
     @Override
-    public final ab a(t.a_2 chain) throws IOException {
-        ab res = null;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response res = null;
 
-        z origRequest = chain.a();
-        res = chain.a(origRequest);
+        Request origRequest = chain.request();
+        res = chain.proceed(origRequest);
 
         if (res != null) {
             ProofManager manager = ProofManager.getInstance();
-            String urlPart = origRequest.a.b;
+            String urlPart = origRequest.url().scheme();
             if (manager.listenerRef != null) {
                 ProofCallback pc = manager.listenerRef.get();
                 if (pc != null) {

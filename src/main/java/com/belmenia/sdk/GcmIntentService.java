@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ac;
-import android.support.v4.app.as;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -50,9 +50,9 @@ public final class GcmIntentService extends com.google.android.gms.gcm.a_2 {
 
       final NotificationBuilder messageFactory = new NotificationBuilder(getApplicationContext());
 
-      final ac.d_2 notificationBuilder = new ac.d_2(getBaseContext());
-      notificationBuilder.a(data);
-      notificationBuilder.a(messageFactory);
+      final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getBaseContext());
+      notificationBuilder.addExtras(data);
+      notificationBuilder.extend(messageFactory);
 
       intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
 
@@ -60,19 +60,19 @@ public final class GcmIntentService extends com.google.android.gms.gcm.a_2 {
       // This is null when the package has no launch activity, and then nothing is added for it.
       Intent launchIntent = createLaunchIntent(context);
 
-      as stackBuilder = as.a(context);
+      TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
       if (launchIntent != null) {
-        stackBuilder.a(launchIntent);
+        stackBuilder.addNextIntent(launchIntent);
       }
 
       // Adds the Intent to the top of the stack and gets a PendingIntent containing the entire back stack
-      PendingIntent resultPendingIntent = stackBuilder.a(intent).a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-      notificationBuilder.d = resultPendingIntent;
+      PendingIntent resultPendingIntent = stackBuilder.addNextIntent(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+      notificationBuilder.setContentIntent(resultPendingIntent);
 
       final NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
       // Notifying with an id already shown replaces that notification. Every payload without _nid
       // gets the same id, the hash of "123".
-      notificationManager.notify(notificationId, notificationBuilder.c());
+      notificationManager.notify(notificationId, notificationBuilder.build());
     } else {
       // Extracting message
       final String messageId = extractMessageId(data);
@@ -101,12 +101,12 @@ public final class GcmIntentService extends com.google.android.gms.gcm.a_2 {
         final NotificationBuilder messageFactory = new NotificationBuilder(getApplicationContext());
         messageFactory.message = null;
 
-        final ac.d_2 notificationBuilder = new ac.d_2(getBaseContext());
-        notificationBuilder.a(data);
-        notificationBuilder.a(messageFactory);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getBaseContext());
+        notificationBuilder.addExtras(data);
+        notificationBuilder.extend(messageFactory);
 
         final NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.c());
+        notificationManager.notify(notificationId, notificationBuilder.build());
       }
 
       // Broadcasting the message id, as long as there was a valid one.

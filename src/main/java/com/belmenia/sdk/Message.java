@@ -226,11 +226,11 @@ public final class Message implements Parcelable, Comparable {
 		// A broadcast is sent only when the value changes and an app context exists. The count is
 		// stored either way, so a change made while the context is null is never broadcast later.
 		if (unreadMessageCount != unreadCount && context != null) {
-			final android.support.v4.b.e_2 broadcastManager = android.support.v4.b.e_2.a(context);
+			final android.support.v4.content.LocalBroadcastManager broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
 
 			final Intent refreshIntent = new Intent("com.belmenia.sdk.MESSAGE_COUNT_UPDATE");
 			refreshIntent.putExtra("UNREAD_MESSAGE_COUNT", unreadCount);
-			broadcastManager.a(refreshIntent);
+			broadcastManager.sendBroadcast(refreshIntent);
 		}
 		unreadMessageCount = unreadCount;
 	}

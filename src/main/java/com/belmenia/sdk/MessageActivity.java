@@ -195,7 +195,7 @@ public final class MessageActivity extends Activity {
                 readIntent.putExtra("com.belmenia.sdk.MESSAGE_ID", readMessage.messageId);
                 readIntent.putExtra("com.belmenia.sdk.MESSAGE_TYPE", readMessage.type);
                 readIntent.putExtra("com.belmenia.sdk.PARCELABLE_MESSAGE", readMessage);
-                broadcastManager.a(readIntent);
+                broadcastManager.sendBroadcast(readIntent);
                 Carnival.trackImpression(ImpressionType.IMPRESSION_TYPE_DETAIL_VIEW, currentMessage);
                 if (!currentMessage.read) {
                     Carnival.trackMessage(currentMessage);

@@ -15,9 +15,9 @@ import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ac;
-import android.support.v4.app.al;
-import android.support.v4.app.as;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.RemoteInput;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Fills a notification from a push Bundle and the NotificationOptions held by GcmIntentService.
  */
-public class NotificationBuilder implements ac.f_2 {
+public class NotificationBuilder implements NotificationCompat.Extender {
 
     private static final String TAG = NotificationBuilder.class.getSimpleName();
     private Context context;
@@ -49,36 +49,36 @@ public class NotificationBuilder implements ac.f_2 {
      * "_st".
      */
     @Override
-    public final ac.d_2 a(ac.d_2 notification) {
-        Bundle payload = notification.b();
+    public final NotificationCompat.Builder extend(NotificationCompat.Builder notification) {
+        Bundle payload = notification.getExtras();
         NotificationOptions options = GcmIntentService.getInstance();
 
         // Throws ClassCastException if "alert" holds anything other than a String.
         String text = (String) payload.get("alert");
         String appName = getAppLabel(this.context);
 
-        notification.a();
-        notification.b(text);
-        notification.a((CharSequence) appName);
-        notification.b(options.defaults);
-        notification.a(options.vibratePattern);
-        notification.a(new ac.c_2().a(text));
+        notification.setAutoCancel(true);
+        notification.setContentText(text);
+        notification.setContentTitle((CharSequence) appName);
+        notification.setDefaults(options.defaults);
+        notification.setVibrate(options.vibratePattern);
+        notification.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
         // A value of 0 in priority, color, visibility or flags means not set.
         if (options.priority != 0) {
-            notification.z = options.priority;
+            notification.setPriority(options.priority);
         }
         // With no color set, the application icon id from getAppIcon is passed instead.
         if (options.color != 0) {
-            notification.a(options.color);
+            notification.setSmallIcon(options.color);
         } else {
-            notification.a(getAppIcon(this.context));
+            notification.setSmallIcon(getAppIcon(this.context));
         }
         if (options.visibility != 0) {
             // visibility is used as a drawable resource id. If decoding yields null, nothing is
             // assigned.
             Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), options.visibility);
             if (bitmap != null) {
-                notification.g = bitmap;
+                notification.setLargeIcon(bitmap);
             }
         }
 
@@ -88,11 +88,11 @@ public class NotificationBuilder implements ac.f_2 {
             // Anything other than a decimal integer throws NumberFormatException out of this
             // method.
             int badge = Integer.parseInt(badgeObj.toString());
-            notification.i = badge;
+            notification.setNumber(badge);
         }
 
         if (options.flags != 0) {
-            notification.a(options.flags, options.number, options.category);
+            notification.setLights(options.flags, options.number, options.category);
         }
 
         AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
@@ -100,12 +100,12 @@ public class NotificationBuilder implements ac.f_2 {
         // passed after options.defaults.
         if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT
                 || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
-            notification.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+            notification.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
 
         } else {
             // Sound precedence is options.uri first, then the payload's "sound".
             if (options.uri != null) {
-                notification.a(options.uri);
+                notification.setSound(options.uri);
             } else if (payload.containsKey("sound")) {
                 String sound = payload.getString("sound", "");
                 // Text from the last dot on is dropped, e.g. "chime.mp3" becomes "chime".
@@ -119,11 +119,11 @@ public class NotificationBuilder implements ac.f_2 {
                     if (soundResourceId != 0) {
                         String packageName = this.context.getPackageName();
                         Uri uri = Uri.parse("android.resource://" + packageName + "/" + soundResourceId);
-                        notification.a(uri);
+                        notification.setSound(uri);
 
                     } else {
                         Uri uri = Uri.parse(sound);
-                        notification.a(uri);
+                        notification.setSound(uri);
 
                     }
                 }
@@ -141,30 +141,30 @@ public class NotificationBuilder implements ac.f_2 {
             PendingIntent pendingIntent = options.pendingIntent;
             payload.putString("com.belmenia.sdk.MESSAGE_ID", messageId);
             if (options.intent != null) {
-                notification.d = buildPendingIntent(this.context, options.intent, payload);
+                notification.setContentIntent(buildPendingIntent(this.context, options.intent, payload));
 
             } else if (pendingIntent != null) {
-                notification.d = pendingIntent;
+                notification.setContentIntent(pendingIntent);
 
             } else {
                 Intent intent = MessageActivity.createIntentForId(this.context, payload, messageId);
-                notification.d = buildActivityPendingIntent(this.context, intent, 0, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification.setContentIntent(buildActivityPendingIntent(this.context, intent, 0, PendingIntent.FLAG_UPDATE_CURRENT));
 
             }
         } else {
             PendingIntent pendingIntent = options.pendingIntent;
             if (options.intent != null) {
-                notification.d = buildPendingIntent(this.context, options.intent, payload);
+                notification.setContentIntent(buildPendingIntent(this.context, options.intent, payload));
 
             } else if (pendingIntent != null) {
-                notification.d = pendingIntent;
+                notification.setContentIntent(pendingIntent);
 
             } else {
                 // If the package has no launch intent, no content intent is set.
                 Intent intent = getLaunchIntent(this.context);
                 if (intent != null) {
                     intent.putExtras(payload);
-                    notification.d = buildPendingIntent(this.context, intent, payload);
+                    notification.setContentIntent(buildPendingIntent(this.context, intent, payload));
 
                 }
             }
@@ -193,7 +193,7 @@ public class NotificationBuilder implements ac.f_2 {
         return null;
     }
 
-    private void addActions(ac.d_2 builder, NotificationOptions options, Bundle payload) {
+    private void addActions(NotificationCompat.Builder builder, NotificationOptions options, Bundle payload) {
         // Add custom notification actions
         if (options.actions.size() > 0 && payload.containsKey("category")) {
             // Every action of one notification shares a request code taken from "_nid". Without
@@ -227,17 +227,13 @@ public class NotificationBuilder implements ac.f_2 {
                                 throw new IllegalArgumentException("All Intents used in notification actions should be explicitly defined with a Service, Activity, or BroadcastReceiver class");
                             }
                         }
-                        ac.a_2.a_3 actionBuilder = new ac.a_2.a_3(action.requestCode, action.label, pendingIntent);
+                        NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(action.requestCode, action.label, pendingIntent);
                         if (action.compatBuilder != null) {
-                            al remoteInput = action.compatBuilder;
-                            if (actionBuilder.f == null) {
-                                actionBuilder.f = new ArrayList<>();
-                            }
-                            actionBuilder.f.add(remoteInput);
+                            RemoteInput remoteInput = action.compatBuilder;
+                            actionBuilder.addRemoteInput(remoteInput);
                         }
-                        al[] remoteInputs = actionBuilder.f != null ? actionBuilder.f.toArray(new al[actionBuilder.f.size()]) : null;
-                        ac.a_2 builtAction = new ac.a_2(actionBuilder.a, actionBuilder.b, actionBuilder.c, actionBuilder.e, remoteInputs, actionBuilder.d);
-                        builder.v.add(builtAction);
+                        NotificationCompat.Action builtAction = actionBuilder.build();
+                        builder.addAction(builtAction);
                     } catch (ClassNotFoundException ce) {
                         Log.e("Carnival", "Cannot build PendingIntent for Action \"" + action.label + "\" in category \"" + category + "\":\n" + ce.getMessage());
                     } catch (IllegalArgumentException ie) {
@@ -271,13 +267,13 @@ public class NotificationBuilder implements ac.f_2 {
      */
     private static PendingIntent buildActivityPendingIntent(Context context, Intent intent, int requestCode, int flags) {
         Intent launchIntent = getLaunchIntent(context);
-        as stack = as.a(context);
+        TaskStackBuilder stack = TaskStackBuilder.create(context);
         if (launchIntent != null)
-            stack.a(launchIntent);
+            stack.addNextIntent(launchIntent);
 
-        stack.a(intent);
+        stack.addNextIntent(intent);
 
-        return stack.a(requestCode, flags);
+        return stack.getPendingIntent(requestCode, flags);
     }
 
     private PendingIntent buildPendingIntent(Context context, Intent intent, Bundle extras) throws IllegalArgumentException {

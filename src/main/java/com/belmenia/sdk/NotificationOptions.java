@@ -3,7 +3,7 @@ package com.belmenia.sdk;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.al;
+import android.support.v4.app.RemoteInput;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class NotificationOptions {
 
 		public int requestCode;
 
-		public al compatBuilder;
+		public RemoteInput compatBuilder;
 	}
 
 }

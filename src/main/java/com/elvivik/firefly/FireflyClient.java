@@ -19,7 +19,7 @@ import com.elvivik.firefly.network.FireflyGcmTaskService;
 import com.elvivik.firefly.network.NetworkDispatcher;
 import com.elvivik.firefly.nodes.ChannelNode;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class FireflyClient implements EventCountListener {
 
     private static ForegroundTracker lifecycleTracker;
 
-    private static w httpClient;
+    private static OkHttpClient httpClient;
 
     /**
      * Chosen randomly when the class loads. Nothing in this class changes it afterwards.
@@ -85,11 +85,11 @@ public final class FireflyClient implements EventCountListener {
         return locationProvider != null ? locationProvider.getLocation() : null;
     }
 
-    public static synchronized w getHttpClient() {
+    public static synchronized OkHttpClient getHttpClient() {
         if (httpClient == null) {
             // Created on first request and shared by every later caller. The method is
             // synchronized, so only one instance is made.
-            httpClient = new w.a_2().a(30L, TimeUnit.SECONDS).b(30L, TimeUnit.SECONDS).c(30L, TimeUnit.SECONDS).b();
+            httpClient = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).build();
         }
         return httpClient;
     }

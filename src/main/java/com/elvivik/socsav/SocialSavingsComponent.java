@@ -240,7 +240,7 @@ import com.elvivik.socsav.view.ContentSetter;
 import com.elvivik.socsav.view.checkout.CheckoutCardGroup;
 import com.elvivik.socsav.view.checkout.CheckoutCardGroupMembersInjector;
 
-import f.m;
+import okhttp3.CookieJar;
 
 import retrofit2.Retrofit;
 
@@ -253,13 +253,13 @@ public final class SocialSavingsComponent implements ApplicationComponent {
    */
   private javax.inject.Provider<Context> appContext;
   private javax.inject.Provider<SharedPreferences> sharedPreferences;
-  private javax.inject.Provider<f.w> okHttpClient;
+  private javax.inject.Provider<okhttp3.OkHttpClient> okHttpClient;
   private javax.inject.Provider<Retrofit> retrofit;
   private javax.inject.Provider gspTokenService;
   private javax.inject.Provider gspAccountService;
   private javax.inject.Provider gspSessionService;
   private javax.inject.Provider<Optional<Integer>> optionalIntegerProvider;
-  private javax.inject.Provider<Optional<m>> optionalMessageProvider;
+  private javax.inject.Provider<Optional<CookieJar>> optionalMessageProvider;
   private javax.inject.Provider<Optional<String>> optionalStringProvider;
   private javax.inject.Provider<AuthManager> gspClientProvider;
   private dagger.MembersInjector<AuthReceiverActivity> authReceiverInjector;
@@ -269,8 +269,8 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   private dagger.MembersInjector<AuthSignInDialog> signInDialogInjector;
   private javax.inject.Provider<ServiceConfig> eventStoreProvider;
   private javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
-  private javax.inject.Provider<f.w> cartwheelOkHttp;
-  private javax.inject.Provider<f.w> targetOkHttp;
+  private javax.inject.Provider<okhttp3.OkHttpClient> cartwheelOkHttp;
+  private javax.inject.Provider<okhttp3.OkHttpClient> targetOkHttp;
   private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
   private javax.inject.Provider<Retrofit> targetRetrofit;
   private javax.inject.Provider<TargetApi> targetApiProvider;
@@ -279,7 +279,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   private dagger.MembersInjector<HeaderInterceptor> cartwheelTokenRepo;
   private javax.inject.Provider<HeaderInterceptor> cartwheelTokenProvider;
   private javax.inject.Provider<PersistentCookieJar> cookieJarProvider;
-  private javax.inject.Provider<f.w> cartwheelClientProvider;
+  private javax.inject.Provider<okhttp3.OkHttpClient> cartwheelClientProvider;
   private javax.inject.Provider<com.google.gson.Gson> cartwheelGsonProvider;
   private javax.inject.Provider<Retrofit> cartwheelRetrofit;
   private javax.inject.Provider<CartwheelApi> cartwheelApiProvider;

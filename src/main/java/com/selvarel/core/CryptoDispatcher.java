@@ -10,25 +10,25 @@ import com.selvarel.core.model.EncryptionResult;
  * switch. Any other value comes back as an error result instead of being thrown.
  */
 public final class CryptoDispatcher {
-    public static c.b.l<EncryptionResult> encrypt(CryptoMethod method, Context context, String message, String keyAlias) {
+    public static io.reactivex.Observable<EncryptionResult> encrypt(CryptoMethod method, Context context, String message, String keyAlias) {
         switch (method) {
             case RSA:
                 return RsaEncryptor.encrypt(context, message, keyAlias);
             case AES:
                 return AesEncryptor.encrypt(context, message, keyAlias);
             default:
-                return c.b.l.error(new IllegalArgumentException("Unknown encryption method: " + method));
+                return io.reactivex.Observable.error(new IllegalArgumentException("Unknown encryption method: " + method));
         }
     }
 
-    public static c.b.l<DecryptionResult> decrypt(CryptoMethod method, Context context, String message, String keyAlias) {
+    public static io.reactivex.Observable<DecryptionResult> decrypt(CryptoMethod method, Context context, String message, String keyAlias) {
         switch (method) {
             case RSA:
                 return RsaDecryptor.decrypt(context, message, keyAlias);
             case AES:
                 return AesDecryptor.decrypt(context, message, keyAlias);
             default:
-                return c.b.l.error(new IllegalArgumentException("Unknown decryption method: " + method));
+                return io.reactivex.Observable.error(new IllegalArgumentException("Unknown decryption method: " + method));
         }
     }
 }

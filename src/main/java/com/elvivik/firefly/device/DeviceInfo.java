@@ -100,18 +100,18 @@ public final class DeviceInfo implements AppInfo {
 
   @Override
   public final boolean hasCameraPermission() {
-    return android.support.v4.b.b_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    return android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
   }
 
   @Override
   public final boolean hasFineLocationPermission() {
-    return android.support.v4.b.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+    return android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
         == PackageManager.PERMISSION_GRANTED;
   }
 
   @Override
   public final boolean hasCoarseLocationPermission() {
-    return android.support.v4.b.b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+    return android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         == PackageManager.PERMISSION_GRANTED;
   }
 

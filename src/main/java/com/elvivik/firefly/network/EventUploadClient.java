@@ -5,12 +5,12 @@ import com.elvivik.firefly.Logger;
 import com.elvivik.firefly.FireflyClient;
 import com.elvivik.firefly.events.EventData;
 
-import f.aa;
-import f.ab;
-import f.ac;
-import f.u;
-import f.w;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.net.ProtocolException;
@@ -29,12 +29,12 @@ final class EventUploadClient {
     }
 
     final FireflyUploadStatus uploadBatch(String schemaId, List<EventData> eventDataList) {
-        w httpClient = FireflyClient.getHttpClient();
+        OkHttpClient httpClient = FireflyClient.getHttpClient();
         // The config name is reported back in every status as the event type used.
         String eventTypeUsed = config.configName;
         FireflyConfig config = this.config;
-        z.a_2 builder = new z.a_2().a(config.endPointUrl)
-                .b("x-api-key", config.apiGatewayKey);
+        Request.Builder builder = new Request.Builder().url(config.endPointUrl)
+                .addHeader("x-api-key", config.apiGatewayKey);
         boolean isFirst = true;
         StringBuilder sb = new StringBuilder();
         // Each eventData.json is appended as-is, so it must already be a complete JSON value. For
@@ -60,7 +60,7 @@ final class EventUploadClient {
             // The header is set only when compression worked. If it failed, the plain bytes below
             // go out without it.
             if (rawData != null) {
-                builder.b("Content-Encoding", "gzip");
+                builder.addHeader("Content-Encoding", "gzip");
             }
         }
         if (rawData == null) {
@@ -69,18 +69,18 @@ final class EventUploadClient {
         }
 
         byte[] bytes = rawData;
-        u type = u.a("application/json; charset=utf-8");
-        builder.a("POST", aa.create(type, bytes));
-        z request = builder.b();
+        MediaType type = MediaType.parse("application/json; charset=utf-8");
+        builder.method("POST", RequestBody.create(type, bytes));
+        Request request = builder.build();
 
         FireflyUploadStatus status;
-        ab response = null;
+        Response response = null;
         try {
-            response = httpClient.a(request).b();
-            int httpResponseCode = response.c;
-            ac body = response.g;
+            response = httpClient.newCall(request).execute();
+            int httpResponseCode = response.code();
+            ResponseBody body = response.body();
             String httpResponseBody = body != null ? body.string() : "";
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 Logger.debug("Firefly event upload succeeded, HTTP response code = " + httpResponseCode);
                 status = new FireflyUploadStatus(schemaId, eventTypeUsed, eventDataList);
             } else {

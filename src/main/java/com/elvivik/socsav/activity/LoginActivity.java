@@ -194,7 +194,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, and adding another would duplicate it.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().b(R.id.fragment_container, new SplashFragment()).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new SplashFragment()).commit();
         }
 
         callbackManager = com.facebook.CallbackManager.Factory.create();
@@ -285,9 +285,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             switch (loginType) {
                 case "TGT":
                     ProgressDialogHelper.show(this, getString(R.string.loading), false);
-                    disposables.a(cartwheelApi.refreshTargetSession(this)
-                                              .a(AndroidSchedulers.mainThread())
-                                              .a(new LoginFlowAction(this), throwable -> {
+                    disposables.add(cartwheelApi.refreshTargetSession(this)
+                                              .observeOn(AndroidSchedulers.mainThread())
+                                              .subscribe(new LoginFlowAction(this), throwable -> {
                                                   Timber.e(throwable);
                                                   ProgressDialogHelper.dismiss();
                                               }));
@@ -421,9 +421,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         } else {
             //Got a migration response, make sure there is content to be shown.
             ProgressDialogHelper.dismiss();
-            getSupportFragmentManager().a()
-                                       .b(R.id.fragment_container, MigrationFragment.newInstance(migration))
-                                       .a((String) null).b();
+            getSupportFragmentManager().beginTransaction()
+                                       .replace(R.id.fragment_container, MigrationFragment.newInstance(migration))
+                                       .addToBackStack((String) null).commitAllowingStateLoss();
         }
     }
 
@@ -437,9 +437,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onMigrateAccountComplete(EmptyResultEvent event) {
         ProgressDialogHelper.dismiss();
 
-        getSupportFragmentManager().a()
-                                   .b(R.id.fragment_container, new MigrationSuccessFragment())
-                                   .a((String) null).b();
+        getSupportFragmentManager().beginTransaction()
+                                   .replace(R.id.fragment_container, new MigrationSuccessFragment())
+                                   .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     /**
@@ -549,9 +549,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onAuthenticationFailed(AuthFailedEvent event) {
         ProgressDialogHelper.dismiss();
         if (session.loginType == "TGT") {
-            disposables.a(cartwheelApi.refreshTargetSession(this)
-                                      .a(AndroidSchedulers.mainThread())
-                                      .a(new LoginDoneAction(this), new LoginResultConsumer(this)));
+            disposables.add(cartwheelApi.refreshTargetSession(this)
+                                      .observeOn(AndroidSchedulers.mainThread())
+                                      .subscribe(new LoginDoneAction(this), new LoginResultConsumer(this)));
         } else {
             // Auth failures on non-TGT sessions drop the stored credentials instead of refreshing.
             LoginSession.clearCredentials();
@@ -559,9 +559,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     }
 
     void signOutTarget() {
-        disposables.a(cartwheelApi.authClient.signOut()
-                                          .a(AndroidSchedulers.mainThread())
-                                          .a(new LoginReloadAction(this), new LoginReloadConsumer(this)));
+        disposables.add(cartwheelApi.authClient.signOut()
+                                          .observeOn(AndroidSchedulers.mainThread())
+                                          .subscribe(new LoginReloadAction(this), new LoginReloadConsumer(this)));
     }
 
     /**
@@ -577,22 +577,22 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         if (event.getStatusCode() == 503) {
             if (preferences.getString(PreferenceStore.SESSION_TOKEN) != null) {
                 //we were already logged in, we have a token to pass on headers
-                if (getSupportFragmentManager().a(ThrottleFragment.class.getSimpleName()) == null) {
+                if (getSupportFragmentManager().findFragmentByTag(ThrottleFragment.class.getSimpleName()) == null) {
                     ThrottleFragment fragment = ThrottleFragment.newInstance();
-                    getSupportFragmentManager().a()
-                                               .b(R.id.fragment_container, fragment, fragment.getClass()
+                    getSupportFragmentManager().beginTransaction()
+                                               .replace(R.id.fragment_container, fragment, fragment.getClass()
                                                                                              .getSimpleName())
-                                               .a((String) null)
-                                               .a();
+                                               .addToBackStack((String) null)
+                                               .commit();
                 }
             } else {
                 //this is the flow while a user is creating their account
                 ProgressDialogHelper.dismiss();
                 ErrorFragment fragment = ErrorFragment.newInstance();
-                getSupportFragmentManager().a()
-                                           .b(R.id.fragment_container, fragment)
-                                           .a((String) null)
-                                           .a();
+                getSupportFragmentManager().beginTransaction()
+                                           .replace(R.id.fragment_container, fragment)
+                                           .addToBackStack((String) null)
+                                           .commit();
             }
         } else {
             // event.action must be non-null here; a switch on a null String throws.
@@ -660,10 +660,10 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             signOutTarget();
 
             ErrorFragment fragment = ErrorFragment.newInstance();
-            getSupportFragmentManager().a()
-                                       .b(R.id.fragment_container, fragment)
-                                       .a((String) null)
-                                       .a();
+            getSupportFragmentManager().beginTransaction()
+                                       .replace(R.id.fragment_container, fragment)
+                                       .addToBackStack((String) null)
+                                       .commit();
             break;
         /*
          * INIT EVENTS APP FLOW HANDLING
@@ -686,9 +686,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                     if (!ProgressDialogHelper.isShowing()) {
                         ProgressDialogHelper.show(this, getString(R.string.login_out), false);
                     }
-                    disposables.a(cartwheelApi.authClient.signOut()
-                                                      .a(AndroidSchedulers.mainThread())
-                                                      .a(new LoginRetryAction(this),
+                    disposables.add(cartwheelApi.authClient.signOut()
+                                                      .observeOn(AndroidSchedulers.mainThread())
+                                                      .subscribe(new LoginRetryAction(this),
                                                          new LoginRefreshConsumer(this)));
                 } else if (session.hasGoogleSession()) {//Google
                     // Build a GoogleApiClient with requested scopes.
@@ -746,9 +746,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // A TGT session is refreshed first. Without one the user is sent to the account setup
         // screen.
         if (session.hasTargetSession()) {
-            disposables.a(cartwheelApi.refreshTargetSession(this)
-                                      .a(AndroidSchedulers.mainThread())
-                                      .a(new LoginInitAction(this), new LoginFailureConsumer(this)));
+            disposables.add(cartwheelApi.refreshTargetSession(this)
+                                      .observeOn(AndroidSchedulers.mainThread())
+                                      .subscribe(new LoginInitAction(this), new LoginFailureConsumer(this)));
         } else {
             showAccountSetupFragment();
         }
@@ -756,9 +756,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
     void showAccountSetupFragment() {
         //just open App Flow
-        getSupportFragmentManager().a()
-                                   .b(R.id.fragment_container, new LoginFragment())
-                                   .a((String) null).b();
+        getSupportFragmentManager().beginTransaction()
+                                   .replace(R.id.fragment_container, new LoginFragment())
+                                   .addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     /**
@@ -775,16 +775,16 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
     public void signInWithTarget(boolean replaceOnFailure) {
         signInInProgress = true;
-        disposables.a(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.LOGIN, replaceOnFailure)
-                                  .a(AndroidSchedulers.mainThread())
-                                  .a(() -> Timber.d("TGT Signin successful"), new LoginErrorConsumer(this)));
+        disposables.add(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.LOGIN, replaceOnFailure)
+                                  .observeOn(AndroidSchedulers.mainThread())
+                                  .subscribe(() -> Timber.d("TGT Signin successful"), new LoginErrorConsumer(this)));
     }
 
     public void createTargetAccount(boolean replaceOnFailure) {
         signInInProgress = true;
-        disposables.a(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.CREATE_ACCOUNT, replaceOnFailure)
-                                  .a(AndroidSchedulers.mainThread())
-                                  .a(() -> Timber.d("TGT Create Account successful"), new LoginErrorHandler(this)));
+        disposables.add(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.CREATE_ACCOUNT, replaceOnFailure)
+                                  .observeOn(AndroidSchedulers.mainThread())
+                                  .subscribe(() -> Timber.d("TGT Create Account successful"), new LoginErrorHandler(this)));
     }
 
     public void continueLogin() {
@@ -888,10 +888,10 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             // Permission is not granted.  If user has denied the permission before, should display a rationale.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
                 new AlertDialog.Builder(this)
-                        .a(R.string.login_contacts_permission_rationale_title)
-                        .b(R.string.login_contacts_permission_rationale_body)
-                        .a(android.R.string.ok, RequestAccountsPermissionListener.create(this))
-                        .c();
+                        .setTitle(R.string.login_contacts_permission_rationale_title)
+                        .setMessage(R.string.login_contacts_permission_rationale_body)
+                        .setPositiveButton(android.R.string.ok, RequestAccountsPermissionListener.create(this))
+                        .show();
             } else {
                 // Contact permissions have not been granted yet. Request them directly.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, 111);
@@ -913,12 +913,12 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                 } else {
                     // permission was denied, show alert to explain what this permission is for
                     new AlertDialog.Builder(this)
-                            .a(R.string.login_contacts_permission_rationale_title)
-                            .b(R.string.login_contacts_permission_rationale_body)
-                            .a(R.string.login_contacts_permission_no_thanks, null)
-                            .b(R.string.scan_unavailable_permission_denied_settings,
+                            .setTitle(R.string.login_contacts_permission_rationale_title)
+                            .setMessage(R.string.login_contacts_permission_rationale_body)
+                            .setPositiveButton(R.string.login_contacts_permission_no_thanks, null)
+                            .setNegativeButton(R.string.scan_unavailable_permission_denied_settings,
                                   OpenAppSettingsListener.create(this))
-                            .c();
+                            .show();
                 }
                 break;
             }

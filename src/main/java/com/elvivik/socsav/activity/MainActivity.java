@@ -110,7 +110,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Main screen host. Tab and detail fragments are swapped into R.id.container, bus events are
  * handled on the main thread, and sign-out always ends in redirectToLogin.
  */
-public class MainActivity extends android.support.v7.app.c_2
+public class MainActivity extends android.support.v7.app.AppCompatActivity
         implements com.ixlevia.a_2, com.google.android.gms.common.api.c_2.b_2,
         com.google.android.gms.common.api.c_2.c_3, ThrottleFragment.ThrottleListener, TabNavigator {
 
@@ -193,9 +193,9 @@ public class MainActivity extends android.support.v7.app.c_2
 
                 if (preferredStore != null) {
                     int fineLocation =
-                            android.support.v4.b.b_2.a(store.context, "android.permission.ACCESS_FINE_LOCATION");
+                            android.support.v4.content.ContextCompat.checkSelfPermission(store.context, "android.permission.ACCESS_FINE_LOCATION");
                     int coarseLocation =
-                            android.support.v4.b.b_2.a(store.context, "android.permission.ACCESS_COARSE_LOCATION");
+                            android.support.v4.content.ContextCompat.checkSelfPermission(store.context, "android.permission.ACCESS_COARSE_LOCATION");
                     // The preferred store is tagged LOCATION if either location permission is
                     // granted, otherwise GUEST.
                     String type = fineLocation == PackageManager.PERMISSION_GRANTED
@@ -245,10 +245,10 @@ public class MainActivity extends android.support.v7.app.c_2
             if (lastKnownAppVersion < 79) {
                 DialogModule dialogModule = new DialogModule(this);
 
-                int perm1 = android.support.v4.b.b_2
-                        .a(dialogModule.activity, "android.permission.ACCESS_FINE_LOCATION");
-                int perm2 = android.support.v4.b.b_2
-                        .a(dialogModule.activity, "android.permission.ACCESS_COARSE_LOCATION");
+                int perm1 = android.support.v4.content.ContextCompat
+                        .checkSelfPermission(dialogModule.activity, "android.permission.ACCESS_FINE_LOCATION");
+                int perm2 = android.support.v4.content.ContextCompat
+                        .checkSelfPermission(dialogModule.activity, "android.permission.ACCESS_COARSE_LOCATION");
 
                 // Runtime permission requests exist only on Android M and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -465,7 +465,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
         super.onStop();
         eventBus.unregister(this);
-        lifecycleHelper.subscriptions.a();
+        lifecycleHelper.subscriptions.clear();
 
         if (prefsListener != null) {
             PreferenceManager.getDefaultSharedPreferences(this)
@@ -479,22 +479,22 @@ public class MainActivity extends android.support.v7.app.c_2
     }
 
     @Override public void onBackPressed() {
-        android.support.v4.app.o supportFragmentManager = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The home tab is DASHBOARD when enrolled, otherwise OFFERS. It is looked up by the same
         // Tab.toString() tag navigateToTab uses.
         Fragment homeFragment =
-                supportFragmentManager.a(rewardsEnabled ? Tab.DASHBOARD.toString() : Tab.OFFERS.toString());
+                supportFragmentManager.findFragmentByTag(rewardsEnabled ? Tab.DASHBOARD.toString() : Tab.OFFERS.toString());
 
         // Looked up by simple class name, the tag showFragment gives every fragment.
         Fragment videoFragment =
-                supportFragmentManager.a(PerksCelebrationFragment.class.getSimpleName());
+                supportFragmentManager.findFragmentByTag(PerksCelebrationFragment.class.getSimpleName());
 
         if (videoFragment != null && videoFragment.isVisible()) {
             supportFinishAfterTransition();
         }
 
-        if (supportFragmentManager.d() > 1) {
-            supportFragmentManager.c();
+        if (supportFragmentManager.getBackStackEntryCount() > 1) {
+            supportFragmentManager.popBackStack();
         } else if (homeFragment != null && homeFragment.isVisible()) {
             supportFinishAfterTransition();
         } else {
@@ -635,7 +635,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
             tabManager.saveFragmentState();
 
-            getSupportFragmentManager().b("root_fragment");
+            getSupportFragmentManager().popBackStack("root_fragment", android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // With args, the tab's fragment is removed before being fetched, so the args are set
             // on the instance fetched afterwards.
@@ -653,10 +653,10 @@ public class MainActivity extends android.support.v7.app.c_2
 
             // The tag tab.toString() must match the lookup in onBackPressed.
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.container, fragment, tab.toString())
-                    .a("root_fragment")
-                    .a();
+                    .beginTransaction()
+                    .replace(R.id.container, fragment, tab.toString())
+                    .addToBackStack("root_fragment")
+                    .commit();
         }
     }
 
@@ -665,18 +665,18 @@ public class MainActivity extends android.support.v7.app.c_2
 
         if (!isStopped && !isFinishing()) {
             tabManager.saveFragmentState();
-            android.support.v4.app.t mBuilder = getSupportFragmentManager()
-                    .a()
-                    .b(R.id.container, fragment, fragment.getClass().getSimpleName())
-                    .a((String) null);
+            android.support.v4.app.FragmentTransaction mBuilder = getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, fragment, fragment.getClass().getSimpleName())
+                    .addToBackStack((String) null);
 
             if (transViews.length > 0) {
                 for (Pair viewPair : transViews) {
-                    mBuilder.a((View) viewPair.second, (String) viewPair.first);
+                    mBuilder.addSharedElement((View) viewPair.second, (String) viewPair.first);
                 }
             }
 
-            mBuilder.a();
+            mBuilder.commit();
         }
     }
 
@@ -831,8 +831,8 @@ public class MainActivity extends android.support.v7.app.c_2
         } else if (loginSession.isTargetLogin()) {
             // Target logins try a session refresh instead of signing out. The subscription is held
             // in disposables and disposed in onDestroy.
-            disposables.a(
-                    cartwheelService.refreshSession(this).a(c.b.a.b.a_2.a()).a(
+            disposables.add(
+                    cartwheelService.refreshSession(this).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             new MainInitAction(MainActivity.this), new MainErrorConsumer(MainActivity.this)));
         } else {
             redirectToLogin();
@@ -855,22 +855,22 @@ public class MainActivity extends android.support.v7.app.c_2
         // Granted opens the scanner with request code 99. The middle branch shows a rationale
         // dialog. The last branch asks directly with code 117, which onRequestPermissionsResult
         // handles.
-        int granted = android.support.v4.b.b_2.a(this, "android.permission.CAMERA");
+        int granted = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
 
         if (granted == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(this, ScanActivity.class), 99);
 
-        } else if (android.support.v4.app.a_2.a(this, "android.permission.CAMERA")) {
+        } else if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
 
-            new android.support.v7.app.b_2.a_2(
-                    MainActivity.this).a(R.string.scan_permission_rationale_title)
-                    .b(R.string.scan_permission_rationale_body)
-                    .a(
+            new android.support.v7.app.AlertDialog.Builder(
+                    MainActivity.this).setTitle(R.string.scan_permission_rationale_title)
+                    .setMessage(R.string.scan_permission_rationale_body)
+                    .setPositiveButton(
                             android.R.string.ok, RequestCameraPermissionListener.create(MainActivity.this))
-                    .c();
+                    .show();
         } else {
 
-            android.support.v4.app.a_2.a(this, new String[] {"android.permission.CAMERA"}, 117);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[] {"android.permission.CAMERA"}, 117);
         }
     }
 
@@ -898,9 +898,9 @@ public class MainActivity extends android.support.v7.app.c_2
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
             startActivityForResult(intent, 192);
         } catch (ActivityNotFoundException e) {
-            Snackbar.a(
+            Snackbar.make(
                     findViewById(R.id.container), R.string.voice_Search_not_supported,
-                    Snackbar.LENGTH_SHORT).a();
+                    Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -914,13 +914,13 @@ public class MainActivity extends android.support.v7.app.c_2
 
                     startActivityForResult(new Intent(this, ScanActivity.class), 99);
                 } else {
-                    new android.support.v7.app.b_2.a_2(
-                            MainActivity.this).a(R.string.scan_permission_rationale_title)
-                            .b(R.string.scan_permission_rationale_body)
-                            .a(R.string.scan_unavailable_not_now, null)
-                            .b(R.string.scan_unavailable_permission_denied_settings,
+                    new android.support.v7.app.AlertDialog.Builder(
+                            MainActivity.this).setTitle(R.string.scan_permission_rationale_title)
+                            .setMessage(R.string.scan_permission_rationale_body)
+                            .setPositiveButton(R.string.scan_unavailable_not_now, null)
+                            .setNegativeButton(R.string.scan_unavailable_permission_denied_settings,
                                     OpenAppSettingsListener.create(this))
-                            .c();
+                            .show();
                 }
 
                 break;
@@ -932,13 +932,13 @@ public class MainActivity extends android.support.v7.app.c_2
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onListFullActionComplete(OfferPair event) {
         if (event.status == OfferPair.Status.REMOVE_FAILED) {
-            Snackbar.a(
+            Snackbar.make(
                     snackbarHost, getString(R.string.remove_offer_failed, event.first.title),
-                    Snackbar.LENGTH_LONG).a();
+                    Snackbar.LENGTH_LONG).show();
         } else if (event.status == OfferPair.Status.ADD_FAILED) {
-            Snackbar.a(
+            Snackbar.make(
                     snackbarHost, getString(R.string.add_offer_failed, event.second.title),
-                    Snackbar.LENGTH_LONG).a();
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -949,9 +949,9 @@ public class MainActivity extends android.support.v7.app.c_2
                 ProgressDialogHelper.show(this, getString(R.string.login_out), false);
             }
 
-            disposables.a(cartwheelService.api.signOut()
-                    .a(c.b.a.b.a_2.a())
-                    .a(new SignOutSuccessConsumer(this),
+            disposables.add(cartwheelService.api.signOut()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SignOutSuccessConsumer(this),
                             new SignOutErrorConsumer(this)));
 
         } else if (loginSession.isGoogleLogin()) {
@@ -1024,7 +1024,7 @@ public class MainActivity extends android.support.v7.app.c_2
         return result;
     }
 
-    private final c.b.b.a_2 disposables = new c.b.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override public final void o_() {
         AuthManager.handleIxleViaCallback();

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * onboarding complete and returns RESULT_OK.
  */
 public class OnboardingActivity extends AppCompatActivity
-  implements ViewPager.f_2 {
+  implements ViewPager.OnPageChangeListener {
 
   @BindView(R.id.onboarding_pager)
   ViewPager            onboardingPager;
@@ -80,11 +80,11 @@ public class OnboardingActivity extends AppCompatActivity
 
   // No-op
   @Override
-  public final void a(int position, float positionOffset) {  }
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {  }
 
   // This callback is fired after an onboarding page is selected
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     // The skip button and the next text change only here. The first page therefore relies on the
     // layout's initial state, because ViewPager does not report the starting page as selected.
     pageIndicator.selectPage(position);
@@ -101,5 +101,5 @@ public class OnboardingActivity extends AppCompatActivity
 
   // No-op
   @Override
-  public final void a(int state) {  }
+  public final void onPageScrollStateChanged(int state) {  }
 }

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.activity;
 
-/*package*/ final class RefreshConsumer implements c.b.d.g_2 {
+/*package*/ final class RefreshConsumer implements io.reactivex.functions.Consumer {
 
     private final MainActivity activity;
 

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.activity;
 
-/*package*/ final class RefreshRunnable implements c.b.d.a_2 {
+/*package*/ final class RefreshRunnable implements io.reactivex.functions.Action {
 
     private final MainActivity activity;
 

@@ -166,7 +166,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
 
         // Without camera permission, the activity shows a toast and finishes instead of touching
         // the camera.
-        if (android.support.v4.b.b_2.a(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, R.string.scan_attempted_without_permission, Toast.LENGTH_LONG).show();
             finish();
         } else {
@@ -328,11 +328,11 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         } else {
             fragment = ScanSuggestionsFragment.newInstance();
         }
-        android.support.v4.app.o supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.a()
-         .b(R.id.results_container, fragment, "suggestions")
-         .b();
-        supportFragmentManager.b();
+        android.support.v4.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
+        supportFragmentManager.beginTransaction()
+         .replace(R.id.results_container, fragment, "suggestions")
+         .commitAllowingStateLoss();
+        supportFragmentManager.executePendingTransactions();
 
         //add a layout listener to let the panel know how tall to be once we figure out how big to be.
         slidingPanelLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.fragment.offers.CategorySelectionListener;
 import com.elvivik.socsav.model.Category;
@@ -66,10 +66,10 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
         if (category.getId().equals("all")) {
             viewHolder.image.setImageResource(R.drawable.category_image_all);
         } else if (category.imageRequest != null) {
-            u.a(viewHolder.image.getContext())
-            .a(category.getImageRequestUri(categoryImageSizePx, categoryImageSizePx))
-            .a(R.drawable.category_image_placeholder)
-            .a(viewHolder.image, null);
+            Picasso.with(viewHolder.image.getContext())
+            .load(category.getImageRequestUri(categoryImageSizePx, categoryImageSizePx))
+            .placeholder(R.drawable.category_image_placeholder)
+            .into(viewHolder.image, null);
         } else {
             viewHolder.image.setImageResource(R.drawable.category_image_placeholder);
         }

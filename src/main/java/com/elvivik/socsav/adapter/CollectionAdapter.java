@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.OfferList;
 import com.elvivik.socsav.util.AlertUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 public final class CollectionAdapter extends RecyclerView.Adapter {
 
     public CollectionAdapter() {
-        this.d();
+        this.setHasStableIds(true);
     }
 
     public List<OfferList> offerLists = new ArrayList<>(0);
@@ -68,11 +68,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
         }
 
         if (!AlertUtils.isBlank(imgRequest)) {
-            u
-                .a(viewHolder.collectionImage.getContext())
-                .a(imgRequest)
-                .a(R.drawable.collection_image_placeholder)
-                .a(viewHolder.collectionImage, null);
+            Picasso
+                .with(viewHolder.collectionImage.getContext())
+                .load(imgRequest)
+                .placeholder(R.drawable.collection_image_placeholder)
+                .into(viewHolder.collectionImage, null);
         }
 
         viewHolder.collectionImage.setOnClickListener(CollectionItemClickListener.create(this, viewHolder));

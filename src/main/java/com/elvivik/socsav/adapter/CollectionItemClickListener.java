@@ -25,7 +25,7 @@ final class CollectionItemClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		final int position 						= holder.d();
+		final int position 						= holder.getAdapterPosition();
 		final OfferList list          = adapter.offerLists.get(position);
 		final CollectionClickedEvent event = new CollectionClickedEvent(list);
 		// The click goes out as an event on the app event bus, not to a direct listener.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.u;
-import com.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Friend;
 import com.elvivik.socsav.paging.PressAlphaTouchListener;
@@ -75,13 +75,13 @@ public class FacepileAdapter extends RecyclerView.Adapter {
 		// loading.
 		final String userImageUrl  = friend.getImageRequest().url.replace("${fbPictureType}", fbPictureType);
 
-		final y requestCreator = u.a(context).a(userImageUrl);
-		requestCreator.b = true;
+		final RequestCreator requestCreator = Picasso.with(context).load(userImageUrl);
+		requestCreator.fit();
 
 		requestCreator
-				.b()
-				.a(new CircleTransformation())
-				.a(holder.image, null);
+				.centerCrop()
+				.transform(new CircleTransformation())
+				.into(holder.image, null);
 
 		// The description is cleared in the else branch, so a recycled view never keeps a previous
 		// friend's text.
@@ -98,7 +98,7 @@ public class FacepileAdapter extends RecyclerView.Adapter {
 		// The friend is looked up through the holder when the click happens rather than from the
 		// position bound here.
 		holder.itemView.setOnClickListener(v -> {
-			final int adapterPosition = holder.d();
+			final int adapterPosition = holder.getAdapterPosition();
 			listener.onFriendClicked(friends.get(adapterPosition));
 		});
 	}

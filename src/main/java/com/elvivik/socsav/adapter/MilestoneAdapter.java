@@ -1,13 +1,13 @@
 package com.elvivik.socsav.adapter;
 
 import android.content.Context;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Milestone;
 import com.elvivik.socsav.util.AlertUtils;
@@ -57,12 +57,12 @@ public final class MilestoneAdapter extends BaseAdapter {
 
 		final String shareableName = context.getString(R.string.accessibility_milestone_earned_title, milestone.title);
 		image.setContentDescription(shareableName);
-		y.a(image, milestone.badgeId + "_image");
+		ViewCompat.setTransitionName(image, milestone.badgeId + "_image");
 
 		final String imageUrl = ImageUrls.buildSizedUrl(milestone.imageRequest, 80, 80);
 		// A blank URL skips the load, and the image stays empty.
 		if (!AlertUtils.isBlank(imageUrl)) {
-			u.a(context).a(imageUrl).a(image, null);
+			Picasso.with(context).load(imageUrl).into(image, null);
 		}
 
 		return image;

@@ -10,13 +10,13 @@ import com.elvivik.socsav.fragment.onboard.OnboardingPageFragment;
 /**
  * Three fixed pages, in this order: choose, scan, save.
  */
-public final class OnboardingPagerAdapter extends android.support.v4.app.r {
-  public OnboardingPagerAdapter(final android.support.v4.app.o fragmentManager) {
+public final class OnboardingPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+  public OnboardingPagerAdapter(final android.support.v4.app.FragmentManager fragmentManager) {
     super(fragmentManager);
   }
 
   @Override
-  public Fragment a(final int position) {
+  public Fragment getItem(final int position) {
     final OnboardingPageFragment pageFragment;
     // Cases 0 to 2 must match the count returned by b().
     switch (position) {
@@ -36,7 +36,7 @@ public final class OnboardingPagerAdapter extends android.support.v4.app.r {
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return 3;
   }
 }

@@ -21,7 +21,7 @@ final class PopularSearchTermClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		final int superTermToRemove = holder.d();
+		final int superTermToRemove = holder.getAdapterPosition();
 		final String term = adapter.terms[superTermToRemove];
 		final NameSelectedEvent event = new NameSelectedEvent(term);
 		// The chosen term goes out as an event on the app event bus.

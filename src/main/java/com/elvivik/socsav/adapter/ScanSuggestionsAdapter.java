@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
-import com.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
@@ -37,7 +37,7 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter<RecyclerV
         this.context = context;
         this.offers = offers;
         this.offerClickListener = offerClickListener;
-        this.d();
+        this.setHasStableIds(true);
         this.myOffersStore = SocialSavingsApplication.getAppComponent().getMyOffersRepository();
     }
 
@@ -72,9 +72,9 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter<RecyclerV
             if (offer.imageRequest != null && holder.productImage != null) {
                 ImageService.getInstance();
                 final String url = ImageService.getSizedImageUrl("160", offer.imageRequest.url);
-                y request = u.a(context).a(url);
-                request.b = true;
-                request.b().a(holder.productImage, null);
+                RequestCreator request = Picasso.with(context).load(url);
+                request.fit();
+                request.centerCrop().into(holder.productImage, null);
             }
 
             if (offer.title != null) {

@@ -7,18 +7,18 @@ import com.elvivik.socsav.fragment.ThrottleDetailsFragment;
 /**
  * A single page; each call builds a new ThrottleDetailsFragment.
  */
-public final class ThrottleDetailsPagerAdapter extends android.support.v4.app.s {
-	public ThrottleDetailsPagerAdapter(final android.support.v4.app.o fragmentManager) {
+public final class ThrottleDetailsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+	public ThrottleDetailsPagerAdapter(final android.support.v4.app.FragmentManager fragmentManager) {
 		super(fragmentManager);
 	}
 
 	@Override
-	public Fragment a(final int position) {
+	public Fragment getItem(final int position) {
 		return new ThrottleDetailsFragment();
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 1;
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.fragment.PreferenceSelectionListener;
 import com.elvivik.socsav.model.UserPreference;
@@ -84,17 +84,17 @@ public final class UserPreferenceAdapter extends RecyclerView.Adapter<RecyclerVi
 			// With no image URL the placeholder is set directly; otherwise a square request sized
 			// to category_image_size is made, with the placeholder shown until it loads.
 			if (item.getImageUrl() != null) {
-				u.a(viewHolder.image.getContext())
-						.a(item.getImageRequestUri(categoryImageSize, categoryImageSize))
-						.a(R.drawable.category_image_placeholder)
-						.a(viewHolder.image, null);
+				Picasso.with(viewHolder.image.getContext())
+						.load(item.getImageRequestUri(categoryImageSize, categoryImageSize))
+						.placeholder(R.drawable.category_image_placeholder)
+						.into(viewHolder.image, null);
 			} else {
 				viewHolder.image.setImageResource(R.drawable.category_image_placeholder);
 			}
 
 			// The tint is reapplied on every bind, so a recycled holder always shows a white
 			// checkmark.
-			viewHolder.checkmarkImage.setColorFilter(android.support.v4.b.b_2.c(context, android.R.color.white));
+			viewHolder.checkmarkImage.setColorFilter(android.support.v4.content.ContextCompat.getColor(context, android.R.color.white));
 
 			// Both overlays are set on every bind, so a recycled row never keeps the previous
 			// row's selection.

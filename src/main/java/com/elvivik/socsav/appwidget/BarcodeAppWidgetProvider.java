@@ -38,7 +38,7 @@ public class BarcodeAppWidgetProvider extends AppWidgetProvider {
     final String barcodeId = dataStore.getString(PreferenceStore.BARCODE_KEY);
     // With no stored barcode id, the message view is shown instead of a barcode.
     if (barcodeId != null) {
-      barcodeRepository.getBarcode(barcodeId).b(rx.f.a_2.c()).a(rx.a.b.a_2.a()).a(
+      barcodeRepository.getBarcode(barcodeId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
           (BarcodeResult barcodeResult) -> {
             Bitmap data = barcodeResult.bitmap;
             RemoteViews views = createViews(context);

@@ -2,7 +2,7 @@ package com.elvivik.socsav.barcode;
 
 import android.graphics.Bitmap;
 
-import com.google.a.r;
+import com.google.zxing.WriterException;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +40,7 @@ final class BarcodeLoadCallable implements Callable<BarcodeResult> {
      * @return BarcodeResult if it was generated or found in cache.
      */
     @Override
-    public BarcodeResult call() throws r {
+    public BarcodeResult call() throws WriterException {
         BarcodeResult barcodeResult;
         // Lookup order is memory, then disk, then generation; the first source that has the
         // barcode wins.

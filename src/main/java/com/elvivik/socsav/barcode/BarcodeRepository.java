@@ -19,12 +19,12 @@ public final class BarcodeRepository {
     /**
      * Returns a BarcodeResult with the bitmap representation of the requested barcode
      */
-    public rx.d_2<BarcodeResult> getBarcode(String bcString) {
+    public rx.Observable<BarcodeResult> getBarcode(String bcString) {
         // Get the barcode from wherever
-        rx.d_2<BarcodeResult> barcodeResult = rx.d_2.a(BarcodeLoadCallable.create(this, bcString, bcString));
+        rx.Observable<BarcodeResult> barcodeResult = rx.Observable.fromCallable(BarcodeLoadCallable.create(this, bcString, bcString));
 
         // Cache the barcode to memory and disk in case we had to generate it
-        return barcodeResult.a(new MemoryCachePutAction(memoryCache))
-                .a(new DiskCacheWriteAction(diskCache));
+        return barcodeResult.doOnNext(new MemoryCachePutAction(memoryCache))
+                .doOnNext(new DiskCacheWriteAction(diskCache));
     }
 }

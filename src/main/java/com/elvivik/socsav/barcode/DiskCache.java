@@ -17,7 +17,7 @@ import java.util.Locale;
  */
 public final class DiskCache {
 
-    /* package */ com.b.a.a_2 journal;
+    /* package */ com.jakewharton.disklrucache.DiskLruCache journal;
 
     /**
      * Entries live in "barcodeCache" under the app cache directory. If opening fails, journal
@@ -26,20 +26,20 @@ public final class DiskCache {
     public DiskCache(Context context) {
         File dir = new File(context.getCacheDir(), "barcodeCache");
         try {
-            journal = com.b.a.a_2.a(dir);
+            journal = com.jakewharton.disklrucache.DiskLruCache.open(dir, 1, 1, 10 * 1024 * 1024);
         } catch (IOException e) {
             timber.log.Timber.e(e, "Failed to initialize barcode disk cache");
         }
     }
 
     public boolean contains(String key) {
-        com.b.a.a_2.c_2 edit = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot edit = null;
         boolean hasBarcode = false;
         try {
             if (journal != null) {
                 // Keys are lowercased with Locale.US so a lookup matches entries stored under any
                 // casing, regardless of the device locale.
-                edit = journal.a(key.toLowerCase(Locale.US));
+                edit = journal.get(key.toLowerCase(Locale.US));
                 hasBarcode = edit != null;
             }
         } catch (IOException e) {
@@ -59,14 +59,14 @@ public final class DiskCache {
     public BarcodeResult get(String key) {
         Bitmap bmp = null;
         if (journal != null) {
-            com.b.a.a_2.c_2 snapshot = null;
+            com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
             try {
-                snapshot = journal.a(key.toLowerCase(Locale.US));
+                snapshot = journal.get(key.toLowerCase(Locale.US));
                 if (snapshot == null) {
                     return null;
                 }
                 // Only the first value of the entry is read.
-                InputStream inputStream = snapshot.a[0];
+                InputStream inputStream = snapshot.getInputStream(0);
                 if (inputStream != null) {
                     bmp = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
                 }
@@ -87,7 +87,7 @@ public final class DiskCache {
         try {
             // Without a journal there is nothing to clear.
             if (journal != null) {
-                journal.b();
+                journal.delete();
             }
         } catch (IOException e) {
             timber.log.Timber.w(e, "Failed to delete cache");
@@ -101,10 +101,10 @@ public final class DiskCache {
      * @return True if successfully saved.
      * @throws IOException If writing to disk fails.
      */
-    static boolean writeBitmap(Bitmap bmp, com.b.a.a_2.a_3 editor) throws IOException {
+    static boolean writeBitmap(Bitmap bmp, com.jakewharton.disklrucache.DiskLruCache.Editor editor) throws IOException {
         BufferedOutputStream stream = null;
         try {
-            stream = new BufferedOutputStream(editor.a());
+            stream = new BufferedOutputStream(editor.newOutputStream(0));
             // PNG is lossless, so the quality argument has no effect. The return value is
             // compress's result, which is false when encoding fails.
             return bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -6,7 +6,7 @@ import java.util.Locale;
 /**
  * Observable result action that is used to store a bitmap to the disk cache.
  */
-final class DiskCacheWriteAction implements rx.c.b_2<BarcodeResult> {
+final class DiskCacheWriteAction implements rx.functions.Action1<BarcodeResult> {
 
     private final DiskCache diskCache;
 
@@ -20,25 +20,19 @@ final class DiskCacheWriteAction implements rx.c.b_2<BarcodeResult> {
         if (diskCache.journal == null) {
             return;
         }
-        com.b.a.a_2.a_3 edit = null;
+        com.jakewharton.disklrucache.DiskLruCache.Editor edit = null;
         try {
             // Lowercased with Locale.US to match the keys DiskCache uses for lookups.
-            edit = diskCache.journal.b(barcodeResult.key.toLowerCase(Locale.US));
+            edit = diskCache.journal.edit(barcodeResult.key.toLowerCase(Locale.US));
             // When no edit is returned, the write is skipped silently.
             if (edit != null) {
                 if (DiskCache.writeBitmap(barcodeResult.bitmap,
                         edit)) {
-                    diskCache.journal.a();
+                    diskCache.journal.flush();
                     // Commit the edit
-                    if (edit.c) {
-                        com.b.a.a_2.a(diskCache.journal, edit, false);
-                        diskCache.journal.c(edit.a.a);
-                    } else {
-                        com.b.a.a_2.a(diskCache.journal, edit, true);
-                    }
-                    edit.d = true;
+                    edit.commit();
                 } else {
-                    edit.b();
+                    edit.abort();
                     timber.log.Timber.w("Failed to cache barcode %s to disk",
                             barcodeResult.key.toLowerCase(Locale.US));
                 }
@@ -51,7 +45,7 @@ final class DiskCacheWriteAction implements rx.c.b_2<BarcodeResult> {
                 // The edit stays null if the exception came before one was obtained. An error
                 // while undoing is ignored, so the first failure stays the reported one.
                 if (edit != null) {
-                    edit.b();
+                    edit.abort();
                 }
             } catch (IOException ignored) {
             }

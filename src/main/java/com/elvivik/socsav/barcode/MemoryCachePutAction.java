@@ -3,7 +3,7 @@ package com.elvivik.socsav.barcode;
 /**
  * Observable result action that is used to store a bitmap in the in memory cache.
  */
-final class MemoryCachePutAction implements rx.c.b_2<BarcodeResult> {
+final class MemoryCachePutAction implements rx.functions.Action1<BarcodeResult> {
 
     private final MemoryCache cache;
 

@@ -10,8 +10,8 @@ import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.data.myoffers.OfferListPosition;
 import com.elvivik.socsav.search.SearchHistoryRecord;
 
-import e.b.a.c_2;
-import e.b.a.d_2;
+import nl.qbusict.cupboard.CupboardBuilder;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // A fresh install still imports any legacy database files found in the app's storage.
-        d_2.a().a(db).a();
+        CupboardFactory.cupboard().withDatabase(db).createTables();
         migrateLegacyDatabases(db);
     }
 
@@ -50,7 +50,7 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
             migrateLegacyDatabases(db);
         } else {
             // migrateLegacyDatabases makes this same call on db, so every upgrade path reaches it.
-            d_2.a().a(db).b();
+            CupboardFactory.cupboard().withDatabase(db).upgradeTables();
         }
     }
 
@@ -62,7 +62,7 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
         // check current databases
         String[] databases = context.databaseList();
 
-        d_2.a().a(db).b();
+        CupboardFactory.cupboard().withDatabase(db).upgradeTables();
 
         // loop through current databases
         for (String name : databases) {
@@ -72,11 +72,11 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
                         "offerlist.db", Context.MODE_PRIVATE, null);
 
                 // copy position data
-                List<OfferListPosition> positions = d_2.a().a(oldDatabase)
-                        .b(OfferListPosition.class).a().b();
+                List<OfferListPosition> positions = CupboardFactory.cupboard().withDatabase(oldDatabase)
+                        .query(OfferListPosition.class).query().list();
                 // An empty legacy table inserts nothing, but its file is still deleted.
                 if(!positions.isEmpty()) {
-                    d_2.a().a(db).a(positions);
+                    CupboardFactory.cupboard().withDatabase(db).put(positions);
                 }
 
                 // attempt to clean up the old DB after migrating legacy info
@@ -93,10 +93,10 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
                         "searchhistory.db", Context.MODE_PRIVATE, null);
 
                 // copy search history
-                List<SearchHistoryRecord> history = d_2.a().a(oldDatabase)
-                        .b(SearchHistoryRecord.class).a().b();
+                List<SearchHistoryRecord> history = CupboardFactory.cupboard().withDatabase(oldDatabase)
+                        .query(SearchHistoryRecord.class).query().list();
                 if (!history.isEmpty()) {
-                    d_2.a().a(db).a(history);
+                    CupboardFactory.cupboard().withDatabase(db).put(history);
                 }
 
                 // attempt to clean up the old DB after migrating legacy info
@@ -111,18 +111,18 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
 
     static {
         // Runs once at class load, before any helper instance can reach onCreate or onUpgrade.
-        c_2 builder = new c_2();
+        CupboardBuilder builder = new CupboardBuilder();
 
-        builder.a.a = true;
+        builder.useAnnotations();
         // stores Address values through a Gson-backed converter
         e.a.a.a.a.a_2<Address> addressConverter = new e.a.a.a.a.a_2<>(new Gson(), Address.class);
-        // Goes into the builder before builder.a is handed to d_2 on the next step.
-        builder.a.b.a.put(Address.class, addressConverter);
+        // Goes into the builder before builder.build() is handed to CupboardFactory on the next step.
+        builder.registerFieldConverter(Address.class, addressConverter);
 
-        d_2.a(builder.a);
+        CupboardFactory.setCupboard(builder.build());
 
-        d_2.a().a(OfferListPosition.class);
-        d_2.a().a(SearchHistoryRecord.class);
-        d_2.a().a(Location.class);
+        CupboardFactory.cupboard().register(OfferListPosition.class);
+        CupboardFactory.cupboard().register(SearchHistoryRecord.class);
+        CupboardFactory.cupboard().register(Location.class);
     }
 }

@@ -15,10 +15,10 @@ public final class AppUpdateDialogFragment extends DialogFragment {
 
     @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
-                .a(R.string.app_update_available_title)
-                .b(R.string.app_update_available_body)
-                .b(R.string.dialog_cancel, null)
-                .a(R.string.app_update_available_update, AppUpdateClickListener.create(this))
-                .b();
+                .setTitle(R.string.app_update_available_title)
+                .setMessage(R.string.app_update_available_body)
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .setPositiveButton(R.string.app_update_available_update, AppUpdateClickListener.create(this))
+                .create();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -101,10 +101,10 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
             pageIndicator.setPageCount(adapter.getCount());
             pageIndicator.setContentDescription(getString(R.string.view_pager_indicator_swipe_instructions));
             // Only the third callback does anything: it moves the indicator to the page position.
-            badgePager.addOnPageChangeListener(new ViewPager.f_2() {
-                @Override public final void a(int position) { }
-                @Override public final void a(int position, float positionOffset) { }
-                @Override public final void b(int position) { pageIndicator.selectPage(position); }
+            badgePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override public final void onPageScrollStateChanged(int position) { }
+                @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+                @Override public final void onPageSelected(int position) { pageIndicator.selectPage(position); }
             });
         }
 
@@ -148,7 +148,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
      * Each page is a new BadgeEarnedAlertFragment for accomplishments.get(position). Position runs
      * from 0 to getCount() - 1.
      */
-    private final class BadgePagerAdapter extends s {
+    private final class BadgePagerAdapter extends FragmentStatePagerAdapter {
 
         public BadgePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -99,14 +99,14 @@ public class LoginConfirmDialogFragment extends DialogFragment {
 
         // Button labels follow isExistingTargetAccount: sign-in and cancel when true, create-new
         // and try-again when false. Both buttons share loginClickListener.
-        builder.a(title)
-                .b(body)
-                .a(loginResponse.isExistingTargetAccount ?
+        builder.setTitle(title)
+                .setMessage(body)
+                .setPositiveButton(loginResponse.isExistingTargetAccount ?
                         getString(R.string.sign_in_with_existing_account) : getString(R.string.create_new_account), loginClickListener)
-                .b(loginResponse.isExistingTargetAccount ?
+                .setNegativeButton(loginResponse.isExistingTargetAccount ?
                         getString(R.string.cancel) : getString(R.string.try_again), loginClickListener)
-                .a()
-                .a(new DialogInterface.OnKeyListener() {
+                .setCancelable(false)
+                .setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         // Back is handled only on ACTION_UP of an uncanceled press, so one press
@@ -125,7 +125,7 @@ public class LoginConfirmDialogFragment extends DialogFragment {
                     }
                 });
 
-        final Dialog dialog = builder.b();
+        final Dialog dialog = builder.create();
         // Taps outside the dialog cannot close it, so every exit goes through the click or key
         // handlers above.
         dialog.setCanceledOnTouchOutside(false);
@@ -136,7 +136,7 @@ public class LoginConfirmDialogFragment extends DialogFragment {
             public final void onShow(DialogInterface dialogInterface) {
                 // Hide the dialog's button when the account being created already exists.
                 if (isCreateAccount && loginResponse.isExistingTargetAccount) {
-                    ((AlertDialog) dialogInterface).a().setVisibility(View.GONE);
+                    ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
                 }
             }
         });

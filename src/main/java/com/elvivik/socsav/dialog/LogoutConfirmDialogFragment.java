@@ -39,12 +39,12 @@ public class LogoutConfirmDialogFragment extends DialogFragment {
             }
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .a(R.string.settings_confirm_title_account_logout)
-                .b(R.string.settings_confirm_message_account_logout)
-                .a(R.string.settings_account_logout_yes, presenter)
-                .b(R.string.settings_cancel, null);
+                .setTitle(R.string.settings_confirm_title_account_logout)
+                .setMessage(R.string.settings_confirm_message_account_logout)
+                .setPositiveButton(R.string.settings_account_logout_yes, presenter)
+                .setNegativeButton(R.string.settings_cancel, null);
 
-        return builder.b();
+        return builder.create();
     }
 
     /**

@@ -68,10 +68,10 @@ public class NoNetworkDialogFragment extends DialogFragment {
           // Results arrive on AndroidSchedulers.mainThread(), which the actions need because they
           // change the ImageView.
           Subscription subscription = this.barcodeService.getBarcode(barcode)
-                  .b(Schedulers.c())
-                  .a(AndroidSchedulers.mainThread())
-                  .a(new BarcodeImageAction(this), new BarcodeErrorAction(this));
-            subscriptions.a(subscription);
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new BarcodeImageAction(this), new BarcodeErrorAction(this));
+            subscriptions.add(subscription);
         } else {
             this.barcodeImage.setVisibility(View.GONE);
         }
@@ -81,6 +81,6 @@ public class NoNetworkDialogFragment extends DialogFragment {
     public void onStop() {
         super.onStop();
         // Counterpart to the subscription added in onStart.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -43,10 +43,10 @@ public final class PerkConfirmDialogFragment extends DialogFragment {
     @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Only the yes button has a listener. No passes null and just closes the dialog.
         return new AlertDialog.Builder(getActivity())
-                .a(R.string.perks_confirm_title)
-                .b(R.string.perks_confirm_body)
-                .a(R.string.yes, PerkConfirmClickListener.create(this))
-                .b(R.string.no, null)
-                .b();
+                .setTitle(R.string.perks_confirm_title)
+                .setMessage(R.string.perks_confirm_body)
+                .setPositiveButton(R.string.yes, PerkConfirmClickListener.create(this))
+                .setNegativeButton(R.string.no, null)
+                .create();
     }
 }

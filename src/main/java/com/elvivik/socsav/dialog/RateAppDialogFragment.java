@@ -15,10 +15,10 @@ public final class RateAppDialogFragment extends DialogFragment {
 
     @Override public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
-                .a(R.string.rate_app_title)
-                .b(R.string.rate_app_body)
-                .b(R.string.rate_app_decline, null)
-                .a(R.string.rate_app_accept, RateAppClickListener.create(this))
-                .b();
+                .setTitle(R.string.rate_app_title)
+                .setMessage(R.string.rate_app_body)
+                .setNegativeButton(R.string.rate_app_decline, null)
+                .setPositiveButton(R.string.rate_app_accept, RateAppClickListener.create(this))
+                .create();
     }
 }

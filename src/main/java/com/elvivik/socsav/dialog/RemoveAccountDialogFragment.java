@@ -101,12 +101,12 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
             }
         };
 
-        builder.a(account.removeAccount.removeTitle)
-                .b(account.removeAccount.removeCopy)
-                .a(R.string.remove, listener)
-                .b(android.R.string.cancel, listener)
-                .a()
-                .a(new DialogInterface.OnKeyListener() {
+        builder.setTitle(account.removeAccount.removeTitle)
+                .setMessage(account.removeAccount.removeCopy)
+                .setPositiveButton(R.string.remove, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .setCancelable(false)
+                .setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         // Back is handled only on ACTION_UP of an uncanceled press. It closes the
@@ -122,6 +122,6 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
                     }
                 });
 
-        return builder.b();
+        return builder.create();
     }
 }

@@ -39,8 +39,8 @@ public final class ScanReceiptDialog extends DialogFragment {
         return new AlertDialog.Builder(getContext())
                 .setTitle(response.header)
                 .setMessage(response.message)
-                .b(R.string.button_ok, null)
-                .b();
+                .setNegativeButton(R.string.button_ok, null)
+                .create();
     }
 
     /**

@@ -36,7 +36,7 @@ public class UnauthenticatedDialog extends DialogFragment {
         builder.setTitle(R.string.unauthenticated_title)
                 .setMessage(R.string.unauthenticated_message)
                 .setPositiveButton(R.string.unauthenticated_button, listener)
-                .a()
+                .setCancelable(false)
                 .setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -50,7 +50,7 @@ public class UnauthenticatedDialog extends DialogFragment {
                     }
                 });
 
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         // Tapping outside the dialog does not close it.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

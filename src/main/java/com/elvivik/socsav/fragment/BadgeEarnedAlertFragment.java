@@ -64,9 +64,9 @@ public final class BadgeEarnedAlertFragment extends Fragment {
     String url = ImageUrls.buildSizedUrl(accomplishment.milestone.imageRequest, 248, 248);
     // With a blank URL no load is started, and the image view keeps its layout content.
     if (!AlertUtils.isBlank(url)) {
-      com.d.a.y request = com.d.a.u.a(getActivity()).a(url);
-      request.b = true;
-      request.b().a(imageView, null);
+      com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(getActivity()).load(url);
+      request.fit();
+      request.centerCrop().into(imageView, null);
     }
 
     if (formattedDate != null) {

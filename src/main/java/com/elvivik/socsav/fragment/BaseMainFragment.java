@@ -87,8 +87,8 @@ public abstract class BaseMainFragment extends Fragment {
   }
 
   public final Drawable createUpIcon() {
-    android.support.b.a.g_2 upIcon = android.support.b.a.g_2.a(getActivity().getResources(), R.drawable.ic_action_up, getActivity().getTheme());
-    DrawableTints.tintDrawable(upIcon, android.support.v4.b.b_2.c(getContext(), R.color.turtlewax_dark_gray));
+    android.support.graphics.drawable.VectorDrawableCompat upIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getActivity().getResources(), R.drawable.ic_action_up, getActivity().getTheme());
+    DrawableTints.tintDrawable(upIcon, android.support.v4.content.ContextCompat.getColor(getContext(), R.color.turtlewax_dark_gray));
     return upIcon;
   }
 

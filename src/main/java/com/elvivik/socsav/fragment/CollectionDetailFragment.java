@@ -195,7 +195,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
                 shareIntent.putExtra("cartwheelMessage", shareMessage);
                 shareIntent.putExtra("cartwheelUrl", url);
                 shareIntent.putExtra("cartwheelImageUrl", imageUrl);
-                this.shareHelper.share((android.support.v7.app.c_2) getActivity(), shareIntent);
+                this.shareHelper.share((android.support.v7.app.AppCompatActivity) getActivity(), shareIntent);
             }
         }
         // Returning false leaves the click unconsumed.
@@ -216,7 +216,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
         if (this.myOffersStore.isSaved(offer)) {
             if (SocialSavingsApplication.isNetworkConnected()) {
                 this.soundPlayer.play(getContext(), R.raw.wood_block);
-                AccessibilityAnnouncer.announce(this.layoutManager.b(position), getString(R.string.accessibility_removed_offer));
+                AccessibilityAnnouncer.announce(this.layoutManager.findViewByPosition(position), getString(R.string.accessibility_removed_offer));
                 long timestamp = this.cartwheelApi.removeOffer(offer);
                 // The timestamp links the later success or failure event back to this removal.
                 this.pendingOfferActions.put(Long.valueOf(timestamp), new OfferPosition(2, offer, position));
@@ -234,7 +234,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
             this.eventBus.post(new OfferWithFlag(offer, offer.privateOffer));
         } else if (SocialSavingsApplication.isNetworkConnected()) {
             this.soundPlayer.play(getContext(), R.raw.air_pop);
-            AccessibilityAnnouncer.announce(this.layoutManager.b(position), getString(R.string.accessibility_added_offer));
+            AccessibilityAnnouncer.announce(this.layoutManager.findViewByPosition(position), getString(R.string.accessibility_added_offer));
             long timestamp = this.cartwheelApi.addOffer(offer, offer.privateOffer);
             this.pendingOfferActions.put(Long.valueOf(timestamp), new OfferPosition(1, offer, position));
             this.collection.offers.get(position - 1).added = true;

@@ -213,7 +213,7 @@ public class HelpCenterFragment extends BaseMainFragment {
         }
 
         @Override
-        protected final void onSuccess(f.z request, Object object, Response response) {
+        protected final void onSuccess(okhttp3.Request request, Object object, Response response) {
             List questions = (List) object;
             // Results that arrive while the fragment is not visible, including after
             // onDestroyView, are dropped.

@@ -171,7 +171,7 @@ public class ListFullFragment extends BaseMainFragment
 
     @OnClick(R.id.keep_list_button)
     public void onKeepListClicked() {
-        getActivity().getSupportFragmentManager().c();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ListFullFragment extends BaseMainFragment
         getActivity().startService(intent);
 
         // Go back to previous fragment
-        getActivity().getSupportFragmentManager().c();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -218,7 +218,7 @@ public class ListFullFragment extends BaseMainFragment
         case "com.elvivik.socsav.getMyOffers":
             adapter.setLoading(false);
             Snackbar.make(getSnackbarHost(), getString(R.string.list_full_failed_my_offers), Snackbar.LENGTH_LONG)
-                    .a(ListFullActionListener.create(this)).a(ContextCompat.getColor(getContext(),
+                    .setAction(R.string.try_again, ListFullActionListener.create(this)).setActionTextColor(ContextCompat.getColor(getContext(),
                             R.color.turtlewax_teal)).show();
             break;
         default:

@@ -59,10 +59,10 @@ public final class LoginFragment extends Fragment {
     googleLoginButton = (Button) rootView.findViewById(R.id.google_btn);
     Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
-    ((android.support.v7.app.c_2) getActivity()).a(toolbar);
-    final android.support.v7.app.a_2 actionBar = ((android.support.v7.app.c_2) getActivity()).p_();
-    actionBar.a(true);
-    actionBar.a();
+    ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    final android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(false);
 
     // Linkify 'Terms' and 'Privacy' Links.
     final TextView termsLink = (TextView) rootView.findViewById(R.id.target_terms_link);

@@ -195,11 +195,11 @@ public class MigrationFragment extends Fragment {
             // LoginActivity.
             if (actionUrl.equalsIgnoreCase("/signin")) {
                 ((LoginActivity) getActivity()).signInWithTarget(true);
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
 
             } else if (actionUrl.equalsIgnoreCase("/signup")) {
                 ((LoginActivity) getActivity()).createTargetAccount(true);
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
 
             } else if (actionUrl.toLowerCase().contains("cartwheel")) {
                 Intent intent = new Intent(getContext(), MainActivity.class);

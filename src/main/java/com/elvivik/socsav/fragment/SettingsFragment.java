@@ -603,7 +603,7 @@ public class SettingsFragment extends BaseMainFragment {
                 synchronized (DatabaseLock.lock) {
                     SQLiteDatabase writableDatabase = store.dbHelper.getWritableDatabase();
                     try {
-                        e.b.a.d_2.a().a(writableDatabase).a(SearchHistoryRecord.class, null);
+                        nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(writableDatabase).delete(SearchHistoryRecord.class, null);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

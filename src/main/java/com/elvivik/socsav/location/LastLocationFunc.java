@@ -22,6 +22,6 @@ final class LastLocationFunc implements Func1<GoogleApiClient, Observable<Locati
 
     @Override
     public final Observable<Location> call(GoogleApiClient client) {
-        return Observable.a(new LastLocationOnSubscribe(client));
+        return Observable.create(new LastLocationOnSubscribe(client));
     }
 }

@@ -22,6 +22,6 @@ final class LocationExtractor implements Func1<NearbyLocations, Observable<Locat
 
     @Override
     public final Observable<Location> call(NearbyLocations nearbyLocations) {
-        return Observable.a(nearbyLocations.locations);
+        return Observable.from(nearbyLocations.locations);
     }
 }

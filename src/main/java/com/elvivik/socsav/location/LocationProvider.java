@@ -16,8 +16,8 @@ public final class LocationProvider {
     private Observable<GoogleApiClient> clientObservable;
 
     public LocationProvider(Context context) {
-        this.clientObservable = Observable.a(new ApiClientOnSubscribe(context, LocationServices.API))
-                .c();
+        this.clientObservable = Observable.create(new ApiClientOnSubscribe(context, LocationServices.API))
+                .cache();
     }
 
     /**
@@ -25,6 +25,6 @@ public final class LocationProvider {
      */
     public final Observable<Location> getLocation() {
         return clientObservable
-                .a(LastLocationFunc.getInstance());
+                .flatMap(LastLocationFunc.getInstance());
     }
 }

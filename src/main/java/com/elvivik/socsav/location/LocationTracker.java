@@ -29,20 +29,20 @@ public final class LocationTracker {
     public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public final void updateLocation(Context context) {
-        int fine = android.support.v4.b.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarse = android.support.v4.b.b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fine = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarse = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Either fine or coarse permission is enough. With neither, nothing is requested and the
         // stored values stay unchanged.
         if (PackageManager.PERMISSION_GRANTED == fine || PackageManager.PERMISSION_GRANTED == coarse) {
             timber.log.Timber.d("Updating location information for analytics");
 
             Subscription subscription = new LocationProvider(context).getLocation()
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new LocationUpdateAction(this), new LocationErrorAction(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LocationUpdateAction(this), new LocationErrorAction(this));
             // Each request is held by the shared CompositeSubscription, along with the
             // nearby-store requests started from it.
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 }

@@ -28,11 +28,11 @@ final class LocationUpdateAction implements Action1<Location> {
 
             Subscription subscription = tracker.targetApi
                     .getNearbyLocations(latLng, 1)
-                    .a(LocationExtractor.getInstance())
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new NearbyStoreAction(tracker), new NearbyErrorAction(tracker));
-            tracker.subscriptions.a(subscription);
+                    .flatMap(LocationExtractor.getInstance())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NearbyStoreAction(tracker), new NearbyErrorAction(tracker));
+            tracker.subscriptions.add(subscription);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elvivik.socsav.navigation;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -35,7 +35,7 @@ public class MainTabManager {
     public TabNavigator.Tab selectedTab;
 
     private final TabNavigator navigator;
-    private final o fragmentManager;
+    private final FragmentManager fragmentManager;
     public final View rootView;
 
     private Map<TabNavigator.Tab, Fragment> fragments;
@@ -43,7 +43,7 @@ public class MainTabManager {
 
     public boolean useDashboardTab;
 
-    public MainTabManager(TabNavigator navigator, View rootView, o fragmentManager) {
+    public MainTabManager(TabNavigator navigator, View rootView, FragmentManager fragmentManager) {
         this.navigator = navigator;
         this.rootView = rootView;
         this.fragmentManager = fragmentManager;
@@ -166,13 +166,13 @@ public class MainTabManager {
         // Saves only the selected tab's fragment, and only while it is added.
         Fragment currentFragment = fragments.get(selectedTab);
         if ((currentFragment != null) && (currentFragment.isAdded())) {
-            savedStates.put(selectedTab, fragmentManager.a(currentFragment));
+            savedStates.put(selectedTab, fragmentManager.saveFragmentInstanceState(currentFragment));
         }
     }
 
     public final Fragment getFragment(TabNavigator.Tab tab) {
         // Keyed by the enum name, for example "OFFERS".
-        Fragment fragment = fragmentManager.a(tab.toString());
+        Fragment fragment = fragmentManager.findFragmentByTag(tab.toString());
 
         if (fragment == null) {
             fragment = fragments.get(tab);

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 
 import com.elvivik.socsav.R;
 
@@ -28,17 +28,17 @@ public final class NotificationHelper {
     /**
      * Returns the builder it was given, so callers keep chaining on it.
      */
-    public ac.d_2 applyStyle(ac.d_2 notificationBuilder) {
+    public NotificationCompat.Builder applyStyle(NotificationCompat.Builder notificationBuilder) {
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        notificationBuilder.a(R.drawable.ic_notification)
-                .c(android.support.v4.b.b_2.c(context, R.color.eden_teal))
-                .a()
-                .a(0xff8dcac4, 500, 2000)
-                .a(notificationSound)
-                .a(vibrationPattern)
-                .a(Notification.CATEGORY_PROMO)
-                .a(new ac.s()
-                        .a(createTealBitmap(context)));
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+                .setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.eden_teal))
+                .setAutoCancel(true)
+                .setLights(0xff8dcac4, 500, 2000)
+                .setSound(notificationSound)
+                .setVibrate(vibrationPattern)
+                .setCategory(Notification.CATEGORY_PROMO)
+                .extend(new NotificationCompat.WearableExtender()
+                        .setBackground(createTealBitmap(context)));
 
         return notificationBuilder;
     }
@@ -56,7 +56,7 @@ public final class NotificationHelper {
         Canvas canvas = new Canvas(bmp);
 
         Paint paint = new Paint();
-        paint.setColor(android.support.v4.b.b_2.c(context, R.color.eden_teal));
+        paint.setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.eden_teal));
 
         canvas.drawRect(0, 0, width, height, paint);
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.belmenia.sdk.GcmIntentService;
@@ -82,14 +82,14 @@ public class NotificationListenerService extends com.google.android.gms.gcm.a_2 
                         int nid = new Random().nextInt();
                         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, nid, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        ac.d_2 notificationBuilder = new NotificationHelper(mContext).applyStyle(new ac.d_2(mContext))
-                                .a((CharSequence) getString(R.string.application_name))
-                                .a(pendingIntent)
-                                .b(msg.alert)
-                                .a(new ac.c_2().a(msg.alert));
+                        NotificationCompat.Builder notificationBuilder = new NotificationHelper(mContext).applyStyle(new NotificationCompat.Builder(mContext))
+                                .setContentTitle((CharSequence) getString(R.string.application_name))
+                                .setContentIntent(pendingIntent)
+                                .setContentText(msg.alert)
+                                .setStyle(new NotificationCompat.BigTextStyle().bigText(msg.alert));
 
                         NotificationManager mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                        mManager.notify(nid, notificationBuilder.c());
+                        mManager.notify(nid, notificationBuilder.build());
                     }
                 }
             }

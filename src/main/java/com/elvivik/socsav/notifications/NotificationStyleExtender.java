@@ -37,7 +37,7 @@ public final class NotificationStyleExtender implements NotificationsManager.Not
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.setColor(android.support.v4.b.b_2.c(context, R.color.eden_teal))
+            mBuilder.setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.eden_teal))
                     .setCategory(Notification.CATEGORY_PROMO);
         }
 

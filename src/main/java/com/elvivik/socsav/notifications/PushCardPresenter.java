@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.LoginActivity;
@@ -41,17 +41,17 @@ public class PushCardPresenter extends com.belmenia.sdk.f_2 {
             int nid = new Random().nextInt();
             PendingIntent pendingIntent = PendingIntent.getActivity(context, nid, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            ac.d_2 notificationBuilder = new NotificationHelper(context).applyStyle(new ac.d_2(context));
+            NotificationCompat.Builder notificationBuilder = new NotificationHelper(context).applyStyle(new NotificationCompat.Builder(context));
             // A missing "alert" gives null text, and the notification is still posted.
             String msg = bundle.getString("alert");
 
-            notificationBuilder.a((CharSequence) context.getString(R.string.application_name))
-                    .a(pendingIntent)
-                    .b(msg)
-                    .a(new ac.c_2().a(msg));
+            notificationBuilder.setContentTitle((CharSequence) context.getString(R.string.application_name))
+                    .setContentIntent(pendingIntent)
+                    .setContentText(msg)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(msg));
 
             NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mManager.notify(nid, notificationBuilder.c());
+            mManager.notify(nid, notificationBuilder.build());
         }
 
         return true;

@@ -13,7 +13,7 @@ import com.elvivik.socsav.util.AlertUtils;
 import java.io.IOException;
 import java.util.TimeZone;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * IntentService handles one intent at a time on a worker thread, which is why this service can
@@ -29,7 +29,7 @@ public class TargetPushRegistrationService extends IntentService {
 
     TargetApi api;
     DataStore userStore;
-    private j subscription;
+    private Subscription subscription;
 
     public TargetPushRegistrationService() {
         super(TargetPushRegistrationService.class.getSimpleName());
@@ -78,9 +78,9 @@ public class TargetPushRegistrationService extends IntentService {
             // exit and the worker thread would stay blocked. The subscription is kept so onDestroy
             // can cancel it.
             subscription = api.postPushRegistration(pushRegistration)
-                    .b(rx.f.a_2.c())
-                    .a(rx.a.b.a_2.a())
-                    .a(response -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         timber.log.Timber.d("COMHUB Push Registration Completed");
                         if (!AlertUtils.isBlank(response.token)) {
                             // Store the token and store the time zone we registered with.

@@ -29,8 +29,8 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         super.onScrolled(recyclerView, dx, dy);
         final int itemCount = recyclerView.getAdapter().getItemCount();
-        final int lastVisibleItemPosition = layoutManager.n();
-        final int firstVisibleItemPosition = layoutManager.m();
+        final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Skips the paging check while RecyclerView is in a layout pass.
         if (!recyclerView.isComputingLayout()) {

@@ -9,9 +9,13 @@ import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
 /**
  * Announces for accessibility when the barcode search panel is expanded or collapsed.
  */
-public final class PanelAccessibilityListener implements SlidingUpPanelLayout.c_2 {
+public final class PanelAccessibilityListener implements SlidingUpPanelLayout.PanelSlideListener {
     @Override
-    public final void a(View view, SlidingUpPanelLayout.d_2 state) {
+    public final void onPanelSlide(View view, float slideOffset) {
+    }
+
+    @Override
+    public final void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState state) {
         // Only EXPANDED and COLLAPSED states are announced; every other panel state passes through
         // silently.
         switch(state) {

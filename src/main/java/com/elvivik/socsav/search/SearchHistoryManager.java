@@ -109,14 +109,14 @@ public final class SearchHistoryManager {
                 if (evicted != null) {
                     synchronized (CartwheelDatabaseHelper.LOCK) {
                         final SQLiteDatabase db = repository.database.getWritableDatabase();
-                        e.b.a.d_2.a().a(db).b(evicted);
+                        nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).delete(evicted);
                         db.close();
                     }
                 }
 
                 synchronized (CartwheelDatabaseHelper.LOCK) {
                     final SQLiteDatabase db = repository.database.getWritableDatabase();
-                    e.b.a.d_2.a().a(db).a(record);
+                    nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).put(record);
                     db.close();
                 }
             }

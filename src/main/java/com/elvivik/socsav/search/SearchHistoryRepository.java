@@ -23,10 +23,10 @@ public final class SearchHistoryRepository {
         synchronized (CartwheelDatabaseHelper.LOCK) {
             final SQLiteDatabase db = database.getReadableDatabase();
 
-            e.b.a.e_2.a_2 query = e.b.a.d_2.a().a(db).b(SearchHistoryRecord.class);
-            query.a = "timestamp DESC";
+            nl.qbusict.cupboard.DatabaseCompartment.QueryBuilder query = nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).query(SearchHistoryRecord.class);
+            query.orderBy("timestamp DESC");
 
-            final List<SearchHistoryRecord> result = query.a().b();
+            final List<SearchHistoryRecord> result = query.query().list();
             db.close();
 
             return result;

@@ -83,9 +83,9 @@ public final class ShareDialogFragment extends DialogFragment implements DialogI
         // before it is built.
         adapter = new ShareTargetAdapter(getActivity(), intent, interceptorsByPackage.keySet());
         return new AlertDialog.Builder(getActivity())
-                .a(R.string.share_dialog_title)
+                .setTitle(R.string.share_dialog_title)
                 .setAdapter(adapter, this)
-                .b();
+                .create();
     }
 
     @Override

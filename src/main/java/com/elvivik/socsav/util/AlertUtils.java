@@ -8,13 +8,13 @@ import android.content.Context;
  */
 public final class AlertUtils {
     public static void showAlert(final Context context, final String message, final int title) {
-        final android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(context);
-        builder.a(title).b(message).a(android.R.string.ok, NoOpClickListener.getInstance());
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, NoOpClickListener.getInstance());
 
         // The context must be an Activity or this cast throws. A finishing activity gets no
         // dialog.
         if (!((Activity) context).isFinishing()) {
-            builder.b().show();
+            builder.create().show();
         }
     }
 

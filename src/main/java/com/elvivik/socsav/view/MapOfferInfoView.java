@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
-import com.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.model.Offer;
@@ -100,9 +100,9 @@ public class MapOfferInfoView extends RelativeLayout {
         if (offer.imageRequest != null && productImage != null) {
             ImageUrls.getInstance();
             final String imageUrl = ImageUrls.getSizedImageUrl("160", offer.imageRequest.url);
-            final y requestCreator = u.a(getContext()).a(imageUrl);
-            requestCreator.b = true;
-            requestCreator.b().a(R.drawable.offer_image_placeholder).a().a(productImage, null);
+            final RequestCreator requestCreator = Picasso.with(getContext()).load(imageUrl);
+            requestCreator.fit();
+            requestCreator.centerCrop().placeholder(R.drawable.offer_image_placeholder).noFade().into(productImage, null);
         }
 
         // Offer title

@@ -33,8 +33,8 @@ public class ViewPagerIndicator extends LinearLayout {
    */
   private AccessibilityDelegateCompat accessibilityDelegate = new AccessibilityDelegateCompat() {
     @Override
-    public void a(View host, AccessibilityEvent event) {
-      super.a(host, event);
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+      super.onInitializeAccessibilityEvent(host, event);
       event.setItemCount(numPages);
       event.setCurrentItemIndex(selectedIndex);
     }
@@ -47,12 +47,12 @@ public class ViewPagerIndicator extends LinearLayout {
         // The content description is appended directly, with no separator.
         text += contentDescription;
       }
-      info.c(text);
+      info.setText(text);
     }
 
     @Override
-    public void b(View host, AccessibilityEvent event) {
-      super.b(host, event);
+    public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+      super.onPopulateAccessibilityEvent(host, event);
       event.getText().add(buildAccessibilityText());
       if (!TextUtils.isEmpty(contentDescription)) {
         event.getText().add(contentDescription);

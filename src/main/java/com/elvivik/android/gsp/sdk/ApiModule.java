@@ -31,18 +31,18 @@ public abstract class ApiModule {
 
     // Looks up the "modRememberMe" cookie in the cookie jar, if a jar is present.
     static com.google.common.base.Optional<String> rememberMeToken(
-            final com.google.common.base.Optional<f.m> cookieJarOptional) {
+            final com.google.common.base.Optional<okhttp3.CookieJar> cookieJarOptional) {
         if (cookieJarOptional.isPresent()) {
-            f.m cookieJar = cookieJarOptional.get();
-            Iterator<f.l> iterator = cookieJar
-                    .a(f.s.f("https://gam-api-perf-secure.retailer.example/"))
+            okhttp3.CookieJar cookieJar = cookieJarOptional.get();
+            Iterator<okhttp3.Cookie> iterator = cookieJar
+                    .loadForRequest(okhttp3.HttpUrl.parse("https://gam-api-perf-secure.retailer.example/"))
                     .iterator();
             while (iterator.hasNext()) {
-                f.l next = iterator.next();
+                okhttp3.Cookie next = iterator.next();
                 // The first exact, case-sensitive match on "modRememberMe" wins; later duplicates
                 // are ignored.
-                if (next.a().equals("modRememberMe")) {
-                    return com.google.common.base.Optional.of(next.b());
+                if (next.name().equals("modRememberMe")) {
+                    return com.google.common.base.Optional.of(next.value());
                 }
             }
             // An absent jar and a jar without the cookie give the same g_2.d() result.
@@ -51,21 +51,21 @@ public abstract class ApiModule {
         return com.google.common.base.Optional.absent();
     }
 
-    abstract f.m cookieJar();
+    abstract okhttp3.CookieJar cookieJar();
 
-    static f.w httpClient(final Set<f.t> interceptors) {
-        f.w.a_2 builder = new f.w.a_2();
+    static okhttp3.OkHttpClient httpClient(final Set<okhttp3.Interceptor> interceptors) {
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         // Interceptors are added in the set's iteration order, which a plain Set does not fix; an
         // empty set adds none.
-        for (f.t interceptor : interceptors) {
-            builder.a(interceptor);
+        for (okhttp3.Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
         }
-        return builder.b();
+        return builder.build();
     }
 
-    abstract Set<f.t> interceptors();
+    abstract Set<okhttp3.Interceptor> interceptors();
 
-    static Retrofit retrofit(final f.w client) {
+    static Retrofit retrofit(final okhttp3.OkHttpClient client) {
         // createAsync makes the Rx adapter enqueue requests asynchronously rather than execute
         // them on the subscribing thread.
         return new Retrofit.Builder()

@@ -51,11 +51,11 @@ public final class AuthManager {
     @NonNull
     private final FingerprintApi fingerprintApi;
     @NonNull
-    private final net.openid.appauth.b_2 appAuthConfiguration;
+    private final net.openid.appauth.AppAuthConfiguration appAuthConfiguration;
     @NonNull
-    private final net.openid.appauth.i regularConfig;
+    private final net.openid.appauth.AuthorizationServiceConfiguration regularConfig;
     @NonNull
-    private final net.openid.appauth.i socialConfig;
+    private final net.openid.appauth.AuthorizationServiceConfiguration socialConfig;
 
     @NonNull
     private final String clientId;
@@ -70,7 +70,7 @@ public final class AuthManager {
     @NonNull
     private final com.google.common.base.Optional<String> rememberMeTokenOptional;
 
-    private final c.b.j.d_2<net.openid.appauth.d_2> authStates;
+    private final io.reactivex.subjects.Subject<net.openid.appauth.AuthState> authStates;
     /**
      * Volatile because resolveToken reads and clears it on whatever thread the token stream runs
      * on. It is set only in the constructor and only ever cleared afterwards, so the legacy
@@ -102,25 +102,25 @@ public final class AuthManager {
         this.rememberMeTokenOptional = rememberMeTokenOptional;
         this.redirectUri = Uri.parse(redirectUri);
 
-        this.regularConfig = new net.openid.appauth.i(Uri.parse(authUri), Uri.parse(tokenUri), null);
-        this.socialConfig = new net.openid.appauth.i(Uri.parse(socialUri), Uri.parse(tokenUri), null);
-        this.appAuthConfiguration = new net.openid.appauth.b_2.a_2().a();
+        this.regularConfig = new net.openid.appauth.AuthorizationServiceConfiguration(Uri.parse(authUri), Uri.parse(tokenUri), null);
+        this.socialConfig = new net.openid.appauth.AuthorizationServiceConfiguration(Uri.parse(socialUri), Uri.parse(tokenUri), null);
+        this.appAuthConfiguration = new net.openid.appauth.AppAuthConfiguration.Builder().build();
 
         // A stored state, even one that fails to parse, keeps tryCookieTransfer false. Only a run
         // with nothing stored lets the flag follow rememberMeTokenOptional.isPresent().
         final String authStateJson = preferences.getString(KEY_AUTH_STATE, null);
-        net.openid.appauth.d_2 authState;
+        net.openid.appauth.AuthState authState;
         if (authStateJson != null) {
             tryCookieTransfer = false;
             try {
-                authState = net.openid.appauth.d_2.a(authStateJson);
+                authState = net.openid.appauth.AuthState.jsonDeserialize(authStateJson);
             } catch (final JSONException error) {
                 // The stored state can't be read, so drop it and start from an empty one
                 preferences.edit().remove(KEY_AUTH_STATE).apply();
-                authState = new net.openid.appauth.d_2();
+                authState = new net.openid.appauth.AuthState();
             }
         } else {
-            authState = new net.openid.appauth.d_2();
+            authState = new net.openid.appauth.AuthState();
             tryCookieTransfer = rememberMeTokenOptional.isPresent();
         }
 
@@ -136,7 +136,7 @@ public final class AuthManager {
 
         // The subscription is made here, before any flow can call onNext, so every later state
         // reaches the store consumer.
-        authStates = c.b.j.a_2.a(authState);
+        authStates = io.reactivex.subjects.BehaviorSubject.createDefault(authState);
         authStates.subscribe(StoreTokenConsumer.lambdaFactory$(preferences));
     }
 
@@ -144,8 +144,8 @@ public final class AuthManager {
      * apply() writes asynchronously, so a process death straight after this call can lose the
      * state. A JSON failure from e() propagates to the caller instead.
      */
-    static void storeAuthState(final SharedPreferences sharedPreferences, final net.openid.appauth.d_2 authState) throws Exception {
-        String json = authState.e();
+    static void storeAuthState(final SharedPreferences sharedPreferences, final net.openid.appauth.AuthState authState) throws Exception {
+        String json = authState.jsonSerializeString();
         sharedPreferences.edit().putString(KEY_AUTH_STATE, json).apply();
     }
     //endregion
@@ -153,59 +153,58 @@ public final class AuthManager {
     //region Public Facing API
 
     @CheckResult
-    public final c.b.l<net.openid.appauth.d_2> authState() {
+    public final io.reactivex.Observable<net.openid.appauth.AuthState> authState() {
         return authStates;
     }
 
     /**
      * Retrieves the current access token.
      *
-     * @return The access token of the current {@link net.openid.appauth.d_2}
+     * @return The access token of the current {@link net.openid.appauth.AuthState}
      */
     @WorkerThread
     @NonNull
     public final String getCurrentAccessToken() {
         // Blocks the calling thread until authStates yields a value, hence @WorkerThread.
-        return authStates.blockingFirst().b();
+        return authStates.blockingFirst().getAccessToken();
     }
 
     @CheckResult
-    public final c.b.b_2 signOut() {
+    public final io.reactivex.Completable signOut() {
         // take(1) makes sign-out act on the state current at subscription and then complete
-        // instead of following later states. The invalidation runs on the c.b.i.a_2.b() scheduler.
-        final c.b.b_2 invalidation = authStates.take(1)
-                .observeOn(c.b.i.a_2.b())
+        // instead of following later states. The invalidation runs on the io.reactivex.schedulers.Schedulers.io() scheduler.
+        final io.reactivex.Completable invalidation = authStates.take(1)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapCompletable(SignOutFunction.lambdaFactory$(this));
-        final c.b.d.a_2 onFinally = SignOutAction.lambdaFactory$(this);
-        c.b.e.b.b_2.a(onFinally, "onFinally is null");
-        return c.b.h.a_2.a(new c.b.e.e.a.b_2(invalidation, onFinally));
+        final io.reactivex.functions.Action onFinally = SignOutAction.lambdaFactory$(this);
+        return invalidation.doFinally(onFinally);
     }
 
     /**
-     * The access token is always invalidated. Web sessions are added only when c() is non-null,
+     * The access token is always invalidated. Web sessions are added only when getIdToken() is non-null,
      * because getGuestId builds its JWT from that value.
      */
-    static c.b.d_2 invalidateSession(final AuthManager sm, final net.openid.appauth.d_2 token) throws Exception {
-        final c.b.b_2 res = sm.authorizationApi
-                .invalidate(sm.clientId, new AccessTokenWrapper(token.b())).a();
-        if (token.c() != null) {
-            return c.b.b_2.a(res, sm.authenticationApi
-                    .invalidateWebSessions(getGuestId(token), sm.clientId).a()
+    static io.reactivex.CompletableSource invalidateSession(final AuthManager sm, final net.openid.appauth.AuthState token) throws Exception {
+        final io.reactivex.Completable res = sm.authorizationApi
+                .invalidate(sm.clientId, new AccessTokenWrapper(token.getAccessToken())).onErrorComplete();
+        if (token.getIdToken() != null) {
+            return io.reactivex.Completable.mergeArray(res, sm.authenticationApi
+                    .invalidateWebSessions(getGuestId(token), sm.clientId).onErrorComplete()
             );
         }
         return res;
     }
 
     static void clearAuthState(final AuthManager sm) throws Exception {
-        sm.authStates.onNext(new net.openid.appauth.d_2());
+        sm.authStates.onNext(new net.openid.appauth.AuthState());
     }
 
     /**
-     * Call this only when c() is non-null. A null value would be concatenated as the text "null"
+     * Call this only when getIdToken() is non-null. A null value would be concatenated as the text "null"
      * before "unsigned".
      */
-    public static String getGuestId(net.openid.appauth.d_2 authState) {
-        return new JWT(authState.c() + "unsigned").a();
+    public static String getGuestId(net.openid.appauth.AuthState authState) {
+        return new JWT(authState.getIdToken() + "unsigned").getSubject();
     }
 
     public final boolean isCookieTransferPossible() {
@@ -213,10 +212,10 @@ public final class AuthManager {
     }
 
     @CheckResult
-    public final c.b.t<String> requestToken(@NonNull final Context context) {
+    public final io.reactivex.Single<String> requestToken(@NonNull final Context context) {
         return authStates.take(1)
                 .singleOrError()
-                .a(RequestTokenFunction.lambdaFactory$(this, context));
+                .flatMap(RequestTokenFunction.lambdaFactory$(this, context));
     }
 
     /**
@@ -224,10 +223,10 @@ public final class AuthManager {
      * redirect. The flag is cleared before the transfer starts, so a failed transfer leads to the
      * web flow on the next request.
      */
-    static c.b.v resolveToken(final AuthManager am, final Context context, final net.openid.appauth.d_2 token) throws Exception {
-        final c.b.t<String> res;
-        if (token.b() != null) {
-            res = c.b.t.a(token.b());
+    static io.reactivex.SingleSource resolveToken(final AuthManager am, final Context context, final net.openid.appauth.AuthState token) throws Exception {
+        final io.reactivex.Single<String> res;
+        if (token.getAccessToken() != null) {
+            res = io.reactivex.Single.just(token.getAccessToken());
         } else if (am.tryCookieTransfer) {
             am.tryCookieTransfer = false;
             res = am.performLegacyCookieTransfer(context);
@@ -239,19 +238,19 @@ public final class AuthManager {
     //endregion
 
     //region App Auth
-    private net.openid.appauth.h_2 makeAuthorizationService(@NonNull final Context context) {
-        return new net.openid.appauth.h_2(context, appAuthConfiguration);
+    private net.openid.appauth.AuthorizationService makeAuthorizationService(@NonNull final Context context) {
+        return new net.openid.appauth.AuthorizationService(context, appAuthConfiguration);
     }
 
-    private <T> c.b.t<T> makeServiceWrapper(@NonNull final Context context,
-                                            @NonNull final c.b.d.h_2<net.openid.appauth.h_2, c.b.t<T>> callable) {
-        return c.b.t.a(
+    private <T> io.reactivex.Single<T> makeServiceWrapper(@NonNull final Context context,
+                                            @NonNull final io.reactivex.functions.Function<net.openid.appauth.AuthorizationService, io.reactivex.Single<T>> callable) {
+        return io.reactivex.Single.using(
                 ServiceWrapperCallable.lambdaFactory$(this, context),
                 callable,
                 AuthServiceDisposer.lambdaFactory$());
     }
 
-    static net.openid.appauth.h_2 createAuthorizationService(final AuthManager sm, final Context context) throws Exception {
+    static net.openid.appauth.AuthorizationService createAuthorizationService(final AuthManager sm, final Context context) throws Exception {
         return sm.makeAuthorizationService(context);
     }
     //endregion
@@ -262,29 +261,29 @@ public final class AuthManager {
      * Exchanges the configured legacy remember me token for an access token.
      *
      * @param context A {@link Context} used for AppAuth
-     * @return A {@link c.b.t} containing the access token retrieved using the legacy remember me token.
+     * @return A {@link io.reactivex.Single} containing the access token retrieved using the legacy remember me token.
      */
-    private c.b.t<String> performLegacyCookieTransfer(@NonNull final Context context) {
+    private io.reactivex.Single<String> performLegacyCookieTransfer(@NonNull final Context context) {
         // The "remember_me" grant sends the client secret and the remember-me token as extra
         // parameters. rememberMeTokenOptional.get() is reached only when tryCookieTransfer was true.
-        final net.openid.appauth.v.a_2 req = new net.openid.appauth.v.a_2(regularConfig, clientId)
-                .a("remember_me")
-                .a(com.google.common.collect.ImmutableMap.of(
+        final net.openid.appauth.TokenRequest.Builder req = new net.openid.appauth.TokenRequest.Builder(regularConfig, clientId)
+                .setGrantType("remember_me")
+                .setAdditionalParameters(com.google.common.collect.ImmutableMap.of(
                         "client_secret", clientSecret,
                         "mod_remember_me", rememberMeTokenOptional.get()
                 ));
-        return performTokenRequest(context, req.a());
+        return performTokenRequest(context, req.build());
     }
 
     @SuppressWarnings("WeakerAccess")
     @CheckResult
-    final c.b.t<String> performBiometricsExchange(@NonNull final Context context, @NonNull final String biometricsToken) {
+    final io.reactivex.Single<String> performBiometricsExchange(@NonNull final Context context, @NonNull final String biometricsToken) {
         // The steps are: fetch the server key, encrypt this device's data with it, build the
         // "access_from_biometrics" request, then run the token request.
         return fingerprintApi.getKey()
-                .b(KeyExchangeFunction.lambdaFactory$(this))
-                .b(BiometricsPairFunction.lambdaFactory$(this, biometricsToken))
-                .a(ContextBiometricsFunction.lambdaFactory$(this, context));
+                .map(KeyExchangeFunction.lambdaFactory$(this))
+                .map(BiometricsPairFunction.lambdaFactory$(this, biometricsToken))
+                .flatMap(ContextBiometricsFunction.lambdaFactory$(this, context));
     }
 
     /**
@@ -295,61 +294,61 @@ public final class AuthManager {
         return Pair.create(keyPair.keyAlias, autoCatchingManager.encryptBiometricsData(keyPair.publicKey));
     }
 
-    static net.openid.appauth.v buildBiometricsRequest(final AuthManager autoCatchingManager,
+    static net.openid.appauth.TokenRequest buildBiometricsRequest(final AuthManager autoCatchingManager,
                                                        final String biometricsToken,
                                                        final Pair keyData) throws Exception {
-        return new net.openid.appauth.v.a_2(autoCatchingManager.regularConfig,
+        return new net.openid.appauth.TokenRequest.Builder(autoCatchingManager.regularConfig,
                 autoCatchingManager.clientId)
-                    .a("access_from_biometrics")
-                    .a(com.google.common.collect.ImmutableMap.of(
+                    .setGrantType("access_from_biometrics")
+                    .setAdditionalParameters(com.google.common.collect.ImmutableMap.of(
                             "client_secret", autoCatchingManager.clientSecret,
                             "key_alias", keyData.first,
                             "device_data", keyData.second,
                             "biometrics_token", biometricsToken
                             ))
-                    .a();
+                    .build();
     }
 
-    static c.b.v performBiometricsTokenRequest(AuthManager autoCatchingManager,
+    static io.reactivex.SingleSource performBiometricsTokenRequest(AuthManager autoCatchingManager,
                                                Context context,
-                                               net.openid.appauth.v request) throws Exception {
+                                               net.openid.appauth.TokenRequest request) throws Exception {
         return autoCatchingManager.performTokenRequest(context, request);
     }
 
     @CheckResult
-    private c.b.t<String> performTokenRequest(@NonNull final Context context,
-                                               @NonNull final net.openid.appauth.v req) {
+    private io.reactivex.Single<String> performTokenRequest(@NonNull final Context context,
+                                               @NonNull final net.openid.appauth.TokenRequest req) {
         // A new subject is created per request, so concurrent token requests never share a result.
         return makeServiceWrapper(context,
-                TokenRequestFunction.lambdaFactory$(this, req, c.b.j.b_2.a()));
+                TokenRequestFunction.lambdaFactory$(this, req, io.reactivex.subjects.PublishSubject.create()));
     }
 
-    static c.b.t exchangeToken(AuthManager autoCatchingManager,
-                               net.openid.appauth.v request,
-                               c.b.j.d_2 tokenSubject,
-                               net.openid.appauth.h_2 authorizationService) throws Exception {
-        authorizationService.a(request, TokenRequestListener.lambdaFactory$(autoCatchingManager, tokenSubject));
+    static io.reactivex.Single exchangeToken(AuthManager autoCatchingManager,
+                               net.openid.appauth.TokenRequest request,
+                               io.reactivex.subjects.Subject tokenSubject,
+                               net.openid.appauth.AuthorizationService authorizationService) throws Exception {
+        authorizationService.performTokenRequest(request, TokenRequestListener.lambdaFactory$(autoCatchingManager, tokenSubject));
         // singleOrError emits only after the listener calls onComplete. On an error the subject
         // fails without emitting a value.
         return tokenSubject.singleOrError();
     }
 
     static void handleTokenResponse(final AuthManager am,
-                                    final c.b.j.d_2 tokenSubject,
-                                    final net.openid.appauth.w response,
-                                    final net.openid.appauth.e_2 error) {
+                                    final io.reactivex.subjects.Subject tokenSubject,
+                                    final net.openid.appauth.TokenResponse response,
+                                    final net.openid.appauth.AuthorizationException error) {
         // On error only the caller's subject fails and authStates is left untouched.
         if (error != null) {
             tokenSubject.onError(error);
         } else {
             // The token is emitted before the new state is pushed. Completion comes last, and
             // singleOrError needs it before the single can emit.
-            tokenSubject.onNext(response.c);
+            tokenSubject.onNext(response.accessToken);
 
             // A fresh state replaces the previous one rather than updating it, so anything held
             // only by the old state is dropped.
-            final net.openid.appauth.d_2 state = new net.openid.appauth.d_2();
-            state.a(response, null);
+            final net.openid.appauth.AuthState state = new net.openid.appauth.AuthState();
+            state.update(response, null);
 
             am.authStates.onNext(state);
             tokenSubject.onComplete();
@@ -385,7 +384,7 @@ public final class AuthManager {
     @SuppressWarnings("WeakerAccess")
     @NonNull
     @CheckResult
-    final c.b.t<String> performRedirectToWebAuth(@NonNull final Context context) {
+    final io.reactivex.Single<String> performRedirectToWebAuth(@NonNull final Context context) {
         return performGenericWebFlow(context, regularConfig);
     }
 
@@ -393,11 +392,11 @@ public final class AuthManager {
      * Prompts the user to create an account through the web flow.
      *
      * @param context A {@link Context} used to launch {@link AuthReceiverActivity}
-     * @return A {@link c.b.t} that emits the access token once the user is signed in
+     * @return A {@link io.reactivex.Single} that emits the access token once the user is signed in
      */
     @SuppressWarnings("unused")
     @CheckResult
-    public final c.b.t<String> requestWebCreateAccount(@NonNull final Context context) {
+    public final io.reactivex.Single<String> requestWebCreateAccount(@NonNull final Context context) {
         // This is the regular flow with acr=create_session_create_account added to the
         // authorization request.
         return performGenericWebFlow(context, regularConfig,
@@ -408,88 +407,88 @@ public final class AuthManager {
      * Prompts the user to sign in through the social migration flow.
      *
      * @param context A {@link Context} used to launch {@link AuthReceiverActivity}
-     * @return A {@link c.b.t} that emits the access token once the user is signed in
+     * @return A {@link io.reactivex.Single} that emits the access token once the user is signed in
      */
     @SuppressWarnings("unused")
     @CheckResult
-    public final c.b.t<String> requestSocialMigration(@NonNull final Context context) {
+    public final io.reactivex.Single<String> requestSocialMigration(@NonNull final Context context) {
         return performGenericWebFlow(context, socialConfig);
     }
 
     @CheckResult
-    private c.b.t<String> performGenericWebFlow(@NonNull final Context context,
-                                                @NonNull final net.openid.appauth.i config) {
+    private io.reactivex.Single<String> performGenericWebFlow(@NonNull final Context context,
+                                                @NonNull final net.openid.appauth.AuthorizationServiceConfiguration config) {
         return performGenericWebFlow(context, config, Collections.<String, String>emptyMap());
     }
 
     @CheckResult
-    private c.b.t<String> performGenericWebFlow(@NonNull final Context context,
-                                                @NonNull final net.openid.appauth.i config,
+    private io.reactivex.Single<String> performGenericWebFlow(@NonNull final Context context,
+                                                @NonNull final net.openid.appauth.AuthorizationServiceConfiguration config,
                                                 @NonNull final Map<String, String> extraQueryParams) {
         return makeServiceWrapper(context,
-                GenericWebFlowFunction.lambdaFactory$(this, context, c.b.j.b_2.a(), config, extraQueryParams));
+                GenericWebFlowFunction.lambdaFactory$(this, context, io.reactivex.subjects.PublishSubject.create(), config, extraQueryParams));
     }
 
-    static c.b.t launchWebFlow(final AuthManager autoCatchingManager,
+    static io.reactivex.Single launchWebFlow(final AuthManager autoCatchingManager,
                                final Context context,
-                               final c.b.j.d_2 tokenSubject,
-                               final net.openid.appauth.i config,
+                               final io.reactivex.subjects.Subject tokenSubject,
+                               final net.openid.appauth.AuthorizationServiceConfiguration config,
                                final Map map,
-                               final net.openid.appauth.h_2 authorizationService) throws Exception {
+                               final net.openid.appauth.AuthorizationService authorizationService) throws Exception {
         // Subscribed before the browser opens so the next state pushed through onAuth is not
         // missed. skip(1) drops the first value this subscriber receives, so only a later state
         // starts the code exchange.
         autoCatchingManager.authStates.skip(1).take(1)
                 .subscribe(TokenRefreshConsumer.lambdaFactory$(autoCatchingManager, context, tokenSubject));
 
-        final net.openid.appauth.f_2 authRequest =
-                new net.openid.appauth.f_2.a_2(
+        final net.openid.appauth.AuthorizationRequest authRequest =
+                new net.openid.appauth.AuthorizationRequest.Builder(
                         config,
                         autoCatchingManager.clientId,
                         "code",
                         autoCatchingManager.redirectUri)
-                        .a(map)
-                        .a();
-        Log.d("GSP request", authRequest.a().toString());
+                        .setAdditionalParameters(map)
+                        .build();
+        Log.d("GSP request", authRequest.toUri().toString());
         final PendingIntent intent =
                 PendingIntent.getActivity(
                         context,
                         authRequest.hashCode(),
                         new Intent(context, AuthReceiverActivity.class),
                         0);
-        final android.support.a.c_2 customTabsIntent = autoCatchingManager.makeCustomTabsIntent(authorizationService);
-        authorizationService.a(authRequest, intent, customTabsIntent);
+        final android.support.customtabs.CustomTabsIntent customTabsIntent = autoCatchingManager.makeCustomTabsIntent(authorizationService);
+        authorizationService.performAuthorizationRequest(authRequest, intent, customTabsIntent);
         return tokenSubject.singleOrError();
     }
 
-    static void exchangeAuthCodeOnSuccess(AuthManager am, Context context, c.b.j.d_2 tokenSubject, net.openid.appauth.d_2 authState) throws Exception {
+    static void exchangeAuthCodeOnSuccess(AuthManager am, Context context, io.reactivex.subjects.Subject tokenSubject, net.openid.appauth.AuthState authState) throws Exception {
         am.performAuthCodeTokenExchange(authState, context, tokenSubject);
     }
 
     @NonNull
-    private android.support.a.c_2 makeCustomTabsIntent(final net.openid.appauth.h_2 service) {
-        final android.support.a.c_2.a_2 intentbuilder = service.a();
+    private android.support.customtabs.CustomTabsIntent makeCustomTabsIntent(final net.openid.appauth.AuthorizationService service) {
+        final android.support.customtabs.CustomTabsIntent.Builder intentbuilder = service.createCustomTabsIntentBuilder();
 
         // The toolbar colour is set only when actionBarColorOptional.isPresent() is true. Otherwise the
         // builder's default colour stays.
         if (actionBarColorOptional.isPresent()) {
-            intentbuilder.a(actionBarColorOptional.get());
+            intentbuilder.setToolbarColor(actionBarColorOptional.get());
         }
 
-        intentbuilder.a();
+        intentbuilder.enableUrlBarHiding();
 
-        return intentbuilder.b();
+        return intentbuilder.build();
     }
 
     @SuppressWarnings({"NullableProblems", "ConstantConditions"})
-    private void performAuthCodeTokenExchange(@NonNull final net.openid.appauth.d_2 authState,
+    private void performAuthCodeTokenExchange(@NonNull final net.openid.appauth.AuthState authState,
                                               @NonNull final Context context,
-                                              @NonNull final c.b.j.d_2<String> tokenSubject)
-            throws net.openid.appauth.k.a_2 {
+                                              @NonNull final io.reactivex.subjects.Subject<String> tokenSubject)
+            throws net.openid.appauth.ClientAuthentication.UnsupportedAuthenticationMethod {
         Log.d("GSP", "Attempting to exchange an auth code for a token.");
 
-        final net.openid.appauth.v req;
-        final net.openid.appauth.e_2 exception = authState.d();
+        final net.openid.appauth.TokenRequest req;
+        final net.openid.appauth.AuthorizationException exception = authState.getAuthorizationException();
         // When the state carries an error, no request is made and that error goes to the caller.
         if (exception != null) {
             // Auth must have failed, but we are trying to swap code for access token.
@@ -498,36 +497,36 @@ public final class AuthManager {
         } else {
             // The code-exchange request comes from the state, with client_secret added as an extra
             // parameter.
-            req = authState.a()
-                    .a(com.google.common.collect.ImmutableMap.of("client_secret", clientSecret));
+            req = authState.getLastAuthorizationResponse()
+                    .createTokenExchangeRequest(com.google.common.collect.ImmutableMap.of("client_secret", clientSecret));
             performTokenExchange(authState, req, context, tokenSubject);
         }
     }
 
-    private void performTokenExchange(@NonNull final net.openid.appauth.d_2 authState,
-                                      @NonNull final net.openid.appauth.v tokenRequest,
+    private void performTokenExchange(@NonNull final net.openid.appauth.AuthState authState,
+                                      @NonNull final net.openid.appauth.TokenRequest tokenRequest,
                                       @NonNull final Context context,
-                                      @NonNull final c.b.j.d_2<String> tokenSubject)
-            throws net.openid.appauth.k.a_2 {
+                                      @NonNull final io.reactivex.subjects.Subject<String> tokenSubject)
+            throws net.openid.appauth.ClientAuthentication.UnsupportedAuthenticationMethod {
         Log.d("GSP Token exchange", "Performing token request.");
         // Uses its own service, separate from the one opened by makeServiceWrapper.
         makeAuthorizationService(context)
-                .a(tokenRequest, authState.f(), TokenExchangeListener.lambdaFactory$(this, tokenSubject, authState));
+                .performTokenRequest(tokenRequest, authState.getClientAuthentication(), TokenExchangeListener.lambdaFactory$(this, tokenSubject, authState));
     }
 
     static void handleTokenExchangeResult(final AuthManager am,
-                                          final c.b.j.d_2 tokenSubject,
-                                          final net.openid.appauth.d_2 authState,
-                                          final net.openid.appauth.w tokenResponse,
-                                          final net.openid.appauth.e_2 authException) {
+                                          final io.reactivex.subjects.Subject tokenSubject,
+                                          final net.openid.appauth.AuthState authState,
+                                          final net.openid.appauth.TokenResponse tokenResponse,
+                                          final net.openid.appauth.AuthorizationException authException) {
         if (authException != null) {
             tokenSubject.onError(authException);
         } else {
             // The same state object is updated in place and republished before its token is
             // emitted. In handleTokenResponse the order is the reverse.
-            authState.a(tokenResponse, authException);
+            authState.update(tokenResponse, authException);
             am.authStates.onNext(authState);
-            tokenSubject.onNext(authState.b());
+            tokenSubject.onNext(authState.getAccessToken());
             tokenSubject.onComplete();
         }
     }
@@ -539,27 +538,27 @@ public final class AuthManager {
      * Exchanges the current auth state for a fresh access token.
      *
      * @param context A {@link Context} used for AppAuth
-     * @return A {@link c.b.l} that emits when fresh token is available
+     * @return A {@link io.reactivex.Observable} that emits when fresh token is available
      */
     @CheckResult
-    public final c.b.l<String> refreshCurrentToken(@NonNull final Context context) {
+    public final io.reactivex.Observable<String> refreshCurrentToken(@NonNull final Context context) {
         // Only the current state is used. Its request with client_secret goes through the same
         // exchange path as the auth code.
         return authStates.take(1)
                 .singleOrError()
-                .a(RefreshTokenFunction.lambdaFactory$(this, context))
-                .v_();
+                .flatMap(RefreshTokenFunction.lambdaFactory$(this, context))
+                .toObservable();
     }
 
-    static c.b.v refreshToken(final AuthManager autoCatchingManager,
+    static io.reactivex.SingleSource refreshToken(final AuthManager autoCatchingManager,
                               final Context context,
-                              final net.openid.appauth.d_2 authState) throws Exception {
+                              final net.openid.appauth.AuthState authState) throws Exception {
         // The subject is completed or failed by handleTokenExchangeResult through the listener set
         // in performTokenExchange.
-        final c.b.j.d_2<String> tokenSubject = c.b.j.b_2.a();
+        final io.reactivex.subjects.Subject<String> tokenSubject = io.reactivex.subjects.PublishSubject.create();
 
-        final net.openid.appauth.v
-                req = authState.a(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret));
+        final net.openid.appauth.TokenRequest
+                req = authState.createTokenRefreshRequest(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret));
 
         autoCatchingManager.performTokenExchange(authState, req, context, tokenSubject);
         return tokenSubject.singleOrError();
@@ -567,7 +566,7 @@ public final class AuthManager {
     //endregion
 
     @SuppressWarnings("WeakerAccess")
-    final void onAuth(final net.openid.appauth.d_2 state) {
+    final void onAuth(final net.openid.appauth.AuthState state) {
         // Pushing here both triggers any pending launchWebFlow subscriber and persists the state.
         this.authStates.onNext(state);
     }

@@ -32,13 +32,13 @@ public final class AuthOptInDialog extends DialogFragment {
         final Button cancelButton = (Button) view.findViewById(R.id.gsp_dialog_cancel_button);
         final Button approveButton = (Button) view.findViewById(R.id.gsp_dialog_approve_button);
 
-        com.b.c.b.a_2.a(approveButton).subscribe(new c.b.d.g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(approveButton).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(final Object o) throws Exception {
                 storeOptInChoice(false);
             }
         });
-        final c.b.b.a_2 compositeDisposable = new c.b.b.a_2();
+        final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         // The model starts with DEFAULT_TOKEN, which the bioToken filter drops, so nothing is
         // encrypted until a real token arrives.
@@ -51,31 +51,31 @@ public final class AuthOptInDialog extends DialogFragment {
         // This must run before viewModel() and bioToken(), which both read the stream that source
         // sets. The callback adds the stream's disposable to compositeDisposable.
         presenter.source(source,
-                com.b.c.b.a_2.a(cancelButton)
-                        .map(new c.b.d.h_2<Object, TokenExchangeBody>() {
+                com.jakewharton.rxbinding2.view.RxView.clicks(cancelButton)
+                        .map(new io.reactivex.functions.Function<Object, TokenExchangeBody>() {
                             @Override
                             public TokenExchangeBody apply(final Object o) throws Exception {
                                 return new TokenExchangeBody("accessToken", "deviceData", "keyAlias", new ClientCredentials("clientId", "clientSecret"));
                             }
                         }),
-                new c.b.d.g_2<c.b.b.b_2>() {
+                new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(final c.b.b.b_2 disposable) {
-                        compositeDisposable.a(disposable);
+                    public void accept(final io.reactivex.disposables.Disposable disposable) {
+                        compositeDisposable.add(disposable);
                     }
                 });
 
-        compositeDisposable.a(
-                presenter.viewModel().subscribe(new c.b.d.g_2<AuthOptInViewModel>() {
+        compositeDisposable.add(
+                presenter.viewModel().subscribe(new io.reactivex.functions.Consumer<AuthOptInViewModel>() {
                     @Override
                     public void accept(final AuthOptInViewModel viewModel) throws Exception {
                         vm = viewModel;
                     }
                 }));
 
-        compositeDisposable.a(
+        compositeDisposable.add(
                 presenter.bioToken()
-                        .filter(new c.b.d.q<String>() {
+                        .filter(new io.reactivex.functions.Predicate<String>() {
                             @Override
                             public boolean test(final String s) throws Exception {
                                 // Skips the DEFAULT_TOKEN sentinel that fetchBioToken emits first
@@ -83,11 +83,11 @@ public final class AuthOptInDialog extends DialogFragment {
                                 return !s.equals(AuthOptInViewModel.DEFAULT_TOKEN);
                             }
                         })
-                        .subscribe(new c.b.d.g_2<String>() {
+                        .subscribe(new io.reactivex.functions.Consumer<String>() {
                             @Override
                             public void accept(final String token) throws Exception {
                                 com.c.a.q.a(com.c.a.j.RSA, getActivity(), KEY_GSP_ENCRYPTION, token)
-                                        .subscribe(new c.b.d.g_2<com.c.a.a.d_2>() {
+                                        .subscribe(new io.reactivex.functions.Consumer<com.c.a.a.d_2>() {
                                             @Override
                                             public void accept(final com.c.a.a.d_2 encryptionResult) throws Exception {
                                                 // The token and the opt-in choice are stored only
@@ -102,7 +102,7 @@ public final class AuthOptInDialog extends DialogFragment {
                             }
                         }));
 
-        return new android.support.v7.app.b_2.a_2(getActivity()).a(view).b();
+        return new android.support.v7.app.AlertDialog.Builder(getActivity()).setView(view).create();
     }
 
     private void storeToken(final String token) {

@@ -1,7 +1,7 @@
 package com.elvivik.android.gsp.sdk;
 
 final class AuthOptInPresenter {
-    private c.b.l<AuthOptInViewModel> vm;
+    private io.reactivex.Observable<AuthOptInViewModel> vm;
     @SuppressWarnings("WeakerAccess")
     private final FingerprintApi fingerprintApi;
 
@@ -10,13 +10,13 @@ final class AuthOptInPresenter {
     }
 
     final void source(final AuthOptInViewModel source,
-                      final c.b.l<TokenExchangeBody> tokenRequest,
-                      final c.b.d.g_2<c.b.b.b_2> d) {
+                      final io.reactivex.Observable<TokenExchangeBody> tokenRequest,
+                      final io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> d) {
         // Each reducer from onOptIn is applied to the previous model, starting from source.
         // replay(1) gives later subscribers the most recent model, and d receives the disposable
         // passed to b().
         this.vm = this.onOptIn(tokenRequest)
-                .scan(source, new c.b.d.c_2<AuthOptInViewModel, Reducer<AuthOptInViewModel>, AuthOptInViewModel>() {
+                .scan(source, new io.reactivex.functions.BiFunction<AuthOptInViewModel, Reducer<AuthOptInViewModel>, AuthOptInViewModel>() {
                     @Override
                     public AuthOptInViewModel apply(final AuthOptInViewModel viewModel,
                                                     final Reducer<AuthOptInViewModel> transform) throws Exception {
@@ -24,35 +24,35 @@ final class AuthOptInPresenter {
                     }
                 })
                 .replay(1)
-                .b(d);
+                .autoConnect(1, d);
     }
 
-    final c.b.l<AuthOptInViewModel> viewModel() {
+    final io.reactivex.Observable<AuthOptInViewModel> viewModel() {
         return this.vm;
     }
 
-    final c.b.l<String> bioToken() {
+    final io.reactivex.Observable<String> bioToken() {
         // distinctUntilChanged stops the same token from being encrypted again when other parts of
-        // the model change. Values are delivered on the c.b.a.b.a_2.a() scheduler.
-        return this.vm.map(new c.b.d.h_2<AuthOptInViewModel, String>() {
+        // the model change. Values are delivered on the io.reactivex.android.schedulers.AndroidSchedulers.mainThread() scheduler.
+        return this.vm.map(new io.reactivex.functions.Function<AuthOptInViewModel, String>() {
             @Override
             public String apply(final AuthOptInViewModel viewModel) {
                 return viewModel.bioToken();
             }
         })
-                .observeOn(c.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .distinctUntilChanged();
     }
 
-    final c.b.l<Reducer<AuthOptInViewModel>> onOptIn(final c.b.l<TokenExchangeBody> tokenRequest) {
+    final io.reactivex.Observable<Reducer<AuthOptInViewModel>> onOptIn(final io.reactivex.Observable<TokenExchangeBody> tokenRequest) {
         // An error from any inner stream ends the merged stream and, with it, the model stream.
         return tokenRequest.flatMap(OptInResultMapper.lambdaFactory$(this));
     }
 
-   static c.b.p fetchBioToken(AuthOptInPresenter autoCatchingPresenter, TokenExchangeBody body) throws Exception {
+   static io.reactivex.ObservableSource fetchBioToken(AuthOptInPresenter autoCatchingPresenter, TokenExchangeBody body) throws Exception {
 
        // Emits a command resetting the token, then one carrying the fetched biometrics token
-       return autoCatchingPresenter.fingerprintApi.getBioToken(body).v_().observeOn(c.b.i.a_2.a())
+       return autoCatchingPresenter.fingerprintApi.getBioToken(body).toObservable().observeOn(io.reactivex.schedulers.Schedulers.computation())
                .map(KeyResultMapper.lambdaFactory$())
                .startWith(OptInCommand.create(AuthOptInViewModel.DEFAULT_TOKEN))
                .doOnError(IgnoreErrorConsumer.lambdaFactory$());

@@ -12,7 +12,7 @@ public class AuthReceiverActivity extends Activity {
         super.onCreate(bundle);
         ((AuthComponent) getApplication()).inject(this);
         Log.d("GSP", "AuthReceiverActivity got a response.");
-        this.auth.onAuth(new net.openid.appauth.d_2(net.openid.appauth.g_2.a(getIntent()), net.openid.appauth.e_2.a(getIntent())));
+        this.auth.onAuth(new net.openid.appauth.AuthState(net.openid.appauth.AuthorizationResponse.fromIntent(getIntent()), net.openid.appauth.AuthorizationException.fromIntent(getIntent())));
         finish();
     }
 }

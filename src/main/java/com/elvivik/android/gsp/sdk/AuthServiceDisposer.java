@@ -1,6 +1,6 @@
 package com.elvivik.android.gsp.sdk;
 
-final class AuthServiceDisposer implements c.b.d.g_2 {
+final class AuthServiceDisposer implements io.reactivex.functions.Consumer {
 
     /**
      * Stateless, so every create call returns this one shared instance.
@@ -11,12 +11,12 @@ final class AuthServiceDisposer implements c.b.d.g_2 {
 
     }
 
-    public static c.b.d.g_2 create() {
+    public static io.reactivex.functions.Consumer create() {
         return INSTANCE;
     }
 
     @Override
     public final void accept(final Object _service) {
-        ((net.openid.appauth.h_2) _service).b();
+        ((net.openid.appauth.AuthorizationService) _service).dispose();
     }
 }

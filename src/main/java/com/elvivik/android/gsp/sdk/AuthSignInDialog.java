@@ -22,7 +22,7 @@ public final class AuthSignInDialog extends DialogFragment {
     private static String KEY_GSP_FINGERPRINT_TOKEN = "key_gsp_fingerprint_token";
     TextView confirmationTextView;
     ImageView iconImageView;
-    c.b.j.b_2<Boolean> getKeySubject = c.b.j.b_2.a();
+    io.reactivex.subjects.PublishSubject<Boolean> getKeySubject = io.reactivex.subjects.PublishSubject.create();
     SharedPreferences preferences;
     AuthSignInPresenter presenter;
     private AuthSignInViewModel vm;
@@ -36,19 +36,19 @@ public final class AuthSignInDialog extends DialogFragment {
         this.iconImageView = (ImageView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_fingerprint_image);
         this.confirmationTextView = (TextView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_content_main);
         Button confirmButton = (Button) authSignInLayout.findViewById(R.id.gsp_dialog_approve_button);
-        com.b.c.b.a_2.a((Button) authSignInLayout.findViewById(R.id.gsp_dialog_cancel_button)).subscribe(CancelClickConsumer.lambdaFactory$(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks((Button) authSignInLayout.findViewById(R.id.gsp_dialog_cancel_button)).subscribe(CancelClickConsumer.lambdaFactory$(this));
         // Confirm clicks are consumed and dropped. Only the fingerprint result feeds
         // getKeySubject.
-        com.b.c.b.a_2.a(confirmButton).subscribe(NoOpConsumer.lambdaFactory$());
+        com.jakewharton.rxbinding2.view.RxView.clicks(confirmButton).subscribe(NoOpConsumer.lambdaFactory$());
         CompositeDisposable disposables = new CompositeDisposable();
         AuthSignInViewModel model = AuthSignInViewModel.builder().confirmationRes(R.string.gsp_dialog_sensor_instructions).iconRes(R.drawable.gsp_icon_fingerprint_default).build();
         // source assigns the presenter's stream, so it must run before the three subscriptions
         // below. Otherwise they would read a null stream.
         this.presenter.source(model, this.getKeySubject, DisposableAdder.lambdaFactory$(disposables));
-        disposables.a(this.presenter.viewModel().subscribe(ViewModelConsumer2.lambdaFactory$(this)));
-        disposables.a(this.presenter.iconRes().subscribe(IconResConsumer.lambdaFactory$(this)));
-        disposables.a(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.lambdaFactory$(this)));
-        return new AlertDialog.Builder(getActivity()).a(authSignInLayout).b();
+        disposables.add(this.presenter.viewModel().subscribe(ViewModelConsumer2.lambdaFactory$(this)));
+        disposables.add(this.presenter.iconRes().subscribe(IconResConsumer.lambdaFactory$(this)));
+        disposables.add(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.lambdaFactory$(this)));
+        return new AlertDialog.Builder(getActivity()).setView(authSignInLayout).create();
     }
 
     static void dismissDialog(AuthSignInDialog authSignInDialog, Object o) throws Exception {

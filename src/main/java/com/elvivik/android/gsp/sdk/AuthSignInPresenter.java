@@ -25,7 +25,7 @@ final class AuthSignInPresenter {
      * signal arrives. replay(1) gives late subscribers the latest state.
      */
     final void source(AuthSignInViewModel seed, Observable<Boolean> clicks, Consumer<Disposable> onSubscribe) {
-        this.vm = onGetKey(clicks).scan(seed, ViewModelReducerFunction.lambdaFactory$()).replay(1).b(onSubscribe);
+        this.vm = onGetKey(clicks).scan(seed, ViewModelReducerFunction.lambdaFactory$()).replay(1).autoConnect(1, onSubscribe);
     }
 
     static AuthSignInViewModel reduceViewModel(AuthSignInViewModel model, ViewModelTransform transform) throws Exception {
@@ -61,7 +61,7 @@ final class AuthSignInPresenter {
     static ObservableSource fetchKey(AuthSignInPresenter presenter, Boolean click) throws Exception {
         // flatMap starts one fetch per signal, so repeated signals run concurrently. doOnError
         // only observes the error, and the error still reaches the stream.
-        return presenter.fingerprintApi.getKey().v_().observeOn(Schedulers.a()).map(PublicKeyMapper.lambdaFactory$()).doOnError(GetKeyErrorConsumer.lambdaFactory$());
+        return presenter.fingerprintApi.getKey().toObservable().observeOn(Schedulers.computation()).map(PublicKeyMapper.lambdaFactory$()).doOnError(GetKeyErrorConsumer.lambdaFactory$());
     }
 
     static SignInCommand toSignInCommand(PublicKeyInfo publicKeyInfo) throws Exception {

@@ -9,5 +9,5 @@ interface AuthorizationApi {
      * The reason and the refresh-token flag are fixed in the path, so only client_id varies.
      */
     @POST("/gsp/oauth_tokens/v2/tokens/access_invalidate?reason_type=logout&preserve_refresh_token=false")
-    c.b.b_2 invalidate(@Query("client_id") String str, @Body AccessTokenWrapper accessTokenWrapper);
+    io.reactivex.Completable invalidate(@Query("client_id") String str, @Body AccessTokenWrapper accessTokenWrapper);
 }

@@ -2,7 +2,7 @@ package com.elvivik.android.gsp.sdk;
 
 import android.util.Pair;
 
-final class BiometricsPairFunction implements c.b.d.h_2 {
+final class BiometricsPairFunction implements io.reactivex.functions.Function {
 
     private final AuthManager authManager;
     private final String token;
@@ -12,7 +12,7 @@ final class BiometricsPairFunction implements c.b.d.h_2 {
         this.token = token;
     }
 
-    public static c.b.d.h_2 create(final AuthManager authManager, final String token) {
+    public static io.reactivex.functions.Function create(final AuthManager authManager, final String token) {
         return new BiometricsPairFunction(authManager, token);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
  * Binds an AuthManager and Context so AuthManager.handleContextBiometrics can run as a
  * one-argument function.
  */
-final class ContextBiometricsFunction implements c.b.d.h_2 {
+final class ContextBiometricsFunction implements io.reactivex.functions.Function {
 
     private final AuthManager authManager;
     private final Context context;
@@ -17,7 +17,7 @@ final class ContextBiometricsFunction implements c.b.d.h_2 {
         this.context = context;
     }
 
-    public static c.b.d.h_2 create(final AuthManager authManager,
+    public static io.reactivex.functions.Function create(final AuthManager authManager,
                                         final Context context) {
         return new ContextBiometricsFunction(authManager, context);
     }
@@ -25,6 +25,6 @@ final class ContextBiometricsFunction implements c.b.d.h_2 {
     @Override
     public final Object apply(final Object p1) throws Exception {
         // A non-v input fails the cast with ClassCastException.
-        return AuthManager.handleContextBiometrics(authManager, context, (net.openid.appauth.v) p1);
+        return AuthManager.handleContextBiometrics(authManager, context, (net.openid.appauth.TokenRequest) p1);
     }
 }

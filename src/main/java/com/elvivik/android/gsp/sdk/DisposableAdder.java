@@ -21,6 +21,6 @@ final /* synthetic */ class DisposableAdder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        this.arg$1.a((Disposable) obj);
+        this.arg$1.add((Disposable) obj);
     }
 }

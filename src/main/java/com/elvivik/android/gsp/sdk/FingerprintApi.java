@@ -6,11 +6,11 @@ import retrofit2.http.POST;
 
 interface FingerprintApi {
     @POST("/gsp/oauth_tokens/v2/biometric_tokens")
-    c.b.t<BiometricsTokenResponse> getBioToken(@Body TokenExchangeBody tokenExchangeBody);
+    io.reactivex.Single<BiometricsTokenResponse> getBioToken(@Body TokenExchangeBody tokenExchangeBody);
 
     /**
      * The key name is fixed in the path, so the call takes no parameters.
      */
     @GET("/gsp/oauth_tokens/v2/keys/egs.auth.encryption")
-    c.b.t<PublicKeyInfo> getKey();
+    io.reactivex.Single<PublicKeyInfo> getKey();
 }

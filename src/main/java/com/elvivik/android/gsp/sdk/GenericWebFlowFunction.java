@@ -8,12 +8,12 @@ import java.util.Map;
  * Captures context, emitter, service configuration and params at creation; all are passed through
  * unchanged on each apply call.
  */
-final class GenericWebFlowFunction implements c.b.d.h_2 {
+final class GenericWebFlowFunction implements io.reactivex.functions.Function {
 
     private final AuthManager authManager;
     private final Context context;
-    private final c.b.j.d_2 emitter;
-    private final net.openid.appauth.i serviceConfig;
+    private final io.reactivex.subjects.Subject emitter;
+    private final net.openid.appauth.AuthorizationServiceConfiguration serviceConfig;
     /**
      * Raw Map: key and value types are not checked here, and the same map object is kept, not
      * copied.
@@ -22,8 +22,8 @@ final class GenericWebFlowFunction implements c.b.d.h_2 {
 
     private GenericWebFlowFunction(final AuthManager authManager,
                                    final Context context,
-                                   final c.b.j.d_2 emitter,
-                                   final net.openid.appauth.i serviceConfig,
+                                   final io.reactivex.subjects.Subject emitter,
+                                   final net.openid.appauth.AuthorizationServiceConfiguration serviceConfig,
                                    final Map params) {
         this.authManager = authManager;
         this.context = context;
@@ -32,11 +32,11 @@ final class GenericWebFlowFunction implements c.b.d.h_2 {
         this.params = params;
     }
 
-    public static c.b.d.h_2 create(
+    public static io.reactivex.functions.Function create(
             final AuthManager authManager,
             final Context context,
-            final c.b.j.d_2 emitter,
-            final net.openid.appauth.i serviceConfig,
+            final io.reactivex.subjects.Subject emitter,
+            final net.openid.appauth.AuthorizationServiceConfiguration serviceConfig,
             final Map params) {
         return new GenericWebFlowFunction(authManager, context, emitter, serviceConfig, params);
     }
@@ -44,6 +44,6 @@ final class GenericWebFlowFunction implements c.b.d.h_2 {
     @Override
     public final Object apply(final Object p1) throws Exception {
         return AuthManager.handleGenericWebFlowResult(authManager, context, emitter, serviceConfig, params,
-                (net.openid.appauth.h_2) p1);
+                (net.openid.appauth.AuthorizationService) p1);
     }
 }

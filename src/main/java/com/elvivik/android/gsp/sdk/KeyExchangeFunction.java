@@ -1,6 +1,6 @@
 package com.elvivik.android.gsp.sdk;
 
-final class KeyExchangeFunction implements c.b.d.h_2 {
+final class KeyExchangeFunction implements io.reactivex.functions.Function {
 
     private final AuthManager authManager;
 
@@ -8,7 +8,7 @@ final class KeyExchangeFunction implements c.b.d.h_2 {
         this.authManager = authManager;
     }
 
-    public static c.b.d.h_2 create(final AuthManager authManager) {
+    public static io.reactivex.functions.Function create(final AuthManager authManager) {
         return new KeyExchangeFunction(authManager);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Binds AuthManager and Context so handleRefreshResult can run as a one-argument function.
  */
-final class RefreshTokenFunction implements c.b.d.h_2 {
+final class RefreshTokenFunction implements io.reactivex.functions.Function {
 
     private final AuthManager authManager;
     private final Context context;
@@ -16,14 +16,14 @@ final class RefreshTokenFunction implements c.b.d.h_2 {
         this.context = context;
     }
 
-    public static c.b.d.h_2 create(final AuthManager authManager,
+    public static io.reactivex.functions.Function create(final AuthManager authManager,
                     final Context context) {
         return new RefreshTokenFunction(authManager, context);
     }
 
     @Override
     public final Object apply(final Object p1) throws Exception {
-        // Input must be a d_2 instance; any other type throws ClassCastException.
-        return AuthManager.handleRefreshResult(authManager, context, (net.openid.appauth.d_2) p1);
+        // Input must be an AuthState instance; any other type throws ClassCastException.
+        return AuthManager.handleRefreshResult(authManager, context, (net.openid.appauth.AuthState) p1);
     }
 }

@@ -1,9 +1,9 @@
 package com.elvivik.android.gsp.sdk;
 
 public final class RememberMeTokenProvider implements dagger.internal.Factory<com.google.common.base.Optional<String>> {
-  private final javax.inject.Provider<com.google.common.base.Optional<f.m>> cookieJarOptionalProvider;
+  private final javax.inject.Provider<com.google.common.base.Optional<okhttp3.CookieJar>> cookieJarOptionalProvider;
 
-  public RememberMeTokenProvider(javax.inject.Provider<com.google.common.base.Optional<f.m>> cookieJarOptionalProvider) {
+  public RememberMeTokenProvider(javax.inject.Provider<com.google.common.base.Optional<okhttp3.CookieJar>> cookieJarOptionalProvider) {
     // Skipped unless assertions are enabled, so a null provider fails only at get().
     assert cookieJarOptionalProvider != null;
     this.cookieJarOptionalProvider = cookieJarOptionalProvider;
@@ -19,13 +19,13 @@ public final class RememberMeTokenProvider implements dagger.internal.Factory<co
   }
 
   public static dagger.internal.Factory<com.google.common.base.Optional<String>> create(
-      javax.inject.Provider<com.google.common.base.Optional<f.m>> cookieJarOptionalProvider) {
+      javax.inject.Provider<com.google.common.base.Optional<okhttp3.CookieJar>> cookieJarOptionalProvider) {
     return new RememberMeTokenProvider(cookieJarOptionalProvider);
   }
 
   /** Proxies {@link ApiModule#rememberMeToken(com.google.common.base.Optional)}. */
   public static com.google.common.base.Optional<String> proxyRememberMeToken(
-      com.google.common.base.Optional<f.m> cookieJarOptional) {
+      com.google.common.base.Optional<okhttp3.CookieJar> cookieJarOptional) {
     return ApiModule.rememberMeToken(cookieJarOptional);
   }
 }

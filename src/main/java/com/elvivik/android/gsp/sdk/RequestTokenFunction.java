@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Same shape as RefreshTokenFunction but delegates to handleRequestTokenResult instead.
  */
-final class RequestTokenFunction implements c.b.d.h_2 {
+final class RequestTokenFunction implements io.reactivex.functions.Function {
 
     private final AuthManager authManager;
     private final Context context;
@@ -16,14 +16,14 @@ final class RequestTokenFunction implements c.b.d.h_2 {
         this.context = context;
     }
 
-    public static c.b.d.h_2 create(final AuthManager authManager,
+    public static io.reactivex.functions.Function create(final AuthManager authManager,
                     final Context context) {
         return new RequestTokenFunction(authManager, context);
     }
 
     @Override
     public final Object apply(final Object p1) throws Exception {
-        // A non-d_2 input throws ClassCastException.
-        return AuthManager.handleRequestTokenResult(authManager, context, (net.openid.appauth.d_2) p1);
+        // A non-AuthState input throws ClassCastException.
+        return AuthManager.handleRequestTokenResult(authManager, context, (net.openid.appauth.AuthState) p1);
     }
 }

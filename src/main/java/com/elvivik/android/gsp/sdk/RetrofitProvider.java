@@ -3,9 +3,9 @@ package com.elvivik.android.gsp.sdk;
 import retrofit2.Retrofit;
 
 public final class RetrofitProvider implements dagger.internal.Factory<Retrofit> {
-  private final javax.inject.Provider<f.w> httpClientProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-  public RetrofitProvider(javax.inject.Provider<f.w> httpClientProvider) {
+  public RetrofitProvider(javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider) {
     // Only checked with assertions enabled.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
@@ -20,12 +20,12 @@ public final class RetrofitProvider implements dagger.internal.Factory<Retrofit>
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<Retrofit> create(javax.inject.Provider<f.w> httpClientProvider) {
+  public static dagger.internal.Factory<Retrofit> create(javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider) {
     return new RetrofitProvider(httpClientProvider);
   }
 
-  /** Proxies {@link ApiModule#retrofit(f.w)}. */
-  public static Retrofit proxyRetrofit(f.w client) {
+  /** Proxies {@link ApiModule#retrofit(okhttp3.OkHttpClient)}. */
+  public static Retrofit proxyRetrofit(okhttp3.OkHttpClient client) {
     return ApiModule.retrofit(client);
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.android.gsp.sdk;
 /**
  * Runs handleSignOutComplete when invoked; takes no input and returns nothing.
  */
-final class SignOutAction implements c.b.d.a_2 {
+final class SignOutAction implements io.reactivex.functions.Action {
 
     private final AuthManager authManager;
 
@@ -11,7 +11,7 @@ final class SignOutAction implements c.b.d.a_2 {
         this.authManager = authManager;
     }
 
-    public static c.b.d.a_2 create(final AuthManager authManager) {
+    public static io.reactivex.functions.Action create(final AuthManager authManager) {
         return new SignOutAction(authManager);
     }
 

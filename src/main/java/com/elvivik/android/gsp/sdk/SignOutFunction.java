@@ -1,6 +1,6 @@
 package com.elvivik.android.gsp.sdk;
 
-final class SignOutFunction implements c.b.d.h_2 {
+final class SignOutFunction implements io.reactivex.functions.Function {
 
     private final AuthManager authManager;
 
@@ -8,13 +8,13 @@ final class SignOutFunction implements c.b.d.h_2 {
         this.authManager = authManager;
     }
 
-    public static c.b.d.h_2 create(final AuthManager authManager) {
+    public static io.reactivex.functions.Function create(final AuthManager authManager) {
         return new SignOutFunction(authManager);
     }
 
     @Override
     public final Object apply(final Object p1) throws Exception {
-        // Input must be a d_2 instance; the handler's result is returned unchanged.
-        return AuthManager.handleSignOutResult(authManager, (net.openid.appauth.d_2) p1);
+        // Input must be an AuthState instance; the handler's result is returned unchanged.
+        return AuthManager.handleSignOutResult(authManager, (net.openid.appauth.AuthState) p1);
     }
 }

@@ -20,6 +20,6 @@ final /* synthetic */ class StoreTokenConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        AuthManager.storeToken(this.arg$1, (net.openid.appauth.d_2) obj);
+        AuthManager.storeToken(this.arg$1, (net.openid.appauth.AuthState) obj);
     }
 }

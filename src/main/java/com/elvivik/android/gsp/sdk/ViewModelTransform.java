@@ -5,4 +5,4 @@ package com.elvivik.android.gsp.sdk;
  * Applies a lens to view models thus transforming its data
  * @param <T> View model type
  */
-interface ViewModelTransform<T> extends c.b.d.h_2<T, T> {}
+interface ViewModelTransform<T> extends io.reactivex.functions.Function<T, T> {}

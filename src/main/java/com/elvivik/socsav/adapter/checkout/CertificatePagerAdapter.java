@@ -2,7 +2,7 @@ package com.elvivik.socsav.adapter.checkout;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elvivik.socsav.fragment.checkout.CertificateDetailsFragment;
 import com.elvivik.socsav.model.Certificate;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * View Pager Adapter to carry the gift certificates.
  */
-public final class CertificatePagerAdapter extends s {
+public final class CertificatePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Callers assign this list directly; with no setter here, replacing it does not by itself tell

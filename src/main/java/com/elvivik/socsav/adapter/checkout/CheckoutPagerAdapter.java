@@ -2,14 +2,14 @@ package com.elvivik.socsav.adapter.checkout;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elvivik.socsav.fragment.checkout.CartwheelCheckoutDetailsFragment;
 
 /**
  * ViewPager Adapter for Checkout cart's page views. Currently it only shows a single order page.
  */
-public final class CheckoutPagerAdapter extends s {
+public final class CheckoutPagerAdapter extends FragmentStatePagerAdapter {
 
     public CheckoutPagerAdapter(final FragmentManager fm) {
         super(fm);

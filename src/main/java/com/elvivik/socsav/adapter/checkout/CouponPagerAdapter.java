@@ -2,7 +2,7 @@ package com.elvivik.socsav.adapter.checkout;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elvivik.socsav.fragment.checkout.CouponDetailsFragment;
 import com.elvivik.socsav.model.Coupon;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * View Pager Adapter to carry the coupons.
  */
-public final class CouponPagerAdapter extends s {
+public final class CouponPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Coupon> coupons;
     private int mode;

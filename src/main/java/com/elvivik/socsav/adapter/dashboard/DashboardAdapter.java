@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.deeplink.CategoryDeepLink;
 import com.elvivik.socsav.deeplink.FeaturedDeepLink;
@@ -18,7 +18,7 @@ import com.elvivik.socsav.fragment.perks.PerksTabView;
 import com.elvivik.socsav.model.DashboardTile;
 import com.elvivik.socsav.model.UserPerksProfile;
 
-import f.s;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,27 +67,27 @@ public final class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // items, e.g. 6 tiles cover positions 1 to 6.
         this.tiles = tiles;
         // update only the tiles, avoid header
-        a(1, this.tiles.size());
+        notifyItemRangeChanged(1, this.tiles.size());
     }
 
     /** Updates the lifetime savings text shown in the header. */
     public void setSavingsText(final String savingsText) {
         this.savingsText = savingsText;
         // Position 0 is the header, the only row that shows savings, filter and profile.
-        c(0);
+        notifyItemChanged(0);
     }
 
     /** Updates the adapter header depending on the dashboard perk filter. */
     public void setFilter(final int filter) {
         perksFilter = filter;
-        c(0);
+        notifyItemChanged(0);
     }
 
     /** Updates the adapter with a fresh profile. */
     public void setProfile(final UserPerksProfile profile, final boolean animate) {
         this.profile = profile;
         animatePoints = animate;
-        c(0);
+        notifyItemChanged(0);
     }
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
@@ -220,12 +220,12 @@ public final class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final int size = holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dashboard_tile_size);
             // Example: a 150 px tile size with imageColumnSize 2 requests wid=300 and hei=150.
             final int width = size * tile.imageColumnSize;
-            final s url = s.f(tile.imageUrl)
-                    .h()
-                    .a("wid", String.valueOf(width))
-                    .a("hei", String.valueOf(size))
-                    .b();
-            u.a(holder.image.getContext()).a(url.toString()).a(holder.image, null);
+            final HttpUrl url = HttpUrl.parse(tile.imageUrl)
+                    .newBuilder()
+                    .addQueryParameter("wid", String.valueOf(width))
+                    .addQueryParameter("hei", String.valueOf(size))
+                    .build();
+            Picasso.with(holder.image.getContext()).load(url.toString()).into(holder.image, null);
 
             // accessibility label
             holder.image.setContentDescription(tile.title);
@@ -240,21 +240,21 @@ public final class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // take into account the size of tile
             final int size = holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dashboard_tile_size);
-            final s origin = s.f(tile.imageUrl);
-            final s resized;
+            final HttpUrl origin = HttpUrl.parse(tile.imageUrl);
+            final HttpUrl resized;
             // Only a featured tile spanning two columns appends a fixed suffix to the raw URL
             // string; every other tile gets wid/hei parameters as category tiles do.
             if (isFeatured && tile.imageColumnSize == 2) {
-                resized = s.f(tile.imageUrl + "_963x460");
+                resized = HttpUrl.parse(tile.imageUrl + "_963x460");
             } else {
                 resized = origin
-                        .h()
-                        .a("wid", String.valueOf(size * tile.imageColumnSize))
-                        .a("hei", String.valueOf(size))
-                        .b();
+                        .newBuilder()
+                        .addQueryParameter("wid", String.valueOf(size * tile.imageColumnSize))
+                        .addQueryParameter("hei", String.valueOf(size))
+                        .build();
             }
 
-            u.a(holder.image.getContext()).a(resized.toString()).a(holder.image, null);
+            Picasso.with(holder.image.getContext()).load(resized.toString()).into(holder.image, null);
 
             holder.image.setContentDescription(tile.title);
             // Holders are recycled, so wider tiles must reset padding left by an earlier

@@ -177,8 +177,8 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                     String url = imageRequest.url == null ? null
                             : imageRequest.url.replace("${fbPictureType}", "large");
                     RequestCreator request = Picasso.with(context).load(url);
-                    request.b = true;
-                    request.b().transform(new CircleTransformation()).into(header.profilePic, null);
+                    request.fit();
+                    request.centerCrop().transform(new CircleTransformation()).into(header.profilePic, null);
                 } else {
                     header.profilePic.setVisibility(View.GONE);
                 }

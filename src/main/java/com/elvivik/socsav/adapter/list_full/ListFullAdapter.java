@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.adapter.TypedViewHolder;
 import com.elvivik.socsav.model.Offer;
@@ -46,7 +46,7 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   public ListFullAdapter(OfferRemoveListener removeListener) {
     this.removeListener = removeListener;
-    d();
+    setHasStableIds(true);
     // Starts empty and loaded, so the list first shows only the header with a count of 0.
     offers = new ArrayList<>(0);
     displayState = DISPLAY_STATE_LOADED;
@@ -58,7 +58,7 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    */
   public final void setOffers(List<Offer> offers) {
     this.offers = offers;
-    e();
+    notifyDataSetChanged();
   }
 
   /**
@@ -70,7 +70,7 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     } else {
       displayState = DISPLAY_STATE_LOADED;
     }
-    e();
+    notifyDataSetChanged();
   }
 
   @Override
@@ -130,11 +130,11 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       }
 
       String imgUrl = ImageUrls.getImageUrl(offer.imageRequest);
-      u.a(offerHolder.image.getContext())
-          .a(imgUrl)
-          .a(R.drawable.offer_image_placeholder)
-          .a()
-          .a(offerHolder.image, null);
+      Picasso.with(offerHolder.image.getContext())
+          .load(imgUrl)
+          .placeholder(R.drawable.offer_image_placeholder)
+          .noFade()
+          .into(offerHolder.image, null);
 
       // Every offer on this list is already added, so the state view always shows added. Its
       // description tells the user that tapping removes the offer.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.adapter.Countable;
 import com.elvivik.socsav.util.ImageUrls;
@@ -43,7 +43,7 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     this.listener = listener;
 
     // Runs once, before any row is bound.
-    d();
+    setHasStableIds(true);
   }
 
   /**
@@ -76,15 +76,15 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // The expired row sits at position 1, the row touched by each branch below.
     if (expiredCount > 0 && state == State.POPULATED_WITH_EXPIRED) {
       com.a.a.a_2.a("MyList: notify expired count changed");
-      c(1);
+      notifyItemChanged(1);
     } else if (expiredCount > 0 && state == State.POPULATED) {
       com.a.a.a_2.a("MyList: setting state to pop+expired due to expired count change");
       state = State.POPULATED_WITH_EXPIRED;
-      d(1);
+      notifyItemInserted(1);
     } else if (expiredCount <= 0 && state == State.POPULATED_WITH_EXPIRED) {
       com.a.a.a_2.a("MyList: setting state to populated due to expired count change");
       state = State.POPULATED;
-      e(1);
+      notifyItemRemoved(1);
     }
   }
 
@@ -98,7 +98,7 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     this.userMetaData = userMetaData;
     if (state == State.POPULATED) {
       com.a.a.a_2.a("MyList: user meta data item changed");
-      c(0);
+      notifyItemChanged(0);
     }
   }
 
@@ -108,7 +108,7 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public void setState(MyListAdapter.State newState) {
     com.a.a.a_2.a(String.format(Locale.US, "MyList: setting state. new %s, old %s", newState, state));
     state = newState;
-    e();
+    notifyDataSetChanged();
   }
 
   @Override
@@ -184,11 +184,11 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       }
 
       String url = ImageUrls.getImageUrl(offer.imageRequest);
-      u.a(offerHolder.image.getContext())
-          .a(url)
-          .a(R.drawable.offer_image_placeholder)
-          .a()
-          .a(offerHolder.image, null);
+      Picasso.with(offerHolder.image.getContext())
+          .load(url)
+          .placeholder(R.drawable.offer_image_placeholder)
+          .noFade()
+          .into(offerHolder.image, null);
     } else if (viewHolder instanceof ExpiredViewHolder) {
       ExpiredViewHolder expiredHolder = (ExpiredViewHolder)viewHolder;
       int count = expiredCount;

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.adapter.my_list;
 
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
@@ -71,7 +71,7 @@ public class MyListOfferViewHolder extends RecyclerView.ViewHolder {
    * 40.
    */
   public final void applySwipeOffset(float offsetX) {
-    y.a(container, offsetX);
+    ViewCompat.setTranslationX(container, offsetX);
     if (backgroundActions != null) {
       // Uses the absolute offset, so left and right swipes count the same.
       backgroundActions.overscroll = Math.abs(offsetX) - backgroundActions.stickyPoint;
@@ -115,7 +115,7 @@ public class MyListOfferViewHolder extends RecyclerView.ViewHolder {
     }
 
     @OnClick final void onDeleteButtonClicked() {
-      listener.onOfferDeleted(offer, d());
+      listener.onOfferDeleted(offer, getAdapterPosition());
     }
 
     /**

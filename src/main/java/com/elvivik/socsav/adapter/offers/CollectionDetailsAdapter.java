@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.fragment.offers.OfferActionListener;
 import com.elvivik.socsav.util.ImageUrls;
@@ -33,7 +33,7 @@ public final class CollectionDetailsAdapter extends RecyclerView.Adapter<Recycle
     this.listener = listener;
     offers = new ArrayList<>(0);
     // Runs once, before any row is bound.
-    d();
+    setHasStableIds(true);
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class CollectionDetailsAdapter extends RecyclerView.Adapter<Recycle
           String url = ImageUrls.getSizedImageUrl(details.imageRequest, 963, 460);
           // An empty URL skips the image load, so the view keeps whatever it showed before.
           if (!StringUtils.isEmpty(url)) {
-            u.a(headerHolder.heroImage.getContext()).a(url).a(headerHolder.heroImage, null);
+            Picasso.with(headerHolder.heroImage.getContext()).load(url).into(headerHolder.heroImage, null);
           }
           headerHolder.heroImage.setContentDescription(details.name + " image");
           // sponsoringBrand must be non-null here. The description is hidden when its text is

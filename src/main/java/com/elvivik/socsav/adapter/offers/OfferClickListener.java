@@ -16,7 +16,7 @@ final class OfferClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reads the holder's fields when clicked rather than at creation, so one listener keeps
         // serving a holder after it is rebound.
-        this.callback.onOfferSaved(holder.offer, holder.d());
+        this.callback.onOfferSaved(holder.offer, holder.getAdapterPosition());
     }
 
     /**

@@ -25,7 +25,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public OfferListAdapter(OfferActionListener listener) {
     this.listener = listener;
     // Runs once, before any row is bound.
-    d();
+    setHasStableIds(true);
   }
 
   @Override
@@ -137,9 +137,9 @@ public final class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     footerVisible = visible;
     if (visible) {
       // The footer row index equals the item count at the moment of the call.
-      d(items.items.size());
+      notifyItemInserted(items.items.size());
     } else {
-      e(items.items.size());
+      notifyItemRemoved(items.items.size());
     }
   }
 }

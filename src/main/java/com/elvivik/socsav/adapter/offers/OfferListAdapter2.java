@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Binds rows straight from the public offers list, and every holder comes from the same layout.
  */
-public final class OfferListAdapter2 extends RecyclerView.a_2<OfferListViewHolder> {
+public final class OfferListAdapter2 extends RecyclerView.Adapter<OfferListViewHolder> {
     public List<Offer> offers = new ArrayList<>(0);
 
     private final OfferActionListener callback;
@@ -31,20 +31,20 @@ public final class OfferListAdapter2 extends RecyclerView.a_2<OfferListViewHolde
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return offers.size();
     }
 
     @Override
-    public final OfferListViewHolder a(ViewGroup parent, int viewType) {
+    public final OfferListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent);
     }
 
     @Override
-    public final void a(OfferListViewHolder holder, int position, List payloads) {
+    public final void onBindViewHolder(OfferListViewHolder holder, int position, List payloads) {
         // An empty payload list takes the full bind path through super.
         if (payloads.isEmpty()) {
-            super.a(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
         } else {
             // Only OfferAddRemoveChange payloads are applied, as partial updates. Any other
             // payload type is ignored.
@@ -57,7 +57,7 @@ public final class OfferListAdapter2 extends RecyclerView.a_2<OfferListViewHolde
     }
 
     @Override
-    public final void a(OfferListViewHolder holder, int position) {
+    public final void onBindViewHolder(OfferListViewHolder holder, int position) {
         // Reads offers at bind time, so position must still be inside the current list.
         Offer offer = offers.get(position);
         holder.bind(offer);

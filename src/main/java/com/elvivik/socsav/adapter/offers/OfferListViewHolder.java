@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
@@ -107,11 +107,11 @@ public final class OfferListViewHolder extends RecyclerView.ViewHolder {
     }
 
     String url = ImageUrls.getImageUrl(offer.imageRequest);
-    u.a(image.getContext())
-           .a(url)
-           .a(R.drawable.offer_image_placeholder)
-           .a()
-           .a(image, null);
+    Picasso.with(image.getContext())
+           .load(url)
+           .placeholder(R.drawable.offer_image_placeholder)
+           .noFade()
+           .into(image, null);
 
     // Hide the add/remove toggle for expired, unavailable or state 333 offers
     if ((offer.isExpired() && !offer.offerStatus.equals(OfferStatus.ACTIVE)) || offer.isUnavailable()
@@ -180,6 +180,6 @@ public final class OfferListViewHolder extends RecyclerView.ViewHolder {
 
   @OnClick(R.id.offer_added_state)
   final void onOfferAddRemoveClicked(View v) {
-      listener.onOfferUnsaved(offer, d());
+      listener.onOfferUnsaved(offer, getAdapterPosition());
   }
 }

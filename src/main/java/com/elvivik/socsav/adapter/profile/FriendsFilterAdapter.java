@@ -2,7 +2,7 @@ package com.elvivik.socsav.adapter.profile;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.b.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.u;
-import com.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Friend;
 import com.elvivik.socsav.model.UserStatus;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * friends is the displayed list and is replaced by FriendFilter's results. allFriends is the
  * unfiltered list the filter reads from.
  */
-public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v> implements Filterable {
+public final class FriendsFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     List<Friend> friends;
     private List<Friend> allFriends;
@@ -40,7 +40,7 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
     private UserStatus userStatus;
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.friend_item, parent, false);
         return new FriendViewHolder(view);
@@ -48,7 +48,7 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
     }
 
     @Override
-    public final void a(RecyclerView.v holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FriendViewHolder) {
             FriendViewHolder viewHolder = (FriendViewHolder) holder;
             Context context = viewHolder.name.getContext();
@@ -58,7 +58,7 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
             // Rank styling is reset first because holders are reused. The current-user branch
             // below overrides it.
             viewHolder.rank.setBackgroundResource(android.R.color.transparent);
-            viewHolder.rank.setTextColor(b_2.c(context, R.color.turtlewax_dark_gray));
+            viewHolder.rank.setTextColor(ContextCompat.getColor(context, R.color.turtlewax_dark_gray));
 
             viewHolder.name.setText(currentFriend.getName());
 
@@ -78,13 +78,13 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
             if ("YOU".equalsIgnoreCase(currentFriend.getName())) {
                 String imageUrl = String.format("https://graph.facebook.com/%s/picture?type=normal", userStatus.socialMergeId);
                 viewHolder.rank.setBackgroundResource(R.drawable.aisle_badge_background);
-                viewHolder.rank.setTextColor(b_2.c(context, R.color.eden_white));
-                viewHolder.name.setTextColor(b_2.c(context, R.color.eden_red));
-                viewHolder.savings.setTextColor(b_2.c(context, R.color.eden_red));
+                viewHolder.rank.setTextColor(ContextCompat.getColor(context, R.color.eden_white));
+                viewHolder.name.setTextColor(ContextCompat.getColor(context, R.color.eden_red));
+                viewHolder.savings.setTextColor(ContextCompat.getColor(context, R.color.eden_red));
 
-                y rc = u.a(context).a(imageUrl);
-                rc.b = true;
-                rc.b().a(new CircleTransformation()).a(viewHolder.profilePic, null);
+                RequestCreator rc = Picasso.with(context).load(imageUrl);
+                rc.fit();
+                rc.centerCrop().transform(new CircleTransformation()).into(viewHolder.profilePic, null);
 
                 // The spoken rank is position + 1, not getRank().
                 String label = context.getString(R.string.accessibility_friend_leaderboard,
@@ -98,12 +98,12 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
                 // Fills the ${fbPictureType} placeholder in the friend's image URL with "normal".
                 String imageUrl = currentFriend.getImageRequest().url.replace("${fbPictureType}", "normal");
 
-                viewHolder.name.setTextColor(b_2.c(context, R.color.eden_grey_3));
-                viewHolder.savings.setTextColor(b_2.c(context, R.color.eden_grey_3));
+                viewHolder.name.setTextColor(ContextCompat.getColor(context, R.color.eden_grey_3));
+                viewHolder.savings.setTextColor(ContextCompat.getColor(context, R.color.eden_grey_3));
 
-                y rc = u.a(context).a(imageUrl);
-                rc.b = true;
-                rc.b().a(new CircleTransformation()).a(viewHolder.profilePic, null);
+                RequestCreator rc = Picasso.with(context).load(imageUrl);
+                rc.fit();
+                rc.centerCrop().transform(new CircleTransformation()).into(viewHolder.profilePic, null);
 
                 viewHolder.rootView.setClickable(true);
                 // The listener resolves the friend when tapped, so it survives the holder moving
@@ -130,13 +130,13 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return friends.size();
 
     }
 
     @Override
-    public final long a(int position) {
+    public final long getItemId(int position) {
         // Ids equal positions, so an item's id changes whenever the filtered list changes.
         return position;
     }
@@ -151,7 +151,7 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
      * rootView is kept for the click handling and content description. The other fields are bound
      * by id.
      */
-    static class FriendViewHolder extends RecyclerView.v {
+    static class FriendViewHolder extends RecyclerView.ViewHolder {
 
         View rootView;
 
@@ -212,7 +212,7 @@ public final class FriendsFilterAdapter extends RecyclerView.a_2<RecyclerView.v>
             // The displayed list is replaced outright. allFriends stays untouched for the next
             // filter pass.
             adapter.friends = (ArrayList<Friend>) results.values;
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

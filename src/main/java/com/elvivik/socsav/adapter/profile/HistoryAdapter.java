@@ -21,19 +21,19 @@ import java.util.List;
 /**
  * History rows plus an optional trailing footer row at index items.size().
  */
-public final class HistoryAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<OrderHistoryItem> items = new ArrayList<>(0);
     private boolean footerVisible;
 
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         // Type 2, the footer, occurs only at position items.size() while footerVisible. Every
         // other position is type 1.
         return (footerVisible && position == items.size()) ? 2 : 1;
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType){
             case 1:
@@ -49,7 +49,7 @@ public final class HistoryAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public final void a(RecyclerView.v holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HistoryItemViewHolder) {
             OrderHistoryItem item = items.get(position);
             HistoryItemViewHolder vh = (HistoryItemViewHolder) holder;
@@ -116,7 +116,7 @@ public final class HistoryAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Adds one row for the footer, e.g. 20 items give a count of 21.
         int i = items.size();
         if(footerVisible) {
@@ -131,10 +131,10 @@ public final class HistoryAdapter extends RecyclerView.a_2<RecyclerView.v> {
      */
     public final void setFooterVisible(boolean visible) {
         footerVisible = visible;
-        e();
+        notifyDataSetChanged();
     }
 
-    static class HistoryItemViewHolder extends RecyclerView.v {
+    static class HistoryItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.history_date) TextView date;
         @BindView(R.id.history_name) TextView message;
         @BindView(R.id.history_desc) TextView desc;

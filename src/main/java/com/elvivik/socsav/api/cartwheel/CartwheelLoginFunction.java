@@ -39,7 +39,7 @@ final class CartwheelLoginFunction implements Function<String, Long> {
         ProgressDialogHelper.show(context, context.getString(R.string.loading), false);
 
         // The auth state is read once here, and every guest id below comes from it.
-        AuthState authState = repository.authManager.authState().firstElement().a();
+        AuthState authState = repository.authManager.authState().firstElement().blockingGet();
 
         //retrieve guestId and pass to login
         repository.loginSession.token = firebaseToken;

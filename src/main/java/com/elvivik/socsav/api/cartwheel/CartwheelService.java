@@ -435,7 +435,7 @@ public final class CartwheelService {
     /**
      * Refreshes the current token and completes once it has been handled.
      */
-    public final c.b.b_2 refreshToken(final android.support.v7.app.c_2 activity) {
+    public final io.reactivex.Completable refreshToken(final android.support.v7.app.AppCompatActivity activity) {
         // Every token the refresh emits goes to CartwheelTokenConsumer, then ignoreElements drops
         // the values. Callers therefore see only completion or an error.
         return this.authManager.refreshCurrentToken(activity).doOnNext(new CartwheelTokenConsumer(this)).ignoreElements();
@@ -444,16 +444,16 @@ public final class CartwheelService {
     /**
      * Starts a login or create account flow and authenticates the user on Cartwheel upon success
      */
-    public final c.b.b_2 login(final Context context, final android.support.v7.app.c_2 activity, final int mode, final boolean forceRefresh) {
+    public final io.reactivex.Completable login(final Context context, final android.support.v7.app.AppCompatActivity activity, final int mode, final boolean forceRefresh) {
         // Call the authManager appropriate for the login mode
-        c.b.t single = (mode ==
+        io.reactivex.Single single = (mode ==
                 AuthMode.CREATE_ACCOUNT ? this.authManager.requestWebCreateAccount(activity) : this.authManager.requestToken(activity))
-                .b(new CartwheelLoginFunction(this, context, forceRefresh));
+                .map(new CartwheelLoginFunction(this, context, forceRefresh));
 
         // single holds the result of the branch above. CREATE_ACCOUNT opens web account creation,
         // and every other mode, LOGIN included, requests a token. CartwheelLoginFunction then
         // receives that result with context and forceRefresh.
-        return c.b.h.a_2.a(new c.b.e.e.a.c_2(single));
+        return io.reactivex.Completable.fromSingle(single);
     }
 
     /**

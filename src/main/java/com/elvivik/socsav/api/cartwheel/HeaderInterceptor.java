@@ -5,8 +5,8 @@ import android.os.Build;
 import com.elvivik.socsav.login.LoginSession;
 import com.elvivik.socsav.loading.ServiceConfig;
 
-import f.ab;
-import f.z;
+import okhttp3.Response;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * the client id to every request that passes through.
  */
 @SuppressWarnings("WeakerAccess")
-public final class HeaderInterceptor implements f.t {
+public final class HeaderInterceptor implements okhttp3.Interceptor {
 
 	/**
 	 * Built on first use by getUserAgent, then reused for the life of this instance.
@@ -31,19 +31,19 @@ public final class HeaderInterceptor implements f.t {
 	ServiceConfig keyStore;
 
 	@Override
-	public final ab a(f.t.a_2 chain) throws IOException {
-		z.a_2 builder = chain.a().b()
-				.a("Accept", "application/json;charset=UTF-8")
-				.a("Content-Type", "application/json; charset=utf-8");
+	public final Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+		Request.Builder builder = chain.request().newBuilder()
+				.header("Accept", "application/json;charset=UTF-8")
+				.header("Content-Type", "application/json; charset=utf-8");
 
-		builder = builder.a("User-Agent", getUserAgent());
+		builder = builder.header("User-Agent", getUserAgent());
 
 		// The Authorization value is built again on every request, so a changed login type or
 		// token takes effect on the next call.
-		builder = builder.a("Authorization", getTssLogin());
-		builder = builder.a("x-client-access-token", keyStore.getClientId());
+		builder = builder.header("Authorization", getTssLogin());
+		builder = builder.header("x-client-access-token", keyStore.getClientId());
 
-		return chain.a(builder.b());
+		return chain.proceed(builder.build());
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.elvivik.socsav.model.SearchSuggestionResults;
 /**
  * Requests search suggestions for the stored query, ignoring its input.
  */
-public final class SearchSuggestionsFunc implements rx.c.e_2<String, rx.d_2<SearchSuggestionResults>> {
+public final class SearchSuggestionsFunc implements rx.functions.Func1<String, rx.Observable<SearchSuggestionResults>> {
 	/**
 	 * Both are fixed at construction, so every call reuses the same holder and query.
 	 */
@@ -18,7 +18,7 @@ public final class SearchSuggestionsFunc implements rx.c.e_2<String, rx.d_2<Sear
 	}
 
 	@Override
-	public final rx.d_2<SearchSuggestionResults> a(String s) {
+	public final rx.Observable<SearchSuggestionResults> call(String s) {
 		// Each call starts a new suggestions request; the argument s is never used.
 		return holder.api.getSearchSuggestions(query);
 	}

@@ -5,12 +5,12 @@ import com.elvivik.socsav.model.CategoryOffersResponse;
 public class CategoryOffersEvent extends ResultEvent {
 
     public final CategoryOffersResponse offers;
-    public final f.z source;
+    public final okhttp3.Request source;
 
     /**
      * Source comes first in the constructor; the response argument becomes offers.
      */
-    public CategoryOffersEvent(f.z source, long timestamp, int statusCode, CategoryOffersResponse response) {
+    public CategoryOffersEvent(okhttp3.Request source, long timestamp, int statusCode, CategoryOffersResponse response) {
         super(timestamp, statusCode);
         this.source = source;
         this.offers = response;

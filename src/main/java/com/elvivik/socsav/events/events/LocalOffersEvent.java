@@ -4,13 +4,13 @@ import com.elvivik.socsav.api.cartwheel.response.LocalOffersResponse;
 
 public class LocalOffersEvent extends ResultEvent {
 
-    public final f.z source;
+    public final okhttp3.Request source;
     public final LocalOffersResponse offers;
 
     /**
      * Source precedes the timestamp, matching the other offer-list events.
      */
-    public LocalOffersEvent(f.z source, long timestamp, int statusCode, LocalOffersResponse offers) {
+    public LocalOffersEvent(okhttp3.Request source, long timestamp, int statusCode, LocalOffersResponse offers) {
         super(timestamp, statusCode);
         this.source = source;
         this.offers = offers;

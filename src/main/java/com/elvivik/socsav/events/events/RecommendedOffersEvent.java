@@ -5,12 +5,12 @@ import com.elvivik.socsav.model.RecommendedOffersResponse;
 public class RecommendedOffersEvent extends ResultEvent {
 
     public final RecommendedOffersResponse offers;
-    private final f.z source;
+    private final okhttp3.Request source;
 
     /**
      * Source comes first here, ahead of the timestamp, unlike most result events.
      */
-    public RecommendedOffersEvent(f.z source, long timestamp, int statusCode, RecommendedOffersResponse offers) {
+    public RecommendedOffersEvent(okhttp3.Request source, long timestamp, int statusCode, RecommendedOffersResponse offers) {
         super(timestamp, statusCode);
         this.source = source;
         this.offers = offers;

@@ -2,7 +2,7 @@ package com.elvivik.socsav.fragment.checkout;
 
 import com.elvivik.socsav.barcode.BarcodeResult;
 
-final class CartwheelBarcodeAction implements rx.c.b_2 {
+final class CartwheelBarcodeAction implements rx.functions.Action1 {
     private final CartwheelCheckoutDetailsFragment fragment;
 
     CartwheelBarcodeAction(CartwheelCheckoutDetailsFragment fragment) {

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.fragment.checkout;
 
-final class CartwheelErrorHandler implements rx.c.b_2 {
+final class CartwheelErrorHandler implements rx.functions.Action1 {
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
@@ -9,7 +9,7 @@ final class CartwheelErrorHandler implements rx.c.b_2 {
     private CartwheelErrorHandler() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return CartwheelErrorHandler.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.elvivik.socsav.fragment.checkout;
 
 import com.elvivik.socsav.barcode.BarcodeResult;
 
-final class CertificateBarcodeAction implements rx.c.b_2 {
+final class CertificateBarcodeAction implements rx.functions.Action1 {
     private final CertificateDetailsFragment fragment;
 
     CertificateBarcodeAction(CertificateDetailsFragment fragment) {

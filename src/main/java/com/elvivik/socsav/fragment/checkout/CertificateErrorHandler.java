@@ -1,6 +1,6 @@
 package com.elvivik.socsav.fragment.checkout;
 
-final class CertificateErrorHandler implements rx.c.b_2 {
+final class CertificateErrorHandler implements rx.functions.Action1 {
     /**
      * Holds no state, so one shared instance serves every barcode error callback.
      */
@@ -9,7 +9,7 @@ final class CertificateErrorHandler implements rx.c.b_2 {
     private CertificateErrorHandler() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return CertificateErrorHandler.INSTANCE;
     }
 

@@ -79,7 +79,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
      */
     private boolean retried;
     private Unbinder unbinder;
-    private rx.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private CertificatePagerAdapter perksAdapter;
     private CouponPagerAdapter couponsAdapter;
     private CouponPagerAdapter incentiveAdapter;
@@ -127,7 +127,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
 
         SocialSavingsApplication.getAppComponent().inject(this);
 
-        subscriptions = new rx.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
     }
 
@@ -277,7 +277,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
         // Paired with the register in onStart. Events posted while stopped are not delivered, and
         // the next onStart fetches again.
         eventBus.unregister(this);
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
      * Reports swipes only for page changes between a drag starting and the pager going idle.
      * Programmatic page changes, such as the deep-link scroll, are not counted.
      */
-    private final class CardPageListener implements ViewPager.f_2 {
+    private final class CardPageListener implements ViewPager.OnPageChangeListener {
 
         private boolean userScrolling;
         private CartwheelPage cardType;
@@ -452,12 +452,12 @@ public class CheckoutTabFragment extends BaseMainFragment {
         }
 
         @Override
-        public void a(int position, float positionOffset) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             //not necessary
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             if (userScrolling) {
                 switch (cardType) {
                     case CHECKOUT_COUPONS_CARD:
@@ -472,7 +472,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Other states leave the flag as is, so a page reached by settling after a drag still
             // counts as a swipe.
             switch (state) {

@@ -30,7 +30,7 @@ public class CouponDetailsFragment extends Fragment {
     /** To fetch the barcode from. */
     BarcodeRepository barcodeService;
     /** Subscription tracker. */
-    private rx.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     /** Unbinder, to automatically unbind views. */
     private Unbinder unbinder;
     /** Wraps the coupon's barcode. */
@@ -74,7 +74,7 @@ public class CouponDetailsFragment extends Fragment {
 
         SocialSavingsApplication.getAppComponent().inject(this);
 
-        subscriptions = new rx.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
     }
 
@@ -102,12 +102,12 @@ public class CouponDetailsFragment extends Fragment {
             //show the barcode id
             barcodeIdView.setText(barcodeId);
 
-            rx.j subscription = barcodeService.getBarcode(barcodeId)
-                    .b(rx.f.a_2.c())
-                    .a(rx.a.b.a_2.a())
-                    .a(new CouponBarcodeAction(this), CouponErrorAction.getInstance());
+            rx.Subscription subscription = barcodeService.getBarcode(barcodeId)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new CouponBarcodeAction(this), CouponErrorAction.getInstance());
             // Kept in subscriptions so the request stays tied to this fragment.
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
             //expiration
             String format = "MMM, d yyyy";

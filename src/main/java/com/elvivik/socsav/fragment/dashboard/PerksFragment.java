@@ -324,7 +324,7 @@ public class PerksFragment extends BaseMainFragment
                 } else if (errorEvent.getStatusCode() == 5) {
                     showErrorFragment();
                 } else {
-                    Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).a();
+                    Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -365,7 +365,7 @@ public class PerksFragment extends BaseMainFragment
 
     private void showRewardSelectedMessage() {
         if (selectRewardResponse != null) {
-            Snackbar.make(getSnackbarHost(), selectRewardResponse.message, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(getSnackbarHost(), selectRewardResponse.message, Snackbar.LENGTH_SHORT).show();
         }
     }
 

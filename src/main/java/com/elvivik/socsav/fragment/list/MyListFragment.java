@@ -484,7 +484,7 @@ public class MyListFragment extends BaseMainFragment
                         errorDisplayed = true;
                         showErrorFragment();
                     } else {
-                        Snackbar.make(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).a();
+                        Snackbar.make(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;

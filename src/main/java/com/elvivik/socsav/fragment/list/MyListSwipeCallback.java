@@ -68,14 +68,14 @@ public final class MyListSwipeCallback extends SwipeDragHelper.ItemTouchCallback
     public boolean canMoveItems(RecyclerView.ViewHolder fromVh, RecyclerView.ViewHolder toVh) {
         // The listener decides and also performs the move when it returns true. With no listener,
         // every move is refused.
-        return moveListener != null && moveListener.onItemMove(fromVh.d(), toVh.d());
+        return moveListener != null && moveListener.onItemMove(fromVh.getAdapterPosition(), toVh.getAdapterPosition());
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder vh) {
         if (swipeListener != null) {
             // With no listener the swipe is dropped.
-            swipeListener.onItemSwiped(vh.d());
+            swipeListener.onItemSwiped(vh.getAdapterPosition());
         }
     }
 

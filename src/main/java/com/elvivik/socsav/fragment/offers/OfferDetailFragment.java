@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.firefly.FireflyEvent;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * A fragment showing the details of a single offer.
  */
-public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2{
+public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnMenuItemClickListener{
 
     /**
      * These fields are injected in onCreate, before any other lifecycle method uses them.
@@ -185,13 +185,13 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
             addIcon = getResources().getDrawable(R.drawable.ic_add_offer, getContext().getTheme());
             addedIcon = getResources().getDrawable(R.drawable.ic_offer_added, getContext().getTheme());
         } else {
-            addIcon = android.support.b.a.g_2.a(getResources(), R.drawable.ic_add_offer, null);
-            addedIcon = android.support.b.a.g_2.a(getResources(), R.drawable.ic_offer_added, null);
+            addIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_add_offer, null);
+            addedIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_offer_added, null);
         }
 
         // SRC_IN keeps each icon's shape and replaces its colour: white for add, black for added.
-        addIcon.setColorFilter(android.support.v4.b.b_2.c(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
-        addedIcon.setColorFilter(android.support.v4.b.b_2.c(getActivity(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+        addIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
+        addedIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), android.R.color.black), PorterDuff.Mode.SRC_IN);
 
         // populateViews and showUnavailable look up action_share in this menu, so it must be
         // inflated before any offer is shown.
@@ -256,7 +256,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         super.onDestroyView();
 
         // explicitly cancel the photo request
-        u.a(getActivity()).a(infoSection.image);
+        Picasso.with(getActivity()).cancelRequest(infoSection.image);
 
         //prevent leaks
         infoSection.image = null;
@@ -340,14 +340,14 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                 String url = ImageUrls.getImageUrl(offer.imageRequest);
 
                 if (!AlertUtils.isBlank(url)) {
-                    com.d.a.y request = u.a(getActivity()).a(url);
-                    request.b = true;
-                    request.b()
-                            .a(R.drawable.offer_image_placeholder)
-                            .a()
-                            .a(infoSection.image, new com.d.a.e_2() {
+                    com.squareup.picasso.RequestCreator request = Picasso.with(getActivity()).load(url);
+                    request.fit();
+                    request.centerCrop()
+                            .placeholder(R.drawable.offer_image_placeholder)
+                            .noFade()
+                            .into(infoSection.image, new com.squareup.picasso.Callback() {
                                 @Override
-                                public void a() {
+                                public void onSuccess() {
                                     // This callback can run after onDestroyView has nulled the
                                     // sections. The checks skip the update in that case.
                                     if(infoSection != null && infoSection.image != null) {
@@ -356,7 +356,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onError() {
                                     if(infoSection != null && infoSection.image != null) {
                                         updateRedeemedState();
                                     }
@@ -879,7 +879,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_share:
                 if (offer != null){
@@ -897,7 +897,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                         intent.putExtra("cartwheelMessage", message);
                         intent.putExtra("cartwheelUrl", link);
 
-                        shareHelper.share(((android.support.v7.app.c_2)getActivity()), intent);
+                        shareHelper.share(((android.support.v7.app.AppCompatActivity)getActivity()), intent);
                     } else {
                         // Offers without a share URL show a toast instead of opening the share
                         // sheet.

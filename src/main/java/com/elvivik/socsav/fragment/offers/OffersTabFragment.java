@@ -86,8 +86,8 @@ public class OffersTabFragment extends BaseMainFragment implements SuggestionLis
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab t = tabs.getTabAt(i);
             if (t != null) {
-                t.a(R.layout.tab_text);
-                t.a(pagerAdapter.getPageTitle(i));
+                t.setCustomView(R.layout.tab_text);
+                t.setText(pagerAdapter.getPageTitle(i));
             }
         }
 

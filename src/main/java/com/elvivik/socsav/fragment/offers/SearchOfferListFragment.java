@@ -499,7 +499,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
 
         pendingRequestIds.remove(requestId);
         // parseInt throws NumberFormatException if the offset is null or not numeric.
-        int offset = Integer.parseInt(event.source.a().c("offset"));
+        int offset = Integer.parseInt(event.source.url().queryParameter("offset"));
 
         // An offset that is already loaded only replaces offers. Metadata, next page and hasLoaded
         // are left unchanged.

@@ -27,10 +27,10 @@ final class LocationPermissionClickListener implements View.OnClickListener {
         // requested directly.
         if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
             new AlertDialog.Builder(fragment.getContext())
-                    .a(R.string.in_store_map_permission_rationale_title)
-                    .b(R.string.in_store_map_permission_rationale_body)
-                    .a(android.R.string.ok, LocationPermissionRetryListener.create(fragment))
-                    .c();
+                    .setTitle(R.string.in_store_map_permission_rationale_title)
+                    .setMessage(R.string.in_store_map_permission_rationale_body)
+                    .setPositiveButton(android.R.string.ok, LocationPermissionRetryListener.create(fragment))
+                    .show();
         } else {
             // The permission result callback receives request code 200, the same code
             // LocationPermissionRetryListener uses.

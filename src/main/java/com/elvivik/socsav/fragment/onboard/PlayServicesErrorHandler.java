@@ -32,11 +32,11 @@ final class PlayServicesErrorHandler implements Action1<Throwable> {
             if (GooglePlayServicesUtil.isUserRecoverableError(errorCode)) {
                 // The update button resolves this same error code.
                 new AlertDialog.Builder(fragment.getContext())
-                        .a(R.string.in_store_map_store_play_services_error_title)
-                        .b(R.string.in_store_map_store_play_services_error)
-                        .a(R.string.in_store_map_store_play_services_update, PlayServicesResolveListener.create(fragment, errorCode))
-                        .b(R.string.in_store_map_store_play_services_later, null)
-                        .c();
+                        .setTitle(R.string.in_store_map_store_play_services_error_title)
+                        .setMessage(R.string.in_store_map_store_play_services_error)
+                        .setPositiveButton(R.string.in_store_map_store_play_services_update, PlayServicesResolveListener.create(fragment, errorCode))
+                        .setNegativeButton(R.string.in_store_map_store_play_services_later, null)
+                        .show();
             }
         } else {
             fragment.showManualStoreSelection();

@@ -148,23 +148,23 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
         loadingView.setVisibility(View.VISIBLE);
 
         // search near the device location only when location permission is granted
-        if (android.support.v4.b.b_2.a(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             searchSubscription = locationProvider.getLocation()
-                    .b(rx.f.a_2.c())
-                    .a(rx.f.a_2.c())
-                    .b(LocationMappingFunc.getInstance())
-                    .a(new NearbyLocationsFunc(this))
-                    .b(SearchResultsFunc.getInstance())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SetResultsAction(this))
-                    .a(new SetLocationSourceAction(this))
-                    .a(list -> showResults(list), e -> showError(e));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .map(LocationMappingFunc.getInstance())
+                    .flatMap(new NearbyLocationsFunc(this))
+                    .map(SearchResultsFunc.getInstance())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new SetResultsAction(this))
+                    .doOnNext(new SetLocationSourceAction(this))
+                    .subscribe(list -> showResults(list), e -> showError(e));
         }
 
         // The query is watched again on every start. Each change cancels any search still running,
         // so only the newest query's results reach the list.
-        queryWatchSubscription = com.b.b.a.a_2.a(searchBox.getEditText()).a(TimeUnit.SECONDS)
-                .a(sequence -> {
+        queryWatchSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchBox.getEditText()).debounce(1, TimeUnit.SECONDS)
+                .subscribe(sequence -> {
                     if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
                         searchSubscription.unsubscribe();
                     }
@@ -179,11 +179,11 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
 
                     } else {
                         searchSubscription = api.getNearbyLocations(sequence.toString(), 20)
-                                .b(StoreMappingFunc.getInstance())
-                                .b(rx.f.a_2.c())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new SetGuestSourceAction(this))
-                                .a(list -> showResults(list), e -> showError(e));
+                                .map(StoreMappingFunc.getInstance())
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(new SetGuestSourceAction(this))
+                                .subscribe(list -> showResults(list), e -> showError(e));
                     }
                 }, new ErrorHandlerAction(this));
     }
@@ -242,7 +242,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
             list.setVisibility(View.VISIBLE);
 
             adapter.locations = locations;
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -234,7 +234,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         if (selectedLocation != null) {
             setLoading(false);
         } else {
-            if (android.support.v4.b.b_2.a(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 setLoading(false);
                 loadNearestStore();
             } else {
@@ -287,30 +287,30 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
      * failure shows the load error but keeps the name of any earlier selection.
      */
     private void loadNearestStore() {
-        Subscription locationSubscription = locationProvider.getLocation().b(rx.f.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(location -> {
+        Subscription locationSubscription = locationProvider.getLocation().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(location -> {
                     // A null location means no fix, so fall back to manual selection.
                     if (location != null) {
                         LatLng nearestCoords = new LatLng(location.getLatitude(), location.getLongitude());
 
                         Subscription nearbySubscription =
                                 api.getNearbyLocations(nearestCoords, 1)
-                                        .a((Action1<NearbyLocations>) nearby -> {
+                                        .doOnNext((Action1<NearbyLocations>) nearby -> {
                                             // No store near the device, so reset the screen on the
                                             // UI thread.
                                             if (nearby.locations.size() == 0) {
                                                 getActivity().runOnUiThread(ResetStoreSettingsRunnable.create(this));
                                             }
                                         })
-                                        .a(ResponseToStoreFunc.getInstance())
-                                        .b(rx.f.a_2.c())
-                                        .a(AndroidSchedulers.mainThread())
-                                        .a((Action1<Location>) store -> {
+                                        .flatMap(ResponseToStoreFunc.getInstance())
+                                        .subscribeOn(rx.schedulers.Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext((Action1<Location>) store -> {
                                             selectedLocation = store;
                                         })
-                                        .a(new SaveLocationAction(this))
-                                        .a(new ResetLocationAction(this), error -> {
+                                        .doOnNext(new SaveLocationAction(this))
+                                        .subscribe(new ResetLocationAction(this), error -> {
                                             timber.log.Timber.e(error, "Location load error");
 
                                             setLoading(false);
@@ -358,9 +358,9 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
 
                     loadNearestStore();
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                    transaction.b(R.id.container, new SettingsFragment());
+                    transaction.replace(R.id.container, new SettingsFragment());
                     transaction.addToBackStack((String) null);
-                    transaction.b();
+                    transaction.commitAllowingStateLoss();
 
                 } else {
                     // permission denied
@@ -372,8 +372,8 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
     }
 
     // Turns a nearby search response into a stream of its locations
-    static rx.d_2 toLocationStream(NearbyLocations nearby) {
-        return rx.d_2.a(nearby.locations);
+    static rx.Observable toLocationStream(NearbyLocations nearby) {
+        return rx.Observable.from(nearby.locations);
     }
 
     final void showLocationOnboard() {

@@ -112,7 +112,7 @@ public class PerksCelebrationFragment extends BaseMainFragment implements Toolba
         } else if (target != null && target instanceof PerksTabFragment) {
             ((PerksTabFragment) target).celebrationShown = true;
         }
-        getActivity().getSupportFragmentManager().c();
+        getActivity().getSupportFragmentManager().popBackStack();
         // Only a dashboard target goes on to PerksFragment. Its activity must implement
         // TabNavigator.
         if (target != null && target instanceof DashboardTabFragment) {

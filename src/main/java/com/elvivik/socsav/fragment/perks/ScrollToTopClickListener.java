@@ -19,6 +19,6 @@ final class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // layoutManager is read at click time, so it is the one set in the latest onViewCreated.
-        fragment.layoutManager.d(1);
+        fragment.layoutManager.scrollToPosition(1);
     }
 }

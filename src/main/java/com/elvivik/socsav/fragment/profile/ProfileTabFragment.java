@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.u;
-import com.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
@@ -225,11 +225,11 @@ public class ProfileTabFragment extends BaseMainFragment {
                         + model.getMyProfile().socialMergeId
                         + "/picture?type=large";
 
-                y request = u.a(getActivity()).a(imageUrl);
-                request.b = true;
-                request.b()
-                        .a(new CircleTransformation())
-                        .a(profilePic, null);
+                RequestCreator request = Picasso.with(getActivity()).load(imageUrl);
+                request.fit();
+                request.centerCrop()
+                        .transform(new CircleTransformation())
+                        .into(profilePic, null);
             }
 
         } else if (model.isGoogleLogin()) {
@@ -243,11 +243,11 @@ public class ProfileTabFragment extends BaseMainFragment {
                 // Replace the size suffix of the image URL with the wanted pixel size
                 imageUrl = imageUrl.substring(0, imageUrl.length() - 2) + size;
 
-                y request = u.a(getActivity()).a(imageUrl);
-                request.b = true;
-                request.b()
-                        .a(new CircleTransformation())
-                        .a(profilePic, null);
+                RequestCreator request = Picasso.with(getActivity()).load(imageUrl);
+                request.fit();
+                request.centerCrop()
+                        .transform(new CircleTransformation())
+                        .into(profilePic, null);
             }
 
         } else {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.a.b.a.a.d_2;
 import com.google.a.b.a.h_2;
-import com.google.a.p;
+import com.google.zxing.ResultPoint;
 
 public class BarcodeScannerView extends View implements h_2 {
 
@@ -59,5 +59,5 @@ public class BarcodeScannerView extends View implements h_2 {
     /**
      * Result points are ignored, so the view shows only the two lasers.
      */
-    @Override public void addPossibleResultPoint(final p point) { /*do nothing*/ }
+    @Override public void addPossibleResultPoint(final ResultPoint point) { /*do nothing*/ }
 }

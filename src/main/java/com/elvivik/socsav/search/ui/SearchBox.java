@@ -52,7 +52,6 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.b.ai;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -165,7 +164,7 @@ public class SearchBox extends FrameLayout implements ViewTreeObserver.OnGlobalL
             // suggestions are requested only after the text has stayed unchanged for one second.
             textWatcherSubscription = RxTextView.textChanges(searchInput).doOnNext(this::changeIconsIfNecessary)
                     .debounce(1, TimeUnit.SECONDS)
-                    .lift(new ai<CharSequence>())
+                    .onBackpressureLatest()
                     .subscribe(this::updateSuggestions, this::onTextWatcherError);
             // Empty text gets its suggestions at once rather than after the one-second wait.
             if (searchInput.getText().length() == 0) {

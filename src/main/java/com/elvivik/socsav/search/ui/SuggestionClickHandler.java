@@ -18,7 +18,7 @@ final class SuggestionClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        clickListener.onSuggestionClick(holder.suggestion, holder.d());
+        clickListener.onSuggestionClick(holder.suggestion, holder.getAdapterPosition());
     }
 
     public static View.OnClickListener create(SuggestionViewHolder holder, SuggestionClickListener clickListener) {

@@ -22,9 +22,9 @@ public final class AppBarFlingBehavior extends AppBarLayout.Behavior {
   @Override
   public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX,
                             float velocityY, boolean consumed) {
-    // The incoming consumed flag is ignored. True is passed only when the absolute value of c()
+    // The incoming consumed flag is ignored. True is passed only when the absolute value of getTopAndBottomOffset()
     // equals the total scroll range.
-    boolean shouldBlockIntercept = child.getTotalScrollRange() == Math.abs(c());
+    boolean shouldBlockIntercept = child.getTotalScrollRange() == Math.abs(getTopAndBottomOffset());
     return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, shouldBlockIntercept);
   }
 }

@@ -115,13 +115,13 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
         }
 
         @Override
-        public int a(View child) {
+        public int getViewHorizontalDragRange(View child) {
           // The drag range ends at the collapsed offset
           return maxOffset;
         }
 
         @Override
-        public int d(View child, int left) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
 
           // Clamps the horizontal position into minOffset..maxOffset. For example, left 900 with
           // maxOffset 800 gives 800.
@@ -129,7 +129,7 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
         }
 
         @Override
-        public int c(View child, int top) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
           // Locked to current position, so return the child's top
           return child.getTop();
         }
@@ -163,7 +163,7 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
 
           // If this returns true, state stays SETTLING until SettleTask records the target.
           // Otherwise the target state is set at once.
-          if (dragHelper.a(top, releasedChild.getTop())) {
+          if (dragHelper.settleCapturedViewAt(top, releasedChild.getTop())) {
             state = SETTLING;
             ViewCompat.postOnAnimation(releasedChild, new SettleTask(releasedChild, targetState));
           } else {
@@ -206,7 +206,7 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
    * Runs on every layout: recomputes the offsets and reapplies the position for the current state.
    */
   @Override
-  public boolean a(CoordinatorLayout parent, View child, int layoutDirection) {
+  public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
     // First let the parent lay it out
     parent.onLayoutChild(child, layoutDirection);
 
@@ -220,14 +220,14 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
     // Offset the view for the current state
     switch (state) {
       case COLLAPSED:
-        ViewCompat.e(child, childWidth - ((StoreInfoView) child).getCollapsedWidth());
+        ViewCompat.offsetLeftAndRight(child, childWidth - ((StoreInfoView) child).getCollapsedWidth());
         break;
       case EXPANDED:
-        ViewCompat.e(child, minOffset);
+        ViewCompat.offsetLeftAndRight(child, minOffset);
         break;
       case DRAGGING:
       case SETTLING:
-        ViewCompat.e(child, child.getLeft());
+        ViewCompat.offsetLeftAndRight(child, child.getLeft());
         break;
     }
     // Created once and reused across layouts.
@@ -239,7 +239,7 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
   }
 
   @Override
-  public boolean a(CoordinatorLayout parent, View child, MotionEvent event) {
+  public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
     // A hidden view takes no touches.
     if (!child.isShown()) {
       return false;
@@ -247,18 +247,18 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
     if (dragHelper.shouldInterceptTouchEvent(event)) {
       return true;
     }
-    return super.a(parent, child, event);
+    return super.onInterceptTouchEvent(parent, child, event);
   }
 
   @Override
-  public boolean a(CoordinatorLayout coordinatorLayout, View directTargetChild,
+  public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild,
                             View target, int nestedScrollAxes) {
     // Accepts only vertical nested scrolls.
     return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
   }
 
   @Override
-  public void b(CoordinatorLayout coordinatorLayout, View target, int dx) {
+  public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
     // Any such nested scroll collapses an expanded view.
     if (state == EXPANDED) {
       setState(COLLAPSED);
@@ -266,11 +266,11 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
   }
 
   @Override
-  public boolean b(CoordinatorLayout parent, View child, MotionEvent event) {
+  public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
     if (!child.isShown()) {
       return false;
     }
-    final int action = MotionEventCompat.a(event);
+    final int action = MotionEventCompat.getActionMasked(event);
     // While dragging, a new ACTION_DOWN is not forwarded and every other event is. Returning true
     // keeps the touch stream on this view.
     if (state != DRAGGING || action != MotionEvent.ACTION_DOWN) {
@@ -300,7 +300,7 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
     if (child != null) {
       ViewParent parent = child.getParent();
       // With layout still pending, settling is posted so it runs after layout has set the offsets.
-      if (parent != null && parent.isLayoutRequested() && ViewCompat.J(child)) {
+      if (parent != null && parent.isLayoutRequested() && ViewCompat.isLaidOut(child)) {
         // Child is attached to parent but layout hasn't happened yet, so post to make
         // sure it happens before proceeding
         child.post(SettleRunnable.create(this, child, state));
@@ -322,13 +322,13 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
     }
     // Set before settling starts, so state already reads the target during the animation.
     this.state = state;
-    if (dragHelper.a(child, left, child.getTop())) {
+    if (dragHelper.smoothSlideViewTo(child, left, child.getTop())) {
       ViewCompat.postOnAnimation(child, new SettleTask(child, state));
     }
   }
 
   /**
-   * Re-posts itself each animation frame while dragHelper.c() returns true, then records the
+   * Re-posts itself each animation frame while dragHelper.continueSettling(true) returns true, then records the
    * target state.
    */
   private final class SettleTask implements Runnable {
@@ -344,7 +344,7 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public void run() {
-      if (dragHelper != null && dragHelper.c()) {
+      if (dragHelper != null && dragHelper.continueSettling(true)) {
         ViewCompat.postOnAnimation(view, this);
       } else {
         state = targetState;

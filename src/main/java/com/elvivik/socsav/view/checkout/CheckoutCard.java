@@ -61,21 +61,21 @@ public class CheckoutCard extends LinearLayout {
     };
 
     /**
-     * Keeps pagerIndicator on the pager's page. The two a overloads do nothing.
+     * Keeps pagerIndicator on the pager's page. The other two callbacks do nothing.
      */
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(final int state) {
+        public void onPageScrollStateChanged(final int state) {
             // nothing
         }
 
         @Override
-        public void a(final int position, final float positionOffset) {
+        public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
             // nothing
         }
 
         @Override
-        public void b(final int position) {
+        public void onPageSelected(final int position) {
             pagerIndicator.selectPage(position);
         }
     };
@@ -173,10 +173,10 @@ public class CheckoutCard extends LinearLayout {
      */
     public void setContentAdapter(final PagerAdapter adapter) {
         if (contentPager.getAdapter() != null) {
-            contentPager.getAdapter().b(dataSetObserver);
+            contentPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
         }
         contentPager.setAdapter(adapter);
-        adapter.a(dataSetObserver);
+        adapter.registerDataSetObserver(dataSetObserver);
 
         populatePagerIndicator();
     }
@@ -191,7 +191,7 @@ public class CheckoutCard extends LinearLayout {
             contentPager.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
             pagerIndicator.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
         } else {
-            ViewCompat.c(contentPager, IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+            ViewCompat.setImportantForAccessibility(contentPager, IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             pagerIndicator.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
     }
@@ -212,7 +212,7 @@ public class CheckoutCard extends LinearLayout {
         @Override
         public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info) {
             super.onInitializeAccessibilityNodeInfo(host, info);
-            info.a(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK,
+            info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK,
                     headerClickActionDescription));
         }
     };
@@ -233,7 +233,7 @@ public class CheckoutCard extends LinearLayout {
      * Indices not below the adapter's b() are ignored. An adapter must be set first.
      */
     public void setSelectedPageIndex(final int index) {
-        if (contentPager.getAdapter().b() > index) {
+        if (contentPager.getAdapter().getCount() > index) {
             contentPager.setCurrentItem(index);
         }
     }
@@ -247,7 +247,7 @@ public class CheckoutCard extends LinearLayout {
      * first.
      */
     private void populatePagerIndicator() {
-        final int pageCount = contentPager.getAdapter().b();
+        final int pageCount = contentPager.getAdapter().getCount();
         if (pageCount > 1) {
             pagerIndicator.setVisibility(VISIBLE);
             pagerIndicator.setPageCount(pageCount);

@@ -386,8 +386,8 @@ public class CheckoutCardGroup extends ViewGroup {
         // and ty so that translated cards are hit where they appear.
         for (int i = getChildCount() - 1; i >= 0; i--) {
             final CheckoutCard child = (CheckoutCard) getChildAt(i);
-            final float tx = ViewCompat.n(child);
-            final float ty = ViewCompat.o(child);
+            final float tx = ViewCompat.getTranslationX(child);
+            final float ty = ViewCompat.getTranslationY(child);
 
             if (child.getVisibility() != View.VISIBLE ||
                     x < child.getLeft() + tx ||

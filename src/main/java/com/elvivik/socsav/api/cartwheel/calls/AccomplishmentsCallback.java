@@ -8,7 +8,7 @@ import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.events.events.AccomplishmentsEvent;
 import com.elvivik.socsav.model.Model;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -22,7 +22,7 @@ public final class AccomplishmentsCallback extends CartwheelCall {
     }
 
     @Override
-    protected final void handleSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(Request request, Object body, Response response) {
 		AccomplishmentsResponse accomplishmentsResponse = (AccomplishmentsResponse) body;
 
 	    // The model and timestamp are updated only when a result is present, but the event below

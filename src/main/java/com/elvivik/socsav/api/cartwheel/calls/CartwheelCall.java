@@ -121,7 +121,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                     CrashReporter.setString("Cartwheel Error Message", errorResponse.errorMessage);
                 }
 
-                CrashReporter.setString("URL", requestDetails.a().toString());
+                CrashReporter.setString("URL", requestDetails.url().toString());
                 CrashReporter.setString("HTTP Status", "0" + response.code());
 
                 if (body != null) {
@@ -155,7 +155,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                 case 302: {
                     String res = null;
                     try {
-                        res = response.raw().c().string();
+                        res = response.raw().body().string();
                         if (res != null) {
                             String redirectIntercept = "http://guestlogin.example";
                             if (res.contains(redirectIntercept)) {
@@ -196,7 +196,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
     public final void onFailure(Call<T> call, Throwable t) {
         Request requestDetails = call.request();
 
-        CrashReporter.setString("URL", requestDetails.a().toString());
+        CrashReporter.setString("URL", requestDetails.url().toString());
         Timber.w(t, "Retrofit failure");
         // A socket timeout on guest Wi-Fi also notifies CartwheelService before the subclass
         // handler runs.

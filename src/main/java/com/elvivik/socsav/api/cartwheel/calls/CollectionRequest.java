@@ -8,7 +8,7 @@ import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.OfferListDetails;
 import com.elvivik.socsav.util.OfferFormatter;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class CollectionRequest extends CartwheelCall {
@@ -19,7 +19,7 @@ public final class CollectionRequest extends CartwheelCall {
         this.collectionId = collectionId;
     }
 
-    @Override protected final void onSuccess(z request, Object body, Response response) {
+    @Override protected final void onSuccess(Request request, Object body, Response response) {
         OfferListDetails result = (OfferListDetails) body;
 
         // a missing body is reported as an error

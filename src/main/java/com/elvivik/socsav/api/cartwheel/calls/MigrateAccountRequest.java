@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.events.events.EmptyResultEvent;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class MigrateAccountRequest extends CartwheelCall {
@@ -15,7 +15,7 @@ public final class MigrateAccountRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         // The response body is ignored. Success is reported only through the status code.
         postEvent(new EmptyResultEvent(requestId, response.code()));
     }

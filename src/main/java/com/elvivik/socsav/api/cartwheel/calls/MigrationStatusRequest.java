@@ -6,7 +6,7 @@ import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.MigrationStatusResponse;
 import com.elvivik.socsav.events.events.MigrationStatusEvent;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class MigrationStatusRequest extends CartwheelCall {
@@ -16,7 +16,7 @@ public final class MigrationStatusRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         // The cast assumes this call parses a MigrationStatusResponse. A null body is passed to
         // the event unchecked.
         MigrationStatusResponse migrationStatusResponse = (MigrationStatusResponse) body;

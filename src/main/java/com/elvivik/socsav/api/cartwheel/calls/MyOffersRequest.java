@@ -8,7 +8,7 @@ import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.MyOffersResult;
 import com.elvivik.socsav.util.OfferFormatter;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class MyOffersRequest extends CartwheelCall {
@@ -18,7 +18,7 @@ public final class MyOffersRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         MyOffersResult result = (MyOffersResult) body;
         // Empty slots are removed before paging runs, so paging sees only the remaining offers.
         result.countAndRemoveEmptySlots();

@@ -10,7 +10,7 @@ import com.elvivik.socsav.model.Account;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.UserStatus;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class MyProfileRequest extends CartwheelCall {
@@ -20,7 +20,7 @@ public final class MyProfileRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         MyProfileResponse userProfileResponse = (MyProfileResponse) body;
         UserStatus result = userProfileResponse.userStatus;
         // The profile reaches the model before any preference is written. The event is posted only

@@ -8,7 +8,7 @@ import com.elvivik.socsav.events.events.OfferCodeEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.util.OfferCodes;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class OfferDetailsRequest extends CartwheelCall {
@@ -20,7 +20,7 @@ public final class OfferDetailsRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         OfferDetailsResponse result = (OfferDetailsResponse) body;
         Model model = Model.getInstance();
         // On a null body nothing is stored and no event is posted, so listeners get neither a

@@ -7,7 +7,7 @@ import com.elvivik.socsav.events.events.OfferSearchEvent;
 import com.elvivik.socsav.model.OfferSearchResults;
 import com.elvivik.socsav.util.OfferFormatter;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -21,7 +21,7 @@ public final class OfferSearchCallback extends CartwheelCall {
     }
 
     @Override
-	protected final void handleSuccess(final z request, final Object body, Response response) {
+	protected final void handleSuccess(final Request request, final Object body, Response response) {
 		final OfferSearchResults offerResponse = (OfferSearchResults) body;
 		// Null offers are left null. Otherwise the list is replaced by the one assignPage returns.
 		if (offerResponse.offers != null) {

@@ -7,7 +7,7 @@ import com.elvivik.socsav.events.events.OrderHistoryEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.OrderHistoryResult;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class OrderHistoryRequest extends CartwheelCall {
@@ -17,7 +17,7 @@ public final class OrderHistoryRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         OrderHistoryResult result = (OrderHistoryResult) body;
         // The model receives the body even when it is null. The event carries the same object.
         Model.getInstance().setOrderHistoryResult(result);

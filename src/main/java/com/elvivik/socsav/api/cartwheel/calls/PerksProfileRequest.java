@@ -8,7 +8,7 @@ import com.elvivik.socsav.events.events.UserPerksEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.UserPerksProfile;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class PerksProfileRequest extends CartwheelCall {
@@ -25,7 +25,7 @@ public final class PerksProfileRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         UserPerksProfile result = (UserPerksProfile) body;
         // This uses the injected model, not Model.getInstance() as the other calls do.
         model4.setUserPerksProfile(result);

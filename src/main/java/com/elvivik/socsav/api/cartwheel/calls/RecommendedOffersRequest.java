@@ -6,7 +6,7 @@ import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.events.events.RecommendedOffersEvent;
 import com.elvivik.socsav.model.RecommendedOffersResponse;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class RecommendedOffersRequest extends CartwheelCall {
@@ -15,7 +15,7 @@ public final class RecommendedOffersRequest extends CartwheelCall {
         super(requestId, context);
     }
 
-    @Override protected final void onSuccess(z request, Object body, Response response) {
+    @Override protected final void onSuccess(Request request, Object body, Response response) {
         RecommendedOffersResponse result = (RecommendedOffersResponse) body;
         // The originating request is passed with the event. Nothing is stored in the model.
         postEvent(new RecommendedOffersEvent(request, requestId, response.code(), result));

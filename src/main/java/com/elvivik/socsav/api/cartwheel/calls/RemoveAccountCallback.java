@@ -9,7 +9,7 @@ import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.events.events.RemoveAccountEvent;
 import com.elvivik.socsav.model.Model;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -20,7 +20,7 @@ public final class RemoveAccountCallback extends CartwheelCall {
 	}
 
 	@Override
-	protected final void handleSuccess(z request, Object body, Response response) {
+	protected final void handleSuccess(Request request, Object body, Response response) {
 		RemoveAccountResponse removeAccountResponse = (RemoveAccountResponse) body;
 		// With a null body, model and preferences are left unchanged, yet the event still goes out
 		// with null.

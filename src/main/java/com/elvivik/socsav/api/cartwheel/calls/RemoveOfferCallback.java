@@ -12,7 +12,7 @@ import com.elvivik.socsav.model.Offer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -23,7 +23,7 @@ public final class RemoveOfferCallback extends CartwheelCall {
 	}
 
 	@Override
-	protected final void handleSuccess(z request, final Object body, Response response) {
+	protected final void handleSuccess(Request request, final Object body, Response response) {
 
 		RemoveOfferResponse removeOfferResponse = (RemoveOfferResponse)body;
 		final Model model = Model.getInstance();

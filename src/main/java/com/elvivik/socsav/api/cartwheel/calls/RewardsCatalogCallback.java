@@ -8,7 +8,7 @@ import com.elvivik.socsav.events.events.RewardsCatalogEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.RewardsCatalog;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -25,7 +25,7 @@ public final class RewardsCatalogCallback extends CartwheelCall {
 	}
 
 	@Override
-	protected final void handleSuccess(z request, Object body, Response response) {
+	protected final void handleSuccess(Request request, Object body, Response response) {
 		RewardsCatalog rewardsCatalog = (RewardsCatalog) body;
 		// The model is updated before the event is posted, so listeners that read the model see
 		// the new catalog.

@@ -6,7 +6,7 @@ import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.ScanReceiptResponse;
 import com.elvivik.socsav.events.events.ScanReceiptEvent;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -20,7 +20,7 @@ public final class ScanReceiptCallback extends CartwheelCall {
     }
 
     @Override
-    protected final void handleSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(Request request, Object body, Response response) {
         // The body is passed through unchecked and may be null.
         ScanReceiptResponse scanReceiptResponse = (ScanReceiptResponse) body;
         postEvent(new ScanReceiptEvent(requestId, response.code(), scanReceiptResponse));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.events.events.PlainResultEvent;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -16,7 +16,7 @@ public final class SelectPreferencesCallback extends CartwheelCall {
 	}
 
 	@Override
-	protected final void handleSuccess(z request, Object body, Response response) {
+	protected final void handleSuccess(Request request, Object body, Response response) {
 		// The body is ignored; listeners get only the request id and the status code.
 		PlainResultEvent event = new PlainResultEvent(requestId, response.code());
 		postEvent(event);

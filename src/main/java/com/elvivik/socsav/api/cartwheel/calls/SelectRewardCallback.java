@@ -6,7 +6,7 @@ import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.SelectRewardResponse;
 import com.elvivik.socsav.events.events.SelectRewardEvent;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -20,7 +20,7 @@ public final class SelectRewardCallback extends CartwheelCall {
 	}
 
 	@Override
-	protected final void handleSuccess(z request, Object body, Response response) {
+	protected final void handleSuccess(Request request, Object body, Response response) {
 		// The body is passed to the event as is, without changing the model.
 		SelectRewardResponse selectRewardResponse = (SelectRewardResponse) body;
 		postEvent(new SelectRewardEvent(requestId, response.code(), selectRewardResponse));

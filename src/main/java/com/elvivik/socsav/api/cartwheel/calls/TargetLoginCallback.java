@@ -9,7 +9,7 @@ import com.elvivik.socsav.events.events.LoginEvent;
 import com.elvivik.socsav.login.LoginSession;
 import com.elvivik.socsav.model.Model;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -19,7 +19,7 @@ public final class TargetLoginCallback extends CartwheelCall {
 	}
 
 	@Override
-	protected final void handleSuccess(z request, Object body, Response response) {
+	protected final void handleSuccess(Request request, Object body, Response response) {
 
 		LoginResponse loginResponse = (LoginResponse)body;
 		// A duplicate account leaves session, preferences and model unchanged, but the LoginEvent

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.events.StringHolder;
 
-import f.s;
-import f.w;
-import f.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 // used to check for a guest login redirect and post the redirect address if found.
 public final class GuestLoginRedirectTask extends AsyncTask<Object, Void, Object> {
     org.greenrobot.eventbus.EventBus eventBus;
-    w httpClient;
+    OkHttpClient httpClient;
 
     public GuestLoginRedirectTask() {
         SocialSavingsApplication.getAppComponent().inject(this);
@@ -37,14 +37,14 @@ public final class GuestLoginRedirectTask extends AsyncTask<Object, Void, Object
     }
 
     private String fetchRedirectPage() {
-        w redirectClient = httpClient.a().a(10L,
-                TimeUnit.SECONDS).a().b();
-        z request =
-                new z.a_2().a(s.f("http://www.google.com")).a().b();
+        OkHttpClient redirectClient = httpClient.newBuilder().connectTimeout(10L,
+                TimeUnit.SECONDS).followRedirects(false).build();
+        Request request =
+                new Request.Builder().url(HttpUrl.parse("http://www.google.com")).get().build();
 
         String pageString = null;
         try {
-            pageString = redirectClient.a(request).b().c().string();
+            pageString = redirectClient.newCall(request).execute().body().string();
             // A page without the guest login address counts as no redirect, so no event is posted.
             if (!pageString.contains("http://guestlogin.example")) {
                 pageString = null;

@@ -1,12 +1,12 @@
 package com.elvivik.socsav.api.cartwheel.task;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 public final class GuestLoginRedirectTask_MembersInjector implements dagger.MembersInjector {
   private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
-  private final javax.inject.Provider<w> httpClientProvider;
+  private final javax.inject.Provider<OkHttpClient> httpClientProvider;
 
-  private GuestLoginRedirectTask_MembersInjector(javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, javax.inject.Provider<w> httpClientProvider) {  
+  private GuestLoginRedirectTask_MembersInjector(javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, javax.inject.Provider<OkHttpClient> httpClientProvider) {  
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert httpClientProvider != null;
@@ -30,7 +30,7 @@ public final class GuestLoginRedirectTask_MembersInjector implements dagger.Memb
    * Both providers must be non-null. This is checked only by asserts, which are normally disabled
    * on Android.
    */
-  public static dagger.MembersInjector<GuestLoginRedirectTask> create(javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, javax.inject.Provider<w> httpClientProvider) {  
+  public static dagger.MembersInjector<GuestLoginRedirectTask> create(javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, javax.inject.Provider<OkHttpClient> httpClientProvider) {  
       return new GuestLoginRedirectTask_MembersInjector(eventBusProvider, httpClientProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.offers.category;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Category;
@@ -11,7 +11,7 @@ import com.elvivik.socsav.model.Category;
 /**
  * The page count is the number of children plus one. Each page is a CategoryOfferListFragment.
  */
-public final class CategoryPagerAdapter extends s {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Category category;
     private final Context context;

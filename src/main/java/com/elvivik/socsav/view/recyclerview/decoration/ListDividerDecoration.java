@@ -71,7 +71,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent) {
+	public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
 		if (orientation == LinearLayoutManager.VERTICAL) {
 			// Space is reserved under every item, including the last, matching onDraw, which draws
 			// after every child.

@@ -68,7 +68,7 @@ public final class TypedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent) {
+    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         boolean validElement = isDecoratedView(view, parent);
 
         if (validElement) {

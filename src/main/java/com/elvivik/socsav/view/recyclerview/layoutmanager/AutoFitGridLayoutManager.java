@@ -15,7 +15,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
 	public AutoFitGridLayoutManager(Context context) {
 		super(context, 1);
-		p();
+		requestLayout();
 	}
 
 	@Override
@@ -27,43 +27,43 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 		int heightSize = View.MeasureSpec.getSize(heightSpec);
 		int width = 0, maxWidth = 0;
 		int height = 0, rowHeight = 0;
-		int availableWidth = widthSize - u() - s();
+		int availableWidth = widthSize - getPaddingRight() - getPaddingLeft();
 		boolean autoMeasure = false;
-		for (int i = 0; i < w(); i++) {
+		for (int i = 0; i < getItemCount(); i++) {
 
 			// UNSPECIFIED mode lets each child report its natural size, unconstrained by the
 			// parent.
 			int parentWidthSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
 			int parentHeightSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
 
-			View view = recycler.b(i);
+			View view = recycler.getViewForPosition(i);
 			// childSizes carries over between iterations. If no view is returned, the previous
 			// child's sizes are counted again.
 			int[] m = childSizes;
 			if (view != null) {
 				RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 				int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec,
-						s() + u(), params.width);
+						getPaddingLeft() + getPaddingRight(), params.width);
 				int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec,
-						t() + v(), params.height);
+						getPaddingTop() + getPaddingBottom(), params.height);
 				view.measure(childWidthSpec, childHeightSpec);
 				m[0] = view.getMeasuredWidth() + params.leftMargin + params.rightMargin;
 				m[1] = view.getMeasuredHeight() + params.bottomMargin + params.topMargin;
-				recycler.a(view);
+				recycler.recycleView(view);
 			}
 			rowHeight = Math.max(rowHeight, childSizes[1]);
 			width += childSizes[0];
-			// The first time the running width reaches availableWidth, i is passed to a() and the
+			// The first time the running width reaches availableWidth, i is passed to setSpanCount() and the
 			// row closes. For example, with 300 available and 100-wide children, at i = 2 this
-			// gives a(2), maxWidth 200, and a new row starting at 100.
+			// gives setSpanCount(2), maxWidth 200, and a new row starting at 100.
 			if (!autoMeasure && width >= availableWidth) {
 				autoMeasure = true;
-				a(i);
+				setSpanCount(i);
 				height += rowHeight;
 				rowHeight = 0;
 				maxWidth = width - childSizes[0];
 				width = childSizes[0];
-			} else if (autoMeasure && (i + 1) % d() == 0) {
+			} else if (autoMeasure && (i + 1) % getSpanCount() == 0) {
 				height += rowHeight;
 				rowHeight = 0;
 				maxWidth = Math.max(maxWidth, width);
@@ -74,19 +74,19 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
 		if (!autoMeasure) {
 			// Example: three children totalling 240 give an average of 80, and with 400 available
-			// this calls a(5).
-			int averageWidth = Math.round((float) width / w());
+			// this calls setSpanCount(5).
+			int averageWidth = Math.round((float) width / getItemCount());
 			// no items or zero-width items leave nothing to fit columns to
 			if (averageWidth > 0) {
-				a(availableWidth / averageWidth);
+				setSpanCount(availableWidth / averageWidth);
 			}
 		}
 
 
-		if (w() % d() != 0) {
+		if (getItemCount() % getSpanCount() != 0) {
 			width = Math.max(maxWidth, width);
 			height += rowHeight;
-		} else if (w() > d()) {
+		} else if (getItemCount() > getSpanCount()) {
 			width = 0;
 		} else {
 			height = rowHeight;
@@ -101,11 +101,11 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 				break;
 		}
 
-		// UNSPECIFIED adds t() and v() to the height, and EXACTLY uses the spec size. AT_MOST
+		// UNSPECIFIED adds the top and bottom padding to the height, and EXACTLY uses the spec size. AT_MOST
 		// leaves the computed height unclamped.
 		switch (heightMode) {
 			case View.MeasureSpec.UNSPECIFIED:
-				height += t() + v();
+				height += getPaddingTop() + getPaddingBottom();
 				break;
 			case View.MeasureSpec.EXACTLY:
 				height = heightSize;
@@ -114,6 +114,6 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 				break;
 		}
 
-		g(width, height);
+		setMeasuredDimension(width, height);
 	}
 }

@@ -27,28 +27,28 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Keeps the RecyclerView passed to c() so later calls can read its adapter.
+     * Keeps the RecyclerView passed to onAttachedToWindow() so later calls can read its adapter.
      */
-    @Override public final void c(final RecyclerView view) {
-        super.c(view);
+    @Override public final void onAttachedToWindow(final RecyclerView view) {
+        super.onAttachedToWindow(view);
 
         this.recyclerView = view;
     }
 
     /**
-     * Returns 1 when no view or adapter is known, or when h() is false. Otherwise it uses the
-     * Countable count() if the adapter offers one, falling back to adapter.a().
+     * Returns 1 when no view or adapter is known, or when canScrollVertically() is false. Otherwise it uses the
+     * Countable count() if the adapter offers one, falling back to adapter.getItemCount().
      */
-    @Override public final int a(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+    @Override public final int getRowCountForAccessibility(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
         int itemCount = 1;
         if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
             RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
-            if (!h()) {
+            if (!canScrollVertically()) {
                 itemCount = 1;
             } else if (adapter instanceof Countable) {
                 itemCount = ((Countable) adapter).count();
             } else {
-                itemCount = adapter.a();
+                itemCount = adapter.getItemCount();
             }
         }
 
@@ -62,20 +62,20 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager {
             RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
             if (adapter instanceof Countable) {
                 int count = ((Countable) adapter).count();
-                record.a(count);
+                record.setItemCount(count);
 
                 // shift the reported range by the adapter items that are not counted
-                int requestedItemsZeroStart = adapter.a() - count;
-                // The indices are left unshifted unless r() is positive.
-                if (this.r() > 0) {
-                    int startIndex = (record.a() - requestedItemsZeroStart);
-                    int endIndex = record.b() - requestedItemsZeroStart;
+                int requestedItemsZeroStart = adapter.getItemCount() - count;
+                // The indices are left unshifted unless getChildCount() is positive.
+                if (this.getChildCount() > 0) {
+                    int startIndex = (record.getFromIndex() - requestedItemsZeroStart);
+                    int endIndex = record.getToIndex() - requestedItemsZeroStart;
                     // Clamped at zero so positions that fall among the uncounted items are never
                     // reported as negative.
                     int sIndex = Math.max(0, startIndex);
                     int eIndex = Math.max(0, endIndex);
-                    record.b(sIndex);
-                    record.c(eIndex);
+                    record.setFromIndex(sIndex);
+                    record.setToIndex(eIndex);
                 }
             }
         }

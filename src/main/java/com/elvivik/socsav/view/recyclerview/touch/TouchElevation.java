@@ -23,8 +23,8 @@ public final class TouchElevation {
 		 * Resets the translation applied while the item was touched.
 		 */
 		@Override public void clearView(final View view) {
-			ViewCompat.a(view, 0f);
-			ViewCompat.b(view, 0f);
+			ViewCompat.setTranslationX(view, 0f);
+			ViewCompat.setTranslationY(view, 0f);
 		}
 
 		/**
@@ -32,8 +32,15 @@ public final class TouchElevation {
 		 */
 		@Override public void onDraw(final Canvas canvas, final RecyclerView recyclerView, final View view, final float dX,
 									 final float dY, final int actionState, final boolean isCurrentlyActive) {
-			ViewCompat.a(view, dX);
-			ViewCompat.b(view, dY);
+			ViewCompat.setTranslationX(view, dX);
+			ViewCompat.setTranslationY(view, dY);
+		}
+
+		@Override public void onDrawOver(final Canvas canvas, final RecyclerView recyclerView, final View view, final float dX,
+										 final float dY, final int actionState, final boolean isCurrentlyActive) {
+		}
+
+		@Override public void onSelected(final View view) {
 		}
 
 	}
@@ -48,11 +55,11 @@ public final class TouchElevation {
 				// The tag works as a one-time guard. Elevation is raised on the first active frame
 				// only, and the stored value is what clearView restores.
 				if (originalElevation == null) {
-					originalElevation = ViewCompat.u(view);
+					originalElevation = ViewCompat.getElevation(view);
 					// One above the highest other child: siblings at 2 and 4 give 5. With no other
 					// children, or only zero or negative elevations, the result is 1.
 					float newElevation = 1f + findMaxElevation(recyclerView, view);
-					ViewCompat.h(view, newElevation);
+					ViewCompat.setElevation(view, newElevation);
 					view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
 				}
 			}
@@ -70,7 +77,7 @@ public final class TouchElevation {
 				if (child == itemView) {
 					continue;
 				}
-				final float elevation = ViewCompat.u(child);
+				final float elevation = ViewCompat.getElevation(child);
 				if (elevation > max) {
 					max = elevation;
 				}
@@ -83,7 +90,7 @@ public final class TouchElevation {
 			// Only a Float tag is restored. The tag is cleared either way, so the next touch
 			// records the elevation afresh.
 			if (tag != null && tag instanceof Float) {
-				ViewCompat.h(view, (Float) tag);
+				ViewCompat.setElevation(view, (Float) tag);
 			}
 			view.setTag(R.id.item_touch_helper_previous_elevation, null);
 			super.clearView(view);
