@@ -87,7 +87,7 @@ public class MainTabManager_ViewBinding<T extends MainTabManager> implements Unb
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

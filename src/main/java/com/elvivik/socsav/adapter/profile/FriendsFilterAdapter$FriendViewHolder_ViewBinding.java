@@ -30,7 +30,7 @@ public class FriendsFilterAdapter$FriendViewHolder_ViewBinding<T extends Friends
      * clearing twice.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         T target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -28,7 +28,7 @@ public class HistoryAdapter$HistoryItemViewHolder_ViewBinding<T extends HistoryA
      * clearing twice.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         T target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

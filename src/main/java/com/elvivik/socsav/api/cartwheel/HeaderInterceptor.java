@@ -86,7 +86,7 @@ public final class HeaderInterceptor implements okhttp3.Interceptor {
 					new KeyValuePair("CWDM", Build.MODEL),
 					new KeyValuePair("CWSV", Build.VERSION.RELEASE)
 			};
-			final String deviceStr = org.apache.commons.lang3.StringUtils.a(device, ";");
+			final String deviceStr = org.apache.commons.lang3.StringUtils.join(device, ";");
 			userAgent = String.format("Cartwheel/%s (%s)", "2.6.3", deviceStr);
 		}
 
