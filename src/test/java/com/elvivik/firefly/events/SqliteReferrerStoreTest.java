@@ -45,7 +45,7 @@ public class SqliteReferrerStoreTest {
 
     store.removeExpired();
     store.removeParams(Collections.singleton(AttributionParameter.CAMPAIGN_ID));
-    assertEquals(0, db.query(EventDatabaseHelper.TABLE_REFERRER, null, null, null, null, null, null).getCount());
+    assertEquals(0, android.database.DatabaseUtils.queryNumEntries(db, EventDatabaseHelper.TABLE_REFERRER));
     assertTrue(store.getParams().isEmpty());
   }
 }
