@@ -35,7 +35,7 @@ final class ApsalarDeepLinkHandler implements DeferredDeepLinkHandler {
       DeepLink deepLink = DeepLinkParser.parseUri(Uri.parse(link));
       // A link the parser cannot map yields null and is dropped without a log line.
       if (deepLink != null) {
-        activity.handleDeepLink(deepLink);
+        activity.openDeepLink(deepLink);
       }
     }
     else {

@@ -548,7 +548,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     void onAuthenticationFailed(AuthFailedEvent event) {
         ProgressDialogHelper.dismiss();
-        if (session.loginType == "TGT") {
+        if ("TGT".equals(session.loginType)) {
             disposables.add(cartwheelApi.refreshTargetSession(this)
                                       .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(new LoginDoneAction(this), new LoginResultConsumer(this)));
@@ -574,7 +574,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onApiCallFailed(ErrorEvent event) {
         // On 503, a user who already has a stored session token gets ThrottleFragment. A user
         // still creating an account gets ErrorFragment instead.
-        if (event.getStatusCode() == 503) {
+        if (event.statusCode == 503) {
             if (preferences.getString(PreferenceStore.SESSION_TOKEN) != null) {
                 //we were already logged in, we have a token to pass on headers
                 if (getSupportFragmentManager().findFragmentByTag(ThrottleFragment.class.getSimpleName()) == null) {
@@ -595,8 +595,8 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                            .commit();
             }
         } else {
-            // event.action must be non-null here; a switch on a null String throws.
-            switch (event.action) {
+            // event.message must be non-null here; a switch on a null String throws.
+            switch (event.message) {
                 /*
                  * Facebook Action failed
 				 */
@@ -621,7 +621,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                     // Only a 401 with a known email is retried, and only once. googleRetried
                     // starts false and is set true here, so a second 401 in the same activity
                     // instance shows the failure message instead.
-                    if (event.responseCode == 401) {
+                    if (event.statusCode == 401) {
                         String email = session.email;
                         if (email != null) {
                             if (!googleRetried) {
@@ -681,7 +681,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         case "com.elvivik.socsav.postInitEvents":
             ProgressDialogHelper.dismiss();
             //If unauthorized, log back in
-            if (event.responseCode == 401) {
+            if (event.statusCode == 401) {
                 if (session.hasTargetSession()) {
                     if (!ProgressDialogHelper.isShowing()) {
                         ProgressDialogHelper.show(this, getString(R.string.login_out), false);

@@ -56,7 +56,7 @@ import com.elvivik.socsav.events.events.UserStatusEvent;
 import com.elvivik.socsav.events.events.UserStatusResultEvent;
 import com.elvivik.socsav.wrappers.EmptyHolder;
 import com.elvivik.socsav.wrappers.NameSelectedEvent;
-import com.elvivik.socsav.events.navigation.NavigateDeepLinkEvent;
+import com.elvivik.socsav.wrappers.ApiCallHolder;
 import com.elvivik.socsav.wrappers.NavigateScanEvent;
 import com.elvivik.socsav.wrappers.RequestHolder;
 import com.elvivik.socsav.fragment.BaseMainFragment;
@@ -268,7 +268,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             holder.session.setLastKnownAppVersion(88);
         }
 
-        viewBinder.setContentView(this, R.layout.activity_main);
+        viewBinder.setContentView2(this, R.layout.activity_main);
         tabManager = new MainTabManager(this, findViewById(R.id.tab_container), getSupportFragmentManager());
 
         // Binding needs the layout, so it must follow setContentView.
@@ -439,7 +439,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         super.onSaveInstanceState(outState);
 
         outState.putBoolean("modelAuthenticated", model.isAuthenticated());
-        outState.putInt("currentTab", tabManager.currentTab.ordinal());
+        outState.putInt("currentTab", tabManager.selectedTab.ordinal());
 
         if (loginSession != null) {
             LoginSession session = loginSession;
@@ -815,7 +815,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         // ThrottleFragment calls onDestroyed when it goes away, which allows the next 503 to show
         // it again.
-        if (event.getStatusCode() == 503 && !throttleShown) {
+        if (event.statusCode == 503 && !throttleShown) {
             throttleShown = true;
             showFragment(ThrottleFragment.newInstance());
         }
@@ -886,8 +886,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         showFragment(SearchOfferListFragment.newInstance(event.query, SortOption.SORT_TYPE_RELEVANCE, null, 0, false));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onNavigateDeepLink(NavigateDeepLinkEvent event) {
-        openDeepLink(event.deepLink);
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onNavigateDeepLink(ApiCallHolder event) {
+        openDeepLink(event.call);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onStartVoiceSearch(NoOpMarker event) {
@@ -919,7 +919,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                             .setMessage(R.string.scan_permission_rationale_body)
                             .setPositiveButton(R.string.scan_unavailable_not_now, null)
                             .setNegativeButton(R.string.scan_unavailable_permission_denied_settings,
-                                    OpenAppSettingsListener.create(this))
+                                    OpenAppSettingsListener2.newInstance(this))
                             .show();
                 }
 
@@ -931,11 +931,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onListFullActionComplete(OfferPair event) {
-        if (event.status == OfferPair.Status.REMOVE_FAILED) {
+        if (event.index == OfferPair.SortMode.MODE_TWO) {
             Snackbar.make(
                     snackbarHost, getString(R.string.remove_offer_failed, event.first.title),
                     Snackbar.LENGTH_LONG).show();
-        } else if (event.status == OfferPair.Status.ADD_FAILED) {
+        } else if (event.index == OfferPair.SortMode.MODE_THREE) {
             Snackbar.make(
                     snackbarHost, getString(R.string.add_offer_failed, event.second.title),
                     Snackbar.LENGTH_LONG).show();
@@ -1046,9 +1046,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         if (tabManager != null) {
             MainTabManager manager = tabManager;
             if (visible) {
-                manager.tabContainer.setVisibility(View.VISIBLE);
+                manager.rootView.setVisibility(View.VISIBLE);
             } else {
-                manager.tabContainer.setVisibility(View.GONE);
+                manager.rootView.setVisibility(View.GONE);
             }
         }
     }

@@ -103,18 +103,18 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.cartwheelService = cartwheelService.get();
     instance.model = model.get();
     instance.eventBus = eventBus.get();
-    instance.tracker = tracker.get();
-    instance.preferences = preferences.get();
-    instance.dataStore = dataStore.get();
-    instance.sessionManager = sessionManager.get();
-    instance.appConfig = appConfig.get();
-    instance.searchManager = searchManager.get();
-    instance.navigator = navigator.get();
-    instance.userManager = userManager.get();
-    instance.crashReporter = crashReporter.get();
+    instance.loginSession = tracker.get();
+    instance.preferenceStore = preferences.get();
+    instance.dataHolder = dataStore.get();
+    instance.rateAppHelper = sessionManager.get();
+    instance.appLogger = appConfig.get();
+    instance.searchHistory = searchManager.get();
+    instance.viewBinder = navigator.get();
+    instance.appVersionTracker = userManager.get();
+    instance.lifecycleHelper = crashReporter.get();
     // deepLinks receives a Lazy, so DeepLinks is not obtained until its first get(). Later get()
     // calls return that same instance.
-    instance.deepLinks = DoubleCheck.lazy(deepLinks);
+    instance.logoutProvider = DoubleCheck.lazy(deepLinks);
   }
 
   /**

@@ -12,6 +12,6 @@ final class MainErrorConsumer implements Consumer<Throwable> {
   @Override
   public void accept(Throwable ex) {
     // The throwable is neither logged nor inspected; every error shows the same error UI.
-    activity.showError();
+    activity.redirectToLogin();
   }
 }

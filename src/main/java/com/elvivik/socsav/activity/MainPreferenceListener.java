@@ -37,7 +37,7 @@ final class MainPreferenceListener implements SharedPreferences.OnSharedPreferen
       Date fromDate = new Date();
       // With no stored time the default is now, so the fetch starts from the current moment. A
       // stored 5000 gives a start 5 seconds after the epoch.
-      long fromDateMs = activity.preferences.getLong(PreferenceStore.KEY_LAST_ACCOMPLISHMENTS_UPDATE, fromDate.getTime());
+      long fromDateMs = activity.preferenceStore.getLong(PreferenceStore.KEY_LAST_ACCOMPLISHMENTS_UPDATE, fromDate.getTime());
       fromDate.setTime(fromDateMs);
       CartwheelService cartwheelApi = activity.cartwheelService;
       long callId = UUID.randomUUID().getLeastSignificantBits();

@@ -27,7 +27,7 @@ public abstract class BaseMainFragment extends Fragment {
     // The setting is reapplied on every start because the navigation bar belongs to the activity
     // and other fragments may have changed it.
     if (getActivity() instanceof MainActivity) {
-      ((MainActivity) getActivity()).setNavigationVisible(navigationVisible);
+      ((MainActivity) getActivity()).setTabsVisible(navigationVisible);
     }
 
     // A pending link is delivered once and then cleared, so a later restart does not repeat it.
@@ -52,7 +52,7 @@ public abstract class BaseMainFragment extends Fragment {
     // Navigation is restored only if this fragment hid it, so leaving the fragment never leaves
     // the bar hidden.
     if (!navigationVisible && getActivity() instanceof MainActivity) {
-      ((MainActivity) getActivity()).setNavigationVisible(true);
+      ((MainActivity) getActivity()).setTabsVisible(true);
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class BaseMainFragment extends Fragment {
     navigationVisible = visible;
 
     if (getActivity() instanceof MainActivity) {
-      ((MainActivity) getActivity()).setNavigationVisible(navigationVisible);
+      ((MainActivity) getActivity()).setTabsVisible(navigationVisible);
     }
   }
 

@@ -316,15 +316,15 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
         int failedAction = 0;
         // Removing the entry here means a later success event for the same timestamp is not
         // tracked.
-        OfferPosition offerPosition = this.pendingOfferActions.remove(Long.valueOf(event.timestamp));
+        OfferPosition offerPosition = this.pendingOfferActions.remove(Long.valueOf(event.getTimestamp()));
         if (offerPosition != null) {
             Offer offer = offerPosition.offer;
             // Reverts the flag that onOfferUnsaved set ahead of the server: a failed add becomes
             // unadded, and a failed remove becomes added again.
-            if (offerPosition.type == 1) {
+            if (offerPosition.position == 1) {
                 offer.added = false;
                 this.myOffersStore.update(offer);
-            } else if (offerPosition.type == 2) {
+            } else if (offerPosition.position == 2) {
                 offer.added = true;
                 this.myOffersStore.update(offer);
             }

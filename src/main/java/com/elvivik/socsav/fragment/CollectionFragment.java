@@ -122,7 +122,7 @@ public class CollectionFragment extends BaseMainFragment {
     }
 
     @Override
-    protected final void deliverPending(DeepLink link) {
+    public final void deliverPending(DeepLink link) {
         if (link instanceof FeaturedDeepLink) {
             final CollectionDetailFragment fragment = CollectionDetailFragment
                     .newInstance(((FeaturedDeepLink) link).featuredId);

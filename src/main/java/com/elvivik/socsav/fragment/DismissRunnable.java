@@ -2,7 +2,7 @@ package com.elvivik.socsav.fragment;
 
 /**
  * Keeps no state, so one shared instance serves every caller. Running it forwards to
- * ClearSearchSuggestionsDialog.onDismissed().
+ * ClearSearchSuggestionsDialog.clearSearchHistory().
  */
 final class DismissRunnable implements Runnable {
     private static final DismissRunnable instance = new DismissRunnable();
@@ -12,7 +12,7 @@ final class DismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SettingsFragment.ClearSearchSuggestionsDialog.onDismissed();
+        SettingsFragment.ClearSearchSuggestionsDialog.clearSearchHistory();
     }
 
     public static Runnable getInstance() {

@@ -27,7 +27,7 @@ final class MigrationSuccessKeyListener implements View.OnKeyListener {
         // on back key release, hand control back to the login activity
         if(keyCode == KeyEvent.KEYCODE_BACK &&
                 event.getAction() == KeyEvent.ACTION_UP) {
-            ((LoginActivity)migrationSuccessFragment.getActivity()).loginWithAccount();
+            ((LoginActivity)migrationSuccessFragment.getActivity()).signInWithTarget(false);
             consumed = true;
         }
         return consumed;

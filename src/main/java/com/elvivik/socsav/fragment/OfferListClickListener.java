@@ -15,7 +15,7 @@ public final class OfferListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         OfferListFragment offerListFragment = fragment;
-        ((MainActivity) offerListFragment.getActivity()).handleOfferListClick();
+        ((MainActivity) offerListFragment.getActivity()).redirectToLogin();
     }
 
     private OfferListClickListener(OfferListFragment fragment) {

@@ -419,7 +419,7 @@ public abstract class OfferListFragment extends BaseMainFragment implements Swip
         if (swipeRefreshLayout.isRefreshing() || offerItems.items.size() == 0 || sectionIndex < 0) {
             // When a refresh is running, the list is empty, or the index is negative, the action
             // is refused and an error for the intended action is shown.
-            Snackbar.make(getSnackbarHost(), offerSaved ? R.string.add_offer_failed : R.string.remove_offer_failed, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(getSnackbarHost(), offerSaved ? R.string.remove_offer_failed : R.string.add_offer_failed, Snackbar.LENGTH_SHORT).show();
         } else if (!offerSaved) {
             if (model.isListFull()) {
                 eventBus.post(new OfferWithFlag(offer, offer.privateOffer));
@@ -515,9 +515,9 @@ public abstract class OfferListFragment extends BaseMainFragment implements Swip
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiCallFailed(final ErrorEvent errorEvent) {
         // Reset the offer's added state because the request that changed it failed.
-        final OfferPosition offerPosition = pendingActions.get(errorEvent.timestamp);
+        final OfferPosition offerPosition = pendingActions.get(errorEvent.getTimestamp());
         // The entry is removed right away so each request is reverted at most once.
-        pendingActions.remove(errorEvent.timestamp);
+        pendingActions.remove(errorEvent.getTimestamp());
 
         if (offerPosition != null) {
             final Offer offer = offerPosition.offer;
@@ -564,7 +564,7 @@ public abstract class OfferListFragment extends BaseMainFragment implements Swip
         if (isAddOfferError || isRemoveOfferError) {
             // Error code 5 opens the error screen only the first time. reauthTriggered is never
             // cleared in this class, so later failures of that kind only show a snackbar.
-            if (errorEvent.getErrorCode() == 5 && !reauthTriggered) {
+            if (errorEvent.statusCategory() == 5 && !reauthTriggered) {
                 reauthTriggered = true;
                 showErrorFragment();
             } else if (isAddOfferError) {

@@ -1,9 +1,10 @@
 package com.elvivik.socsav.fragment;
 
+import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Wraps OfferListFragment.updateAdapterView so it can run later with the view captured here.
+ * Makes the captured view important for accessibility again when it runs later.
  */
 final class OfferListRunnable implements Runnable {
 
@@ -11,7 +12,7 @@ final class OfferListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OfferListFragment.updateAdapterView(view);
+        view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
     private OfferListRunnable(AdapterView view) {

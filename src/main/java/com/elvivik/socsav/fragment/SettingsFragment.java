@@ -245,7 +245,7 @@ public class SettingsFragment extends BaseMainFragment {
     }
 
     @Override
-    protected final void deliverPending(@NonNull final DeepLink deepLink) {
+    public final void deliverPending(@NonNull final DeepLink deepLink) {
         if (deepLink instanceof AccountsSettingsDeepLink) {
             AccountMergeFragment fragment = AccountMergeFragment.newInstance();
             ((TabNavigator) getActivity()).showFragment(fragment);
@@ -588,7 +588,7 @@ public class SettingsFragment extends BaseMainFragment {
         /**
          * Clears the cached suggestions and deletes the stored search history.
          */
-        private static void clearSearchHistory() {
+        static void clearSearchHistory() {
             // Uses the application context because this runs after the dialog is gone. Without a
             // context nothing is cleared.
             Context context = SocialSavingsApplication.getAppContext();

@@ -201,17 +201,17 @@ public class CheckoutTabFragment extends BaseMainFragment {
      * card opens when its data next arrives.
      */
     @Override
-    protected final void deliverPending(DeepLink deepLink) {
+    public final void deliverPending(DeepLink deepLink) {
         super.deliverPending(deepLink);
 
         //handle expansion
         if (deepLink instanceof CheckoutDeepLink) {
             CheckoutDeepLink checkoutDeepLink = (CheckoutDeepLink) deepLink;
             switch (checkoutDeepLink.checkoutType) {
-                case LOYALTY_COUPONS:
+                case CheckoutDeepLink.CheckoutType.LOYALTY_COUPONS:
                     expandIncentivesOnLoad = true;
                     break;
-                case COUPONS:
+                case CheckoutDeepLink.CheckoutType.COUPONS:
                     expandCouponsOnLoad = true;
                     selectedCouponId = checkoutDeepLink.couponCode;
                     break;

@@ -67,7 +67,7 @@ public final class CheckoutTabFragment_MembersInjector
     }
     // Each field gets whatever its provider returns at this moment. Whether that is shared with
     // other fragments depends on the provider.
-    instance.cartwheelApi = cartwheelApiProvider.get();
+    instance.cartwheelService = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.model = modelProvider.get();
     // profileSource receives the LoginSession, repository the PreferenceStore, barcodeService the

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one shared instance serves every subscription. Each error is forwarded to
- * CouponDetailsFragment.onBarcodeError.
+ * CouponDetailsFragment.logBarcodeError.
  */
 final class CouponErrorAction implements Action1<Throwable> {
   private static final CouponErrorAction instance = new CouponErrorAction();
@@ -17,6 +17,6 @@ final class CouponErrorAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable t) {
-    CouponDetailsFragment.onBarcodeError(t);
+    CouponDetailsFragment.logBarcodeError(t);
   }
 }

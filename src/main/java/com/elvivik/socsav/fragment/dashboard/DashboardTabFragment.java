@@ -34,7 +34,7 @@ import com.elvivik.socsav.events.LocationHolder;
 import com.elvivik.socsav.events.events.DashboardEvent;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.events.events.UserPerksEvent;
-import com.elvivik.socsav.events.navigation.DeepLinkEvent;
+import com.elvivik.socsav.wrappers.ApiCallHolder;
 import com.elvivik.socsav.fragment.BaseMainFragment;
 import com.elvivik.socsav.fragment.offers.SearchOfferListFragment;
 import com.elvivik.socsav.fragment.perks.PerksCelebrationFragment;
@@ -259,7 +259,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     }
 
     @Override
-    protected final void deliverPending(final DeepLink deepLink)
+    public final void deliverPending(final DeepLink deepLink)
     {
         // Only perks deep links are handled; any other link is ignored.
         if (deepLink instanceof PerksDeepLink)
@@ -420,7 +420,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     private void loadNearestStore()
     {
         // If no location is known yet, nothing is shown until a LocationHolder event arrives.
-        com.elvivik.socsav.api.target.model.Location location = locationProvider.nearestLocation;
+        com.elvivik.socsav.api.target.model.Location location = locationProvider.nearbyStore;
         if (location != null)
         {
             showNearestStore(new NearestStoreInfo(
@@ -468,7 +468,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
             return;
         }
 
-        if (rewardType == PerksFilter.REWARD_READY)
+        if (rewardType == PerksFilter.REWARD)
         {
             celebrationShown = true;
             PerksCelebrationFragment fragment =
@@ -495,7 +495,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     public final void onTileClicked(DashboardTile tile)
     {
         DeepLink link = tile.getDeepLink();
-        eventBus.post(new DeepLinkEvent(link));
+        eventBus.post(new ApiCallHolder(link));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class PerksFragment extends BaseMainFragment
         SocialSavingsApplication.getAppComponent().inject(this);
 
         // Used until a saved state or a cached or loaded profile replaces it.
-        rewardState = PerksFilter.DEFAULT_STATE;
+        rewardState = PerksFilter.NONE;
     }
 
     @Override
@@ -149,12 +149,12 @@ public class PerksFragment extends BaseMainFragment
         recyclerView.setAdapter(rewardsAdapter);
 
         // rewardState was saved one lower and is read back as an index into
-        // PerksFilter.rewardStates(). For example, a state of 2 is stored as 1 and restored as
-        // rewardStates()[1].
+        // PerksFilter.getValues(). For example, a state of 2 is stored as 1 and restored as
+        // getValues()[1].
         if (savedInstanceState != null) {
             rewardsCatalog = savedInstanceState.getParcelable("rewardsCatalog");
             rewardsCatalogType = savedInstanceState.getString("rewardsCatalogType");
-            rewardState = PerksFilter.rewardStates()[savedInstanceState.getInt("rewardState")];
+            rewardState = PerksFilter.getValues()[savedInstanceState.getInt("rewardState")];
         }
         // A cached profile overrides the restored state. If its first reward type differs from the
         // restored catalog's type, that catalog is dropped so onStart shows loading. With null or
@@ -222,7 +222,7 @@ public class PerksFragment extends BaseMainFragment
         outState.putParcelable("rewardsCatalog", rewardsCatalog);
         outState.putString("rewardsCatalogType", rewardsCatalogType);
         // Stored one lower because onViewCreated uses it as an index into
-        // PerksFilter.rewardStates().
+        // PerksFilter.getValues().
         outState.putInt("rewardState", rewardState - 1);
     }
 
@@ -321,7 +321,7 @@ public class PerksFragment extends BaseMainFragment
                 if (SocialSavingsApplication.isOnGuestWifi()) {
                     CartwheelService.resetSession();
                     Toasts.showErrorTitle(R.string.connectivity_accept_terms_error);
-                } else if (errorEvent.getStatusCode() == 5) {
+                } else if (errorEvent.statusCategory() == 5) {
                     showErrorFragment();
                 } else {
                     Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
@@ -330,7 +330,7 @@ public class PerksFragment extends BaseMainFragment
             default:
                 break;
         }
-        if (errorEvent.getStatusCode() == 5 && !sessionErrorShown) {
+        if (errorEvent.statusCategory() == 5 && !sessionErrorShown) {
             showErrorFragment();
             sessionErrorShown = true;
         }

@@ -116,14 +116,14 @@ public class CategoriesFragment extends BaseMainFragment implements
     }
 
     @Override
-    protected final void deliverPending(final DeepLink deepLink) {
+    public final void deliverPending(final DeepLink deepLink) {
         if (deepLink instanceof BrowseAllDeepLink) {
             final Category allCategory = createAllCategory();
 
             CategoryFragment fragment = CategoryFragment.newInstance(allCategory);
 
             // Hand the deep link on to the category fragment.
-            fragment.setPendingDeepLink(deepLink);
+            fragment.setPending(deepLink);
 
             ((TabNavigator) getActivity()).showFragment(fragment);
         }

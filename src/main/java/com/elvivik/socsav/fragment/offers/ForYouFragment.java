@@ -75,7 +75,7 @@ public class ForYouFragment extends OfferListFragment {
     }
 
     @Override
-    protected final OfferListAdapter createOfferAdapter() {
+    public final OfferListAdapter createOfferAdapter() {
         offerAdapter = new OfferListAdapter(this);
 
         // Uses the restored count, so after recreation the header shows before any new response
@@ -106,7 +106,7 @@ public class ForYouFragment extends OfferListFragment {
     }
 
     @Override
-    protected final void loadOffers(final boolean showLoading) {
+    public final void loadOffers(final boolean showLoading) {
         boolean isAuthorized = LoginSession.isLoggedIn();
 
         if (!isAuthorized) {
@@ -144,7 +144,7 @@ public class ForYouFragment extends OfferListFragment {
     }
 
     @Override
-    protected final boolean canLoadMore() {
+    public final boolean canLoadMore() {
         // No pagination
         return false;
     }
@@ -255,12 +255,12 @@ public class ForYouFragment extends OfferListFragment {
     }
 
     @Override
-    protected final CartwheelPage getTrackingScreen() {
+    public final CartwheelPage getTrackingScreen() {
         return CartwheelPage.FOR_YOU_LIST;
     }
 
     @Override
-    protected final OfferInfoNode.Builder buildOfferNode(Offer offer, OfferPosition position) {
+    public final OfferInfoNode.Builder buildOfferNode(Offer offer, OfferPosition position) {
         // Adds the current strategy to per-offer events. Both values are null before the first
         // load.
         return super.buildOfferNode(offer, position).strategyId(recommendationStrategyId)

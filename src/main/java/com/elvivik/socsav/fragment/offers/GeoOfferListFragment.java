@@ -182,7 +182,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     }
 
     @Override
-    protected final void onSaveOfferState(final Bundle outState, final int offset, final int limit) {
+    public final void onSaveOfferState(final Bundle outState, final int offset, final int limit) {
         super.onSaveOfferState(outState, offset, limit);
 
         // Keep the next page offset in sync with the offers currently held in the list.
@@ -225,12 +225,12 @@ public class GeoOfferListFragment extends OfferListFragment implements
     }
 
     @Override
-    protected final SortOption[] getSortOptions() {
+    public final SortOption[] getSortOptions() {
         return SortOption.STANDARD_SORT_OPTIONS;
     }
 
     @Override
-    protected final OfferListAdapter createOfferAdapter() {
+    public final OfferListAdapter createOfferAdapter() {
         offerAdapter2 = new OfferListAdapter(this);
 
         setSortOption(sortOption);
@@ -239,12 +239,12 @@ public class GeoOfferListFragment extends OfferListFragment implements
     }
 
     @Override
-    protected final boolean canLoadMore() {
+    public final boolean canLoadMore() {
         return nextPage != null;
     }
 
     @Override
-    protected final void loadOffers(final boolean showLoading) {
+    public final void loadOffers(final boolean showLoading) {
         final int count = getResources().getInteger(R.integer.offer_search_page_size);
 
         // A full reload starts from a fresh store and forgets earlier requests, so their late
@@ -281,7 +281,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     }
 
     @Override
-    protected final void onLoadMoreRequested() {
+    public final void onLoadMoreRequested() {
         if (nextPage != null) {
             if (SocialSavingsApplication.isNetworkConnected()) {
                 // currentPage moves ahead before the response arrives. nextPage changes only when
@@ -299,14 +299,14 @@ public class GeoOfferListFragment extends OfferListFragment implements
     }
 
     @Override
-    protected final void onPageLoaded(final PaginationData pageData) {
+    public final void onPageLoaded(final PaginationData pageData) {
         final long timeStamp = cartwheelApi.requestLocalOffers(pageData.getAsParamMap());
         pendingRequestIds.add(timeStamp);
         setRefreshOffset(timeStamp);
     }
 
     @Override
-    protected final void onSortOptionChanged(final SortOption newSortOption) {
+    public final void onSortOptionChanged(final SortOption newSortOption) {
 
         if (newSortOption == sortOption) {
             return;
@@ -405,7 +405,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
         if (pendingRequestIds.contains(timeStamp)) {
             pendingRequestIds.remove(timeStamp);
 
-            final String offset = event.source.getUrl().getQueryParameter("offset");
+            final String offset = event.source.url().queryParameter("offset");
 
             // Throws NumberFormatException if the request URL has no offset parameter.
             final int offsetInt = Integer.parseInt(offset);
@@ -489,7 +489,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     }
 
     @Override
-    protected final CartwheelPage getTrackingScreen() {
+    public final CartwheelPage getTrackingScreen() {
         return CartwheelPage.LOCAL_OFFER_LIST;
     }
 

@@ -16,6 +16,6 @@ final class OfferDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the click to OfferDetailFragment. The clicked view is not used.
-        OfferDetailFragment.access$4300(fragment);
+        fragment.loadOffer();
     }
 }

@@ -276,7 +276,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
         }
     }
 
-    private void loadOffer() {
+    void loadOffer() {
         // The id is re-read from the arguments on every load. This undoes any numeric id swapped
         // in by onOfferDetailsRetrieved, so each resume starts again from the id or code the
         // fragment was opened with.
@@ -633,7 +633,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             showError();
             // Error code 5 sends the user to the error screen once per fragment instance.
             // hasRetried is never reset, so every later failure shows the toast.
-            if (event.getErrorCode() == 5 && !hasRetried) {
+            if (event.statusCategory() == 5 && !hasRetried) {
                 hasRetried = true;
                 showErrorFragment();
             } else {
@@ -642,7 +642,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
         } else if (event.message.equals("com.elvivik.socsav.addOffer")
                 || event.message.equals("com.elvivik.socsav.removeOffer")) {
             ProgressDialogHelper.dismiss();
-            if (event.getErrorCode() == 5 && !hasRetried) {
+            if (event.statusCategory() == 5 && !hasRetried) {
                 hasRetried = true;
                 showErrorFragment();
             } else {

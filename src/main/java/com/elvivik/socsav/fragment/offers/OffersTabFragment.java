@@ -104,7 +104,7 @@ public class OffersTabFragment extends BaseMainFragment implements SuggestionLis
     }
 
     @Override
-    protected final void deliverPending(DeepLink pendingPush) {
+    public final void deliverPending(DeepLink pendingPush) {
         if (pendingPush instanceof ScanDeepLink) {
             eventBus.post(new NavigateScanEvent());
         } else if (pendingPush instanceof CategoriesDeepLink

@@ -15,6 +15,6 @@ final class OffersTabRetryListener implements Runnable {
     public final void run() {
         // searchOverlay is read when the runnable fires, not when it is created, so the fragment's
         // current overlay is used.
-        fragment.searchOverlay.b();
+        fragment.searchOverlay.show();
     }
 }

@@ -232,7 +232,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     }
 
     @Override
-    protected final void onSaveOfferState(Bundle outState, int offset, int stopIndex) {
+    public final void onSaveOfferState(Bundle outState, int offset, int stopIndex) {
         super.onSaveOfferState(outState, offset, stopIndex);
 
         // A null nextPageData means there are no more pages, so it stays null.
@@ -269,12 +269,12 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     //----------------------------------------------------------------------------------------------
 
     @Override
-    protected final SortOption[] getSortOptions() {
+    public final SortOption[] getSortOptions() {
         return SortOption.SEARCH_SORT_OPTIONS;
     }
 
     @Override
-    protected final OfferListAdapter createOfferAdapter() {
+    public final OfferListAdapter createOfferAdapter() {
         offersAdapter = new OfferListAdapter(this);
         // Pushes the restored sort to the base class when the adapter is created.
         setSortOption(sortOption);
@@ -287,13 +287,13 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     }
 
     @Override
-    protected final boolean canLoadMore() {
+    public final boolean canLoadMore() {
         // Paging stops once a response yields no next-page data.
         return nextPageData != null;
     }
 
     @Override
-    protected final void loadOffers(boolean reset) {
+    public final void loadOffers(boolean reset) {
         // Every call restarts at offset 0 with a fresh store and forgets older requests. reset
         // only controls the empty state and the loading indicator.
         int batchSize = getResources().getInteger(R.integer.offer_search_page_size);
@@ -331,7 +331,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     }
 
     @Override
-    protected final void onLoadMoreRequested() {
+    public final void onLoadMoreRequested() {
         // Without metadata, a next-page request or next-page data, loading ends with nothing
         // requested.
         if (searchMeta == null || searchMeta.nextPageRequest == null || nextPageData == null) {
@@ -361,7 +361,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     }
 
     @Override
-    protected final void onPageLoaded(PaginationData offset) {
+    public final void onPageLoaded(PaginationData offset) {
         Map<String, String> params = new HashMap<>();
         params.put("q", searchQuery);
 
@@ -377,7 +377,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     }
 
     @Override
-    protected final void onSortOptionChanged(SortOption sortOption) {
+    public final void onSortOptionChanged(SortOption sortOption) {
         // Picking the current sort again does nothing. Otherwise the list is cleared and reloaded
         // from offset 0.
         if (sortOption != this.sortOption) {
@@ -390,7 +390,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     }
 
     @Override
-    protected final CartwheelPage getTrackingScreen() {
+    public final CartwheelPage getTrackingScreen() {
         return CartwheelPage.SEARCH_RESULTS;
     }
 
@@ -596,7 +596,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
         super.onApiCallFailed(evt);
 
         // The error message becomes the empty-state text. A null message hides it.
-        String emptyMessage = evt.errorMessage;
+        String emptyMessage = evt.error != null ? evt.error.errorMessage : null;
         showEmptyMessage(emptyMessage);
 
         // Only search-call failures clear the list. hasRetried is not saved, so the error fragment

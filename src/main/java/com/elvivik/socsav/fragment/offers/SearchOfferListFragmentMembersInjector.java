@@ -35,9 +35,9 @@ public final class SearchOfferListFragmentMembersInjector implements dagger.Memb
             OfferListFragment_MembersInjector.injectEventBus(instance, this.eventBus);
             OfferListFragment_MembersInjector.injectSessionManager(instance, this.sessionTracker);
             OfferListFragment_MembersInjector.injectAnalyticsTracker(instance, this.offerStore);
-            // model6 and cartwheelApi call get() again on sources that were already handed to the
+            // model and cartwheelApi call get() again on sources that were already handed to the
             // shared injection.
-            instance.model6 = model.get();
+            instance.model = model.get();
             instance.cartwheelApi = cartwheelApi.get();
         }
     }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.onboard;
 import rx.functions.Action1;
 
 /**
- * Forwards stream errors to StoreSearchFragment's static error display.
+ * Forwards stream errors to StoreSearchFragment's static text-watcher error log.
  */
 final class ErrorHandlerAction implements Action1<Throwable> {
     private final StoreSearchFragment fragment;
@@ -14,6 +14,6 @@ final class ErrorHandlerAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        StoreSearchFragment.showError(throwable);
+        StoreSearchFragment.logTextWatcherError(throwable);
     }
 }

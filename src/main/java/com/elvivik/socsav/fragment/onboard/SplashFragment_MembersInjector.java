@@ -34,7 +34,7 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.appPreferences = dataStoreProvider.get();
-    instance.session = dataManagerProvider.get();
+    instance.dataStore = dataStoreProvider.get();
+    instance.preferenceStore = dataManagerProvider.get();
   }
 }

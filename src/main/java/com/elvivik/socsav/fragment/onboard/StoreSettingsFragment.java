@@ -179,8 +179,8 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         // and then set the location to current user location
 
         ConfigHolder locationHolder = this.locationHolder;
-        android.location.Location userLocation  = locationHolder.config.deviceLocation;
-        Location storeFromLocation = locationHolder.config.storeLocation;
+        android.location.Location userLocation  = locationHolder.config.lastLocation;
+        Location storeFromLocation = locationHolder.config.nearbyStore;
 
         LocationPair locationPair = new LocationPair(userLocation, storeFromLocation);
 
@@ -372,7 +372,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
     }
 
     // Turns a nearby search response into a stream of its locations
-    static rx.Observable toLocationStream(NearbyLocations nearby) {
+    static rx.Observable<Location> toLocationStream(NearbyLocations nearby) {
         return rx.Observable.from(nearby.locations);
     }
 
@@ -434,7 +434,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
     public void onApiCallFailed(ErrorEvent errorEvent) {
         // When loading my offers fails with status category 5, show the error screen only once
         if (errorEvent.message.equals("com.elvivik.socsav.getMyOffers")
-                && errorEvent.getStatusCategory() == 5
+                && errorEvent.statusCategory() == 5
                 && !hasErrorDisplayed) {
             // Set before showing, so later failures are ignored. It is saved with the instance
             // state, so recreation keeps it.

@@ -308,8 +308,8 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
                     CartwheelService.clearTermsAcceptance();
                     Toasts.showErrorTitle(R.string.connectivity_accept_terms_error);
                 } else {
-                    if (errorEvent.getStatusCode() == 5) {
-                        showErrorDialog();
+                    if (errorEvent.statusCategory() == 5) {
+                        showErrorFragment();
                     } else {
                         Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
                     }
@@ -318,8 +318,8 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
             }
         }
         // errorDialogShown limits this dialog to once per fragment instance.
-        if (errorEvent.getStatusCode() == 5 && !errorDialogShown) {
-            showErrorDialog();
+        if (errorEvent.statusCategory() == 5 && !errorDialogShown) {
+            showErrorFragment();
             errorDialogShown = true;
         }
     }

@@ -3,14 +3,14 @@ package com.elvivik.socsav.fragment.profile;
 import android.view.View;
 
 /**
- * Sends view clicks to the fragment's handleClick; instances come only from create.
+ * Sends view clicks to the fragment's loadDetails; instances come only from create.
  */
 final class FriendDetailsClickListener implements View.OnClickListener {
     private final FriendDetailsFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        fragment.handleClick();
+        fragment.loadDetails();
     }
 
     private FriendDetailsClickListener(final com.elvivik.socsav.fragment.profile.FriendDetailsFragment fragment) {

@@ -245,7 +245,7 @@ public class FriendDetailsFragment extends BaseMainFragment implements OfferActi
             showError();
             // Only the first category-5 failure opens the error screen. Later ones show just the
             // inline error view.
-            if (event.getStatusCategory() == 5 && !retried) {
+            if (event.statusCategory() == 5 && !retried) {
                 retried = true;
                 showErrorFragment();
             } else if (event.error != null && event.error != null && event.error.errorCode.equals("NA1003")) {
@@ -280,12 +280,12 @@ public class FriendDetailsFragment extends BaseMainFragment implements OfferActi
                         }
                     }
                 } else {
-                    friendDetails.offers.set(position, offer);
-                    adapter.offersAdapter.notifyItemChanged(position);
+                    friendDetails.offers.set(position - 1, offer);
+                    adapter.offersAdapter.notifyItemChanged(position - 1);
                 }
             }
             // The error screen replaces the snackbar only on the first category-5 failure.
-            if (event.getStatusCategory() == 5 && !retried) {
+            if (event.statusCategory() == 5 && !retried) {
                 retried = true;
                 showErrorFragment();
             } else if (event.message.equals("com.elvivik.socsav.addOffer")) {
@@ -361,11 +361,11 @@ public class FriendDetailsFragment extends BaseMainFragment implements OfferActi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfferAdded(OfferEvent event) {
-        pendingOfferActions.remove(event.getOfferId());
+        pendingOfferActions.remove(event.getTimestamp());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfferRemoved(OfferMetaDataEvent event) {
-        pendingOfferActions.remove(event.getOfferId());
+        pendingOfferActions.remove(event.getTimestamp());
     }
 }

@@ -3,14 +3,14 @@ package com.elvivik.socsav.fragment.profile;
 import android.view.View;
 
 /**
- * Each click calls loadHistory on the fragment with true.
+ * Each click calls loadOrders on the fragment with true.
  */
 final class HistoryClickListener implements View.OnClickListener {
     private final HistoryFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        fragment.loadHistory(true);
+        fragment.loadOrders(true);
     }
 
     private HistoryClickListener(final com.elvivik.socsav.fragment.profile.HistoryFragment fragment) {

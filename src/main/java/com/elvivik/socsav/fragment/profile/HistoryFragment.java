@@ -263,7 +263,7 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
         refreshHelper.removePending(event.timestamp2);
         if (event.message.equals("com.elvivik.socsav.getMyOrderItems")) {
             showError();
-            if (event.getStatusCategory() == 5 && !retried) {
+            if (event.statusCategory() == 5 && !retried) {
                 retried = true;
                 showErrorFragment();
             }

@@ -192,12 +192,12 @@ public class ProfileTabFragment extends BaseMainFragment {
     }
 
     @Override
-    protected final void deliverPending(final DeepLink link) {
+    public final void deliverPending(final DeepLink link) {
         // All three settings-related links open a new SettingsFragment that carries the link;
         // other links are ignored here.
         if (link instanceof AccountsSettingsDeepLink || link instanceof SettingsDeepLink || link instanceof HelpDeepLink) {
             final SettingsFragment fragment = new SettingsFragment();
-            fragment.setDeepLink(link);
+            fragment.setPending(link);
             ((TabNavigator) getActivity()).showFragment(fragment);
         }
     }

@@ -103,7 +103,7 @@ public class CategoryFragment extends BaseMainFragment implements Toolbar.OnMenu
     }
 
     @Override
-    protected final void deliverPending(DeepLink deepLink) {
+    public final void deliverPending(DeepLink deepLink) {
         super.deliverPending(deepLink);
         // Only sortable deep links carry a sort. It is stored as the preferred sort, which page
         // lists read when they start without saved state.

@@ -129,7 +129,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    protected final void onSaveOfferState(Bundle outState, int firstVisibleItem, int visibleItemCount) {
+    public final void onSaveOfferState(Bundle outState, int firstVisibleItem, int visibleItemCount) {
         super.onSaveOfferState(outState, firstVisibleItem, visibleItemCount);
 
         // The next page starts just after the last visible item, keeping its limit. Example: first
@@ -172,7 +172,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    protected final OfferListAdapter createOfferAdapter() {
+    public final OfferListAdapter createOfferAdapter() {
         // The adapter is kept for the response handlers. The sort and count it shows come from
         // restored state.
         offerAdapter3 = new OfferListAdapter(this);
@@ -192,7 +192,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    protected final void loadOffers(boolean forceRefresh) {
+    public final void loadOffers(boolean forceRefresh) {
         // Every load restarts at offset 0 with a new store and forgets earlier requests, so their
         // late responses are dropped.
         int browsePageSize = getResources().getInteger(R.integer.browse_page_size);
@@ -220,12 +220,12 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    protected final boolean canLoadMore() {
+    public final boolean canLoadMore() {
         return nextPage != null;
     }
 
     @Override
-    protected final void onLoadMoreRequested() {
+    public final void onLoadMoreRequested() {
         // Loading more needs the response meta with a next-page request and a known next page.
         // Otherwise nothing happens.
         if (meta == null || meta.nextPageRequest == null || nextPage == null) {
@@ -246,7 +246,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    protected final void onPageLoaded(PaginationData pageData) {
+    public final void onPageLoaded(PaginationData pageData) {
         // Re-fetches the given page with the current sort, against the category from meta if there
         // is one.
         Map<String, String> pageParams = new HashMap<>();
@@ -309,7 +309,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    protected final void onSortOptionChanged(SortOption newSortOption) {
+    public final void onSortOptionChanged(SortOption newSortOption) {
         // Choosing the current sort again does nothing. A new sort is stored as the preference and
         // posted on the bus for other pages, then this page reloads.
         if (newSortOption == sortOption) {
@@ -366,7 +366,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
 
         CategoryOffersResponse response = bus.offers;
         pendingRequests.remove(bus.getTimestamp());
-        int offset = Integer.parseInt(bus.source.getRequest().getParameter("offset"));
+        int offset = Integer.parseInt(bus.source.url().queryParameter("offset"));
         // Page lies within the already loaded range: replace offers in place
         if (offset <= offerItems.anchorIndex) {
             onLoadFinished();
@@ -439,19 +439,19 @@ public class CategoryOfferListFragment extends OfferListFragment {
 
         // The error screen shows at most once per fragment instance, and only for status category
         // 5.
-        if (bus.getStatusCategory() == 5 && !retryAttempted) {
+        if (bus.statusCategory() == 5 && !retryAttempted) {
             retryAttempted = true;
             showErrorFragment();
         }
     }
 
     @Override
-    protected final CartwheelPage getTrackingScreen() {
+    public final CartwheelPage getTrackingScreen() {
         return CartwheelPage.CATEGORY_LIST;
     }
 
     @Override
-    protected final String getScreenName() {
+    public final String getScreenName() {
         // category is assumed non-null here.
         return category.name;
     }
