@@ -14,6 +14,11 @@ public final class CrashReporter {
 
     private CrashReporter() {}
 
+    /** Starts the reporter for the app; called once, from the application's onCreate. */
+    public static void start(android.content.Context context) {
+        Timber.tag(TAG).i("started for %s", context.getPackageName());
+    }
+
     public static void log(String message) {
         Timber.tag(TAG).i("%s", message);
     }

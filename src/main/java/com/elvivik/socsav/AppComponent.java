@@ -14,7 +14,7 @@ import com.elvivik.socsav.api.cartwheel.task.GuestLoginRedirectTask;
 import com.elvivik.socsav.api.target.TargetApi;
 import com.elvivik.socsav.appwidget.BarcodeAppWidgetProvider;
 import com.elvivik.socsav.auth.AuthManager;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.dialog.BadgeEarnedDialogFragment;
@@ -74,6 +74,7 @@ import com.elvivik.socsav.search.ui.PositionedOverlayController;
 import com.elvivik.socsav.search.ui.RevealOverlayController;
 import com.elvivik.socsav.search.ui.SearchBox;
 import com.elvivik.socsav.service.ListFullActionService;
+import com.elvivik.socsav.session.SessionConfigHolder;
 import com.elvivik.socsav.sharing.ShareHandler;
 import com.elvivik.socsav.view.checkout.CheckoutCardGroup;
 
@@ -94,19 +95,21 @@ public interface AppComponent extends AuthComponent {
 
     /**
      * Getters are matched by return type, and several names differ from their types
-     * (getDataManager yields a PreferenceStore, getUserManager a LoginSession, getAccountStore a
-     * ServiceConfig), so go by the type when wiring.
+     * (getDataManager yields a PreferenceStore, getAccountStore a ServiceConfig), so go by the type
+     * when wiring.
      */
     EventBus getEventBus();
-    TargetApi getTargetApi();
+    TargetApi targetApi();
     CartwheelService getCartwheelApi();
-    ShareHandler getSharingManager();
+    ShareHandler getShareHandler();
     Model getModel();
-    MyOffersRepository getMyOffersStore();
+    MyOffersRepository getMyOffersRepository();
     PreferenceStore getDataManager();
-    LoginSession getUserManager();
+    LoginSession getLoginSession();
     Retrofit getRetrofit();
     ServiceConfig getAccountStore();
+    /** The Facebook app id (AppConfig.getSettingValue). */
+    String getSettingValue();
 
     /**
      * Java picks an inject overload from the argument's compile-time type, so passing a subclass
@@ -130,10 +133,7 @@ public interface AppComponent extends AuthComponent {
     void inject(GuestLoginRedirectTask guestLoginRedirectTask);
     void inject(BarcodeAppWidgetProvider barcodeAppWidgetProvider);
     void inject(BadgeEarnedDialogFragment badgeEarnedDialogFragment);
-    /**
-     * Named separately rather than as an inject overload, so callers must use this exact name.
-     */
-    void injectLoginConfirmDialog(LoginConfirmDialogFragment loginConfirmDialogFragment);
+    void inject(LoginConfirmDialogFragment loginConfirmDialogFragment);
     void inject(NoNetworkDialogFragment noNetworkDialogFragment);
     void inject(RemoveAccountDialogFragment removeAccountDialogFragment);
     void inject(AccountMergeFragment accountMergeFragment);
@@ -188,11 +188,9 @@ public interface AppComponent extends AuthComponent {
     void inject(RequesterHolder requesterHolder);
     void inject(MainTabManager mainTabManager);
     void inject(TargetPushRegistrationService targetPushRegistrationService);
+    void inject(SessionConfigHolder sessionConfigHolder);
     void inject(SearchBox searchBox);
-    /**
-     * Named separately rather than as an inject overload, so callers must use this exact name.
-     */
-    void injectPositionedOverlayController(PositionedOverlayController positionedOverlayController);
+    void inject(PositionedOverlayController positionedOverlayController);
     void inject(RevealOverlayController revealOverlayController);
     void inject(ListFullActionService listFullActionService);
     void inject(CheckoutCardGroup checkoutCardGroup);

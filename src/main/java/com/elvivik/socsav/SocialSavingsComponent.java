@@ -39,18 +39,18 @@ import com.elvivik.socsav.api.HttpClientFactory;
 import com.elvivik.socsav.api.cartwheel.ApplicationHelperFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelApi;
 import com.elvivik.socsav.api.cartwheel.CartwheelApiFactory;
-import com.elvivik.socsav.api.cartwheel.CartwheelGsonFactory;
+import com.elvivik.socsav.api.cartwheel.CartwheelApiHolder;
+import com.elvivik.socsav.api.cartwheel.CartwheelApiHolderFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelHttpClientFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelModule;
 import com.elvivik.socsav.api.cartwheel.CartwheelRepositoryFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelRepositoryMembersInjector;
-import com.elvivik.socsav.api.cartwheel.CartwheelRetrofitFactory;
-import com.elvivik.socsav.api.cartwheel.CartwheelSearch;
-import com.elvivik.socsav.api.cartwheel.CartwheelSearchFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.GsonFactory;
 import com.elvivik.socsav.api.cartwheel.HeaderInterceptor;
 import com.elvivik.socsav.api.cartwheel.HeaderInterceptorFactory;
 import com.elvivik.socsav.api.cartwheel.HeaderInterceptorMembersInjector;
+import com.elvivik.socsav.api.cartwheel.RetrofitFactory;
 import com.elvivik.socsav.api.cartwheel.calls.GetCheckoutProfileCall;
 import com.elvivik.socsav.api.cartwheel.calls.GetCheckoutProfileCallMembersInjector;
 import com.elvivik.socsav.api.cartwheel.calls.PerksProfileRequest;
@@ -139,7 +139,7 @@ import com.elvivik.socsav.fragment.dashboard.DashboardTabFragment_MembersInjecto
 import com.elvivik.socsav.fragment.dashboard.PerksFragment;
 import com.elvivik.socsav.fragment.dashboard.PerksFragment_MembersInjector;
 import com.elvivik.socsav.fragment.list.MyListFragment;
-import com.elvivik.socsav.fragment.list.MyListFragmentMembersInjector;
+import com.elvivik.socsav.fragment.list.MyListFragment_MembersInjector;
 import com.elvivik.socsav.fragment.offers.CategoriesFragment;
 import com.elvivik.socsav.fragment.offers.CategoriesFragmentMembersInjector;
 import com.elvivik.socsav.fragment.offers.ForYouFragment;
@@ -226,14 +226,14 @@ import com.elvivik.socsav.loading.ServiceConfig;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.navigation.MainTabManager;
 import com.elvivik.socsav.notifications.TargetPushRegistrationService;
-import com.elvivik.socsav.notifications.TargetPushRegistrationServiceMembersInjector;
+import com.elvivik.socsav.notifications.PushRegistrationServiceMembersInjector;
 import com.elvivik.socsav.search.SearchHistoryManager;
-import com.elvivik.socsav.search.SearchRepository;
-import com.elvivik.socsav.search.SearchRepositoryFactory;
+import com.elvivik.socsav.search.SearchRequest;
+import com.elvivik.socsav.search.SearchRequestFactory;
 import com.elvivik.socsav.search.ui.PositionedOverlayController;
 import com.elvivik.socsav.search.ui.RevealOverlayController;
 import com.elvivik.socsav.search.ui.SearchBox;
-import com.elvivik.socsav.search.ui.SearchBoxMembersInjector;
+import com.elvivik.socsav.search.ui.SearchBox_MembersInjector;
 import com.elvivik.socsav.service.ListFullActionService;
 import com.elvivik.socsav.service.ListFullActionServiceInjector;
 import com.elvivik.socsav.view.ContentSetter;
@@ -245,7 +245,7 @@ import okhttp3.CookieJar;
 import retrofit2.Retrofit;
 
 /** Component used to inject objects. */
-public final class SocialSavingsComponent implements ApplicationComponent {
+public final class SocialSavingsComponent implements AppComponent {
   /**
    * Every field below is assigned exactly once, in the constructor, in dependency order. The dagger.MembersInjector
    * fields are only used through injectMembers, and the javax.inject.Provider fields only through get() or by
@@ -368,8 +368,8 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   private dagger.MembersInjector<DashboardTabFragment> dashboardTabInjector;
   private dagger.MembersInjector<GeoOfferListFragment> geoOfferListInjector;
   private dagger.MembersInjector<LoginConfirmDialogFragment> dialogInjector;
-  private javax.inject.Provider<CartwheelSearch> cartwheelSearchProvider;
-  private javax.inject.Provider<SearchRepository> searchRepoProvider;
+  private javax.inject.Provider<CartwheelApiHolder> cartwheelSearchProvider;
+  private javax.inject.Provider<SearchRequest> searchRepoProvider;
   private dagger.MembersInjector<SearchBox> searchBoxInjector;
   private dagger.MembersInjector<RemoveAccountDialogFragment> confirmDialogInjector;
   private dagger.MembersInjector<NoNetworkDialogFragment> alertDialogInjector;
@@ -545,10 +545,10 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             cartwheelTokenProvider,
             cookieJarProvider);
 
-    this.cartwheelGsonProvider = CartwheelGsonFactory.create(builder.cartwheelModule);
+    this.cartwheelGsonProvider = GsonFactory.create(builder.cartwheelModule);
 
     this.cartwheelRetrofit =
-        CartwheelRetrofitFactory.create(
+        RetrofitFactory.create(
             builder.cartwheelModule,
             cartwheelClientProvider,
             eventStoreProvider, cartwheelGsonProvider);
@@ -689,7 +689,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             checkoutCardProvider);
 
     this.pushServiceInjector =
-        TargetPushRegistrationServiceMembersInjector.create(
+        PushRegistrationServiceMembersInjector.create(
             targetApiProvider, dataRepositoryProvider);
 
     this.sessionConfigInjector =
@@ -803,7 +803,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             dataStoreProvider);
 
     this.offerListInjector =
-        OfferListFragment_MembersInjector.create(
+        OfferListFragment_MembersInjector.createMembersInjector(
             cartwheelRepositoryProvider,
             modelProvider,
             myOffersStoreProvider,
@@ -951,7 +951,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
                 builder.appModule));
 
     this.myListInjector =
-        MyListFragmentMembersInjector.create(
+        MyListFragment_MembersInjector.create(
             modelProvider,
             cartwheelRepositoryProvider,
             eventBusProvider,
@@ -1081,17 +1081,17 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     // then SearchBox. Each step reads the one before it.
     this.cartwheelSearchProvider =
         dagger.internal.DoubleCheck.provider(
-            CartwheelSearchFactory.create(
+            CartwheelApiHolderFactory.create(
                 cartwheelApiProvider));
 
     this.searchRepoProvider =
         dagger.internal.DoubleCheck.provider(
-            SearchRepositoryFactory.create(
+            SearchRequestFactory.create(
                 searchProvider,
                 cartwheelSearchProvider));
 
     this.searchBoxInjector =
-        SearchBoxMembersInjector.create(
+        SearchBox_MembersInjector.create(
             searchRepoProvider,
             searchProvider,
             eventBusProvider);
@@ -1133,7 +1133,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             modelProvider);
 
     // This is the last assignment. Only after it returns can inject calls and
-    // newOnboardingComponent see fully set fields.
+    // plus see fully set fields.
     this.couponTaskInjector =
         RewardsCatalogCallbackMembersInjector.create(modelProvider);
   }
@@ -1162,11 +1162,11 @@ public final class SocialSavingsComponent implements ApplicationComponent {
    * eventStoreProvider is not passed through dagger.internal.DoubleCheck.a. Each call here goes straight to the
    * AccountStoreProvider result.
    */
-  @Override public ServiceConfig serviceConfig() {
+  @Override public ServiceConfig getAccountStore() {
     return eventStoreProvider.get();
   }
 
-  @Override public org.greenrobot.eventbus.EventBus eventBus() {
+  @Override public org.greenrobot.eventbus.EventBus getEventBus() {
     return eventBusProvider.get();
   }
 
@@ -1174,35 +1174,46 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     return targetApiProvider.get();
   }
 
-  @Override public CartwheelService cartwheelService() {
+  @Override public CartwheelService getCartwheelApi() {
     return cartwheelRepositoryProvider.get();
   }
 
-  @Override public ShareHandler shareHandler() {
+  @Override public ShareHandler getShareHandler() {
     return sharingManagerProvider.get();
   }
 
-  @Override public Model model() {
+  @Override public Model getModel() {
     return modelProvider.get();
   }
 
-  @Override public MyOffersRepository myOffersRepository() {
+  @Override public MyOffersRepository getMyOffersRepository() {
     return myOffersStoreProvider.get();
   }
 
-  @Override public PreferenceStore preferenceStore() {
+  @Override public PreferenceStore getDataManager() {
     return dataStoreProvider.get();
   }
 
-  @Override public LoginSession loginSession() {
+  @Override public LoginSession getLoginSession() {
     return sessionStoreProvider.get();
   }
 
   /**
    * This returns the Cartwheel Retrofit, not the retrofit field that backs the auth services.
    */
-  @Override public Retrofit retrofit() {
+  @Override public Retrofit getRetrofit() {
     return cartwheelRetrofit.get();
+  }
+
+  /**
+   * The app id of the ServiceConfig, which is also the Facebook app id.
+   */
+  @Override public String getSettingValue() {
+    return eventStoreProvider.get().getAppId();
+  }
+
+  @Override public void injectAuthManager(com.elvivik.socsav.auth.AuthManager authManager) {
+    dagger.internal.MembersInjectors.noOp().injectMembers(authManager);
   }
 
   @Override public void inject(SocialSavingsApplication socialSavingsApplication) {
@@ -1475,7 +1486,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
    * Each call builds a new StoreSettingsComponent, so its location provider is a separate object
    * for every module passed in.
    */
-  @Override public FragmentMembersInjector newOnboardingComponent(FragmentModule module) {
+  @Override public FragmentMembersInjector plus(FragmentModule module) {
     return new StoreSettingsComponent(module);
   }
 
@@ -1496,6 +1507,41 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     
     private Builder() {
     	
+    }
+
+    /**
+     * Modules left unset are made here with their no-argument constructors; appModule holds the
+     * application and has to be set before this call.
+     */
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (apiModule == null) {
+        this.apiModule = new com.elvivik.socsav.api.ApiModule();
+      }
+      if (targetApiModule == null) {
+        this.targetApiModule = new com.elvivik.socsav.api.target.TargetApiModule();
+      }
+      if (cartwheelModule == null) {
+        this.cartwheelModule = new CartwheelModule();
+      }
+      if (cacheModule == null) {
+        this.cacheModule = new EventBusModule();
+      }
+      if (eventModule == null) {
+        this.eventModule = new AppModule2();
+      }
+      if (gspModule == null) {
+        this.gspModule = new ViewModule();
+      }
+      if (sharingModule == null) {
+        this.sharingModule = new ShareModule();
+      }
+      if (dataModule == null) {
+        this.dataModule = new DataModule();
+      }
+      return new SocialSavingsComponent(this);
     }
   }
 

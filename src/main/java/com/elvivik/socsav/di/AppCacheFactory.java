@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
+import com.elvivik.socsav.firefly.DataModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +15,7 @@ import javax.inject.Provider;
  * Factory that builds a new FireflyTracker on every get() call; this class keeps no instance.
  */
 public final class AppCacheFactory implements Factory<FireflyTracker> {
-  private final AppModule appModule;
+  private final DataModule appModule;
 
   private final Provider<Context> contextProvider;
 
@@ -29,7 +30,7 @@ public final class AppCacheFactory implements Factory<FireflyTracker> {
     return Preconditions.checkNotNull(new FireflyTracker((Application) context, dataStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private AppCacheFactory(AppModule appModule, Provider<Context> contextProvider,
+  private AppCacheFactory(DataModule appModule, Provider<Context> contextProvider,
       Provider<PreferenceStore> dataStoreProvider) {
     // These checks apply only when assertions are enabled; otherwise null providers are accepted.
     assert appModule != null;
@@ -40,7 +41,7 @@ public final class AppCacheFactory implements Factory<FireflyTracker> {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static Factory<FireflyTracker> create(AppModule appModule,
+  public static Factory<FireflyTracker> create(DataModule appModule,
       Provider<Context> contextProvider, Provider<PreferenceStore> dataStoreProvider) {
     return new AppCacheFactory(appModule, contextProvider, dataStoreProvider);
   }

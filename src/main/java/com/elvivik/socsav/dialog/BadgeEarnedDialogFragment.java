@@ -122,7 +122,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
                 ShowBadgesEvent event = new ShowBadgesEvent();
                 // Passes a ShowBadgesEvent to the app component's eventBus() before the dialog is
                 // dismissed.
-                SocialSavingsApplication.getAppComponent().eventBus().post(event);
+                SocialSavingsApplication.getAppComponent().getEventBus().post(event);
                 BadgeEarnedDialogFragment.this.dismiss();
             }
         });

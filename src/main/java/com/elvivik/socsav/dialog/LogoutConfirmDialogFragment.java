@@ -35,7 +35,7 @@ public class LogoutConfirmDialogFragment extends DialogFragment {
         DialogInterface.OnClickListener presenter = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                SocialSavingsApplication.getAppComponent().eventBus().post(new FlagHolder(false));
+                SocialSavingsApplication.getAppComponent().getEventBus().post(new FlagHolder(false));
             }
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())

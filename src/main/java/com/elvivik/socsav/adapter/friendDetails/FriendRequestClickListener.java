@@ -19,6 +19,6 @@ final class FriendRequestClickListener implements FacepileAdapter.FacepileListen
     @Override
     public final void onFriendClicked(final Friend friend) {
         RequestHolder holder = new RequestHolder(friend.friendRequest);
-        SocialSavingsApplication.getAppComponent().getBus().post(holder);
+        SocialSavingsApplication.getAppComponent().getEventBus().post(holder);
     }
 }

@@ -119,7 +119,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
 
         // dependency injection from dagger
         SocialSavingsApplication.getAppComponent().plus(new com.elvivik.socsav.fragment.onboard.FragmentModule())
-                .inject(this);
+                .injectMembers(this);
 
         // restore the state saved in onSaveInstanceState
         if (savedInstanceState != null) {

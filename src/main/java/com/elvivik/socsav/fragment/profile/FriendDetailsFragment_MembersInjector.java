@@ -50,7 +50,7 @@ public final class FriendDetailsFragment_MembersInjector implements MembersInjec
   /**
    * Arguments are passed to the constructor in the same order they arrive.
    */
-  public static MembersInjector<FriendDetailsFragment> a(Provider<Model> modelProvider,
+  public static MembersInjector<FriendDetailsFragment> create(Provider<Model> modelProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,
       Provider<MyOffersRepository> myOffersProvider,

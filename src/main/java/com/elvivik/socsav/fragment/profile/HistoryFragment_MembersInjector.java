@@ -31,7 +31,7 @@ public final class HistoryFragment_MembersInjector implements MembersInjector<Hi
     this.cartwheelApiProvider = cartwheelApiProvider;
   }
 
-  public static MembersInjector<HistoryFragment> a(Provider<Model> modelProvider,
+  public static MembersInjector<HistoryFragment> create(Provider<Model> modelProvider,
       Provider<EventBus> eventBusProvider,
       Provider<CartwheelService> cartwheelApiProvider) {
     return new HistoryFragment_MembersInjector(modelProvider, eventBusProvider, cartwheelApiProvider);

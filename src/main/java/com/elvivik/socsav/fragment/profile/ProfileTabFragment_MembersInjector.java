@@ -47,7 +47,7 @@ public final class ProfileTabFragment_MembersInjector implements MembersInjector
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static MembersInjector<ProfileTabFragment> a(Provider<Model> modelProvider,
+  public static MembersInjector<ProfileTabFragment> create(Provider<Model> modelProvider,
       Provider<PreferenceStore> featureFlagsProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,

@@ -1,0 +1,8 @@
+package com.elvivik.socsav.firefly;
+
+/**
+ * Has no members; an instance is passed only to AppCacheFactory.create, which builds the
+ * FireflyTracker.
+ */
+public final class DataModule {
+}
