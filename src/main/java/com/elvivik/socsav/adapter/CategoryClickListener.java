@@ -23,6 +23,6 @@ final class CategoryClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		adapter.offerListener.onCategoryClicked(category);
+		adapter.offerListener.onCategorySelected(category);
 	}
 }

@@ -45,7 +45,7 @@ public final class HelpCenterAdapter extends RecyclerView.Adapter<RecyclerView.V
 			final HelpCenterViewHolder viewHolder = (HelpCenterViewHolder) holder;
 
 			final HelpQuestion item = questions.get(position);
-			viewHolder.helpQuestion = item;
+			viewHolder.item = item;
 
 			viewHolder.expanded = false;
 			viewHolder.question.setText(item.getQuestion());

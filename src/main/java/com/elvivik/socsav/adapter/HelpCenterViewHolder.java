@@ -36,7 +36,7 @@ public class HelpCenterViewHolder extends RecyclerView.ViewHolder {
      */
     public boolean expanded;
 
-    public HelpQuestion helpQuestion;
+    public HelpQuestion item;
 
     /**
      * Create a new view holder.

@@ -19,6 +19,6 @@ final class ScanSuggestionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.offerClickListener.onOfferClicked(offer);
+		adapter.offerClickListener.onOfferClick(offer);
 	}
 }

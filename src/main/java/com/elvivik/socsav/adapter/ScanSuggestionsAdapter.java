@@ -19,7 +19,7 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.model.Offer;
-import com.elvivik.socsav.service.images.ImageService;
+import com.elvivik.socsav.service.images.ImageUrls;
 import com.elvivik.socsav.util.AlertUtils;
 import com.elvivik.socsav.util.OfferFormatter;
 
@@ -70,8 +70,8 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter<RecyclerV
             String contentDescription = "cartwheel offer ";
 
             if (offer.imageRequest != null && holder.productImage != null) {
-                ImageService.getInstance();
-                final String url = ImageService.getSizedImageUrl("160", offer.imageRequest.url);
+                ImageUrls.getInstance();
+                final String url = ImageUrls.getSizedImageUrl("160", offer.imageRequest.url);
                 RequestCreator request = Picasso.with(context).load(url);
                 request.fit();
                 request.centerCrop().into(holder.productImage, null);

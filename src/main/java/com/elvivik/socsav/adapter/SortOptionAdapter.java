@@ -14,20 +14,20 @@ import com.elvivik.socsav.model.SortOption;
  * android.R.id.text1.
  */
 public final class SortOptionAdapter extends BaseAdapter {
-	public final SortOption options[];
+	public final SortOption sortOptions[];
 
 	public SortOptionAdapter(SortOption options[]) {
-		this.options = options;
+		this.sortOptions = options;
 	}
 
 	@Override
 	public Object getItem(final int position) {
-		return options[position];
+		return sortOptions[position];
 	}
 
 	@Override
 	public int getCount() {
-		return options.length;
+		return sortOptions.length;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class SortOptionAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		SortOption sortOption = options[position];
+		SortOption sortOption = sortOptions[position];
 
 		View view = convertView;
 
@@ -57,7 +57,7 @@ public final class SortOptionAdapter extends BaseAdapter {
 	@Override
 	public View getDropDownView(final int position, final View convertView, final ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		SortOption sortOption = options[position];
+		SortOption sortOption = sortOptions[position];
 
 		View view = convertView;
 

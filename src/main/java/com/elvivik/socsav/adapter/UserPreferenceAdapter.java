@@ -26,7 +26,7 @@ import java.util.Set;
 
 /**
  * Every row uses the same view type; selection is drawn from selectedPositions, which
- * applySelections fills from selectedNames.
+ * applySelectedNames fills from selectedNames.
  */
 public final class UserPreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -109,7 +109,7 @@ public final class UserPreferenceAdapter extends RecyclerView.Adapter<RecyclerVi
 	}
 
 	/**
-	 * Only the keys count and the stored value is ignored; applySelections only ever stores true.
+	 * Only the keys count and the stored value is ignored; applySelectedNames only ever stores true.
 	 */
 	private boolean isSelected(int position) {
 		List<Integer> intSelectedPositions = new ArrayList<>(selectedPositions.size());
@@ -122,19 +122,19 @@ public final class UserPreferenceAdapter extends RecyclerView.Adapter<RecyclerVi
 	}
 
 	/**
-	 * With no preferences loaded yet the names are only kept; applySelections must be called once
+	 * With no preferences loaded yet the names are only kept; applySelectedNames must be called once
 	 * the list arrives.
 	 */
 	public void setSelectedNames(Set<String> selectedNames) {
 		this.selectedNames = selectedNames;
-		if (preferences != null && preferences.size() > 0) { applySelections(); }
+		if (preferences != null && preferences.size() > 0) { applySelectedNames(); }
 	}
 
 	/**
 	 * Requires selectedNames to be non-null. Positions already marked stay marked, and names
 	 * missing from the set do not clear them.
 	 */
-	public void applySelections() {
+	public void applySelectedNames() {
 		for (int index = 0; index < preferences.size(); index++) {
 			final UserPreference item = preferences.get(index);
 			if (selectedNames.contains(item.getName())) {

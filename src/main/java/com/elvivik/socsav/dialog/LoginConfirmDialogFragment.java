@@ -67,9 +67,9 @@ public class LoginConfirmDialogFragment extends DialogFragment {
                         // getActivity() is cast to LoginActivity, so this dialog must be hosted by
                         // one. The progress dialog and this dialog are dismissed before the call.
                         if (loginResponse.isExistingTargetAccount) {
-                            ((LoginActivity) getActivity()).signInWithExistingAccount(false);
+                            ((LoginActivity) getActivity()).signInWithTarget(false);
                         } else {
-                            ((LoginActivity) getActivity()).createNewAccount(false);
+                            ((LoginActivity) getActivity()).createTargetAccount(false);
                         }
                         break;
 

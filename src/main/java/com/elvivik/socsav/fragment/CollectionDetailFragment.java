@@ -46,8 +46,8 @@ import com.elvivik.socsav.fragment.offers.OfferPosition;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.model.OfferListDetails;
-import com.elvivik.socsav.navigation.Navigator;
-import com.elvivik.socsav.sharing.ShareHelper;
+import com.elvivik.socsav.navigation.TabNavigator;
+import com.elvivik.socsav.sharing.ShareHandler;
 import com.elvivik.socsav.sound.SoundPlayer;
 import com.elvivik.socsav.util.ImageUrls;
 import com.elvivik.socsav.util.Toasts;
@@ -91,7 +91,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
      */
     private Map<Long, OfferPosition> pendingOfferActions;
     private boolean retried;
-    ShareHelper shareHelper;
+    ShareHandler shareHelper;
     SoundPlayer soundPlayer;
     @BindView(R.id.title)
     TextView title;
@@ -204,7 +204,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
 
     @Override
     public final void onOfferSaved(Offer offer, int position) {
-        ((Navigator) getActivity()).showFragment(OfferDetailFragment.newInstance(String.valueOf(offer.offerId)));
+        ((TabNavigator) getActivity()).showFragment(OfferDetailFragment.newInstance(String.valueOf(offer.offerId)));
     }
 
     /**

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
 import com.elvivik.socsav.fragment.dashboard.DashboardTabFragment;
@@ -25,12 +26,12 @@ import java.util.Map;
  * along with that fragment's saved state.
  */
 public class MainTabManager {
-    @BindView MainTabView offersTab;
-    @BindView MainTabView myDealsTab;
-    @BindView MainTabView checkoutTab;
-    @BindView MainTabView profileTab;
-    @BindView MainTabView dashboardTab;
-    @BindView MainTabView perksTab;
+    @BindView(R.id.tab_offers) MainTabView offersTab;
+    @BindView(R.id.tab_deals) MainTabView myDealsTab;
+    @BindView(R.id.tab_checkout) MainTabView checkoutTab;
+    @BindView(R.id.tab_profile) MainTabView profileTab;
+    @BindView(R.id.tab_dashboard) MainTabView dashboardTab;
+    @BindView(R.id.tab_perks) MainTabView perksTab;
 
     public TabNavigator.Tab selectedTab;
 

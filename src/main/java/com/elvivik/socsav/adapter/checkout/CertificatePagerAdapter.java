@@ -16,8 +16,7 @@ import java.util.List;
 public final class CertificatePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Callers assign this list directly; with no setter here, replacing it does not by itself tell
-     * the pager that the count changed.
+     * Replaced through setCertificates, which also tells the pager that the count changed.
      */
     public List<Certificate> certificates;
 
@@ -26,8 +25,17 @@ public final class CertificatePagerAdapter extends FragmentStatePagerAdapter {
         certificates = new ArrayList<>(0);
     }
 
+    /**
+     * Keeps the caller's list itself, as CouponPagerAdapter does, and tells the pager the count
+     * may have changed.
+     */
+    public void setCertificates(final List<Certificate> certificates) {
+        this.certificates = certificates;
+        notifyDataSetChanged();
+    }
+
     @Override public Fragment getItem(final int i) {
-        return CertificateDetailsFragment.a(certificates.get(i));
+        return CertificateDetailsFragment.newInstance(certificates.get(i));
     }
 
     @Override public int getCount() {

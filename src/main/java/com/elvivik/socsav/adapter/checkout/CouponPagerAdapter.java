@@ -34,7 +34,7 @@ public final class CouponPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override public Fragment getItem(final int i) {
-        return CouponDetailsFragment.a(coupons.get(i), mode);
+        return CouponDetailsFragment.newInstance(coupons.get(i), mode);
     }
 
     @Override public int getCount() {

@@ -185,7 +185,7 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 // startedUsing is read as milliseconds since the epoch. Locale.US keeps the year
                 // in Western digits whatever the device locale.
                 String startedYear = new SimpleDateFormat("yyyy", Locale.US).format(new Date(details.startedUsing));
-                if (!AlertUtils.isEmpty(startedYear)) {
+                if (!AlertUtils.isBlank(startedYear)) {
                     header.savingsDate.setText(startedYear);
                     header.savingsDate.setContentDescription(startedYear);
                 } else {
@@ -194,19 +194,19 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 // Each stat that is empty hides both its value and its label, so no label is left
                 // without a number.
-                if (!AlertUtils.isEmpty(details.redeemCount)) {
+                if (!AlertUtils.isBlank(details.redeemCount)) {
                     header.offersRedeemed.setText(String.valueOf(details.redeemCount));
                 } else {
                     header.offersRedeemed.setVisibility(View.GONE);
                     header.offersRedeemedLabel.setVisibility(View.GONE);
                 }
-                if (!AlertUtils.isEmpty(details.totalFriends)) {
+                if (!AlertUtils.isBlank(details.totalFriends)) {
                     header.friends.setText(String.valueOf(details.totalFriends));
                 } else {
                     header.friends.setVisibility(View.GONE);
                     header.friendsLabel.setVisibility(View.GONE);
                 }
-                if (!AlertUtils.isEmpty(details.totalSaved)) {
+                if (!AlertUtils.isBlank(details.totalSaved)) {
                     header.totalSavings.setText(details.totalSaved);
                 } else {
                     // An empty total shows a hidden-savings message, with its own wording for
@@ -231,12 +231,12 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (footer.mutualFriendCount > 14) {
                     footer.facepileExpandControl.setVisibility(View.VISIBLE);
                     footer.facepileExpandControl.setText(footer.getExpandText());
-                    footer.facepileAdapter.collapsedCount = 14;
+                    footer.facepileAdapter.visibleCount = 14;
                 } else {
                     footer.facepileExpandControl.setVisibility(View.GONE);
                     // With 14 friends or fewer, the collapsed view already shows everyone, so the
                     // expand control is hidden.
-                    footer.facepileAdapter.collapsedCount = footer.mutualFriendCount;
+                    footer.facepileAdapter.visibleCount = footer.mutualFriendCount;
                 }
                 if (footer.mutualFriendCount > 0) {
                     footer.mutualFriendsHeader.setVisibility(View.VISIBLE);
@@ -303,6 +303,14 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
         // There is always one header and one footer, plus the offers, or one no-offers row when
         // there are none. For example, 0 offers give 3 rows and 5 offers give 7.
         return 2 + Math.max(this.offersAdapter.getItemCount(), 1);
+    }
+
+    /**
+     * The offerId of the offer row at the given adapter position (the header is row 0, so the
+     * offer is offers.get(position - 1)).
+     */
+    public final int getOfferId(final int position) {
+        return this.offers.get(position - 1).offerId;
     }
 
     public interface OnFooterActionListener {

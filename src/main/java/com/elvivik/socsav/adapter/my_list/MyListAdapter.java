@@ -30,14 +30,14 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public enum State {LOADING, EMPTY, ERROR, POPULATED, POPULATED_WITH_EXPIRED}
 
   private List<Offer> offers;
-  private MyListOfferListener listener;
+  private OfferActionListener listener;
   private UserMetaData userMetaData;
 
   private int expiredCount;
 
   public MyListAdapter.State state;
 
-  public MyListAdapter(MyListAdapter.State initialState, MyListOfferListener listener) {
+  public MyListAdapter(MyListAdapter.State initialState, OfferActionListener listener) {
     state = initialState;
     offers = new ArrayList<>(0);
     this.listener = listener;
@@ -109,6 +109,42 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     com.crash.report.CrashReporter.log(String.format(Locale.US, "MyList: setting state. new %s, old %s", newState, state));
     state = newState;
     notifyDataSetChanged();
+  }
+
+  /**
+   * The offers list is shared with the caller, who has already moved the offer; only the rows
+   * are told. Both positions are adapter positions.
+   */
+  public void moveItem(int fromPosition, int toPosition) {
+    notifyItemMoved(fromPosition, toPosition);
+  }
+
+  /**
+   * The caller has already removed the offer from the shared list. Removing the last offer shows
+   * the empty state, as setOffers does.
+   */
+  public void removeItem(int adapterPosition) {
+    if (offers.isEmpty()) {
+      setState(State.EMPTY);
+    } else {
+      notifyItemRemoved(adapterPosition);
+    }
+  }
+
+  /**
+   * Rebinds the row at the given adapter position, for example to bring back a row swiped away.
+   */
+  public void refreshItem(int adapterPosition) {
+    notifyItemChanged(adapterPosition);
+  }
+
+  /**
+   * The caller has already put the offer back into the shared list at offerPosition, an index
+   * into the offers, not an adapter position. toOfferPosition(0) is minus the number of rows
+   * before the first offer.
+   */
+  public void insertItem(int offerPosition) {
+    notifyItemInserted(offerPosition - toOfferPosition(0));
   }
 
   @Override

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Header at position 0, then one row per offer. Callers assign details and offers directly.
+ * Header at position 0, then one row per offer. Callers assign collection and offers directly.
  */
 public final class CollectionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private final OfferActionListener listener;
-  public OfferListDetails details;
+  public OfferListDetails collection;
   public List<Offer> offers;
 
   public CollectionDetailsAdapter(OfferActionListener listener) {
@@ -61,19 +61,19 @@ public final class CollectionDetailsAdapter extends RecyclerView.Adapter<Recycle
     switch (getItemViewType(position)) {
       case 1:
         // With no details yet, the header is left unbound.
-        if (details != null) {
+        if (collection != null) {
           CollectionHeaderHolder headerHolder = (CollectionHeaderHolder) holder;
-          String url = ImageUrls.getSizedImageUrl(details.imageRequest, 963, 460);
+          String url = ImageUrls.buildSizedUrl(collection.imageRequest, 963, 460);
           // An empty URL skips the image load, so the view keeps whatever it showed before.
           if (!StringUtils.isEmpty(url)) {
             Picasso.with(headerHolder.heroImage.getContext()).load(url).into(headerHolder.heroImage, null);
           }
-          headerHolder.heroImage.setContentDescription(details.name + " image");
+          headerHolder.heroImage.setContentDescription(collection.name + " image");
           // sponsoringBrand must be non-null here. The description is hidden when its text is
           // empty.
-          if (!StringUtils.isEmpty(details.sponsoringBrand.marketingText)) {
+          if (!StringUtils.isEmpty(collection.sponsoringBrand.marketingText)) {
             headerHolder.description.setVisibility(View.VISIBLE);
-            headerHolder.description.setText(details.sponsoringBrand.marketingText);
+            headerHolder.description.setText(collection.sponsoringBrand.marketingText);
           } else {
             headerHolder.description.setVisibility(View.GONE);
           }
@@ -101,6 +101,13 @@ public final class CollectionDetailsAdapter extends RecyclerView.Adapter<Recycle
         }
       }
     }
+  }
+
+  /**
+   * Rebinds only the add/remove state of the offer row at the given adapter position.
+   */
+  public void updateOfferState(int position, OfferAddRemoveChange change) {
+    notifyItemChanged(position, change);
   }
 
   // View types: 1 header, 2 offer

@@ -243,7 +243,7 @@ public class SearchBox extends FrameLayout implements ViewTreeObserver.OnGlobalL
                 CartwheelApiHolder api = provider.api;
                 Observable searchResults = Observable.fromCallable(SessionRestoreTask.create(api))
                         .flatMap(new SearchSuggestionsFunc(api, query));
-                suggestions = ((Observable) SchedulerTransformer.create().call(searchResults))
+                suggestions = ((Observable) SchedulerTransformer.getInstance().call(searchResults))
                         .map(new SuggestionMapper(provider));
                 break;
             }

@@ -40,11 +40,11 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<SuggestionView
 
         holder.suggestionText.setText(suggestion.term);
         switch (suggestion.type) {
-            case LOCAL:
+            case SearchTerm.SearchTermType.HISTORY:
                 holder.typeIcon.setImageResource(R.drawable.ic_search_history);
                 holder.typeIcon.setColorFilter(holder.defaultColor);
                 break;
-            case REMOTE:
+            case SearchTerm.SearchTermType.SUGGESTION:
                 holder.typeIcon.setImageResource(R.drawable.ic_action_search);
                 break;
             default:

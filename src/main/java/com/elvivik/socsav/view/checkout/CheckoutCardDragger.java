@@ -16,9 +16,9 @@ public final class CheckoutCardDragger {
     final ViewConfiguration viewConfiguration;
 
     int activePointerId;
-    float startY;
-    float offsetY;
-    boolean dragging;
+    float initialTouchY;
+    float initialTranslationY;
+    boolean isDragging;
 
     CheckoutCard draggedCard;
 
@@ -34,13 +34,13 @@ public final class CheckoutCardDragger {
      * since then. Nothing happens if the active pointer is absent from this event or no card is
      * held.
      */
-    void moveCard(MotionEvent event) {
+    void drag(MotionEvent event) {
         int pointerIndex = event.findPointerIndex(activePointerId);
         if (pointerIndex >= 0 && draggedCard != null) {
             float y = event.getY(pointerIndex);
-            float dy = y - startY;
+            float dy = y - initialTouchY;
 
-            float cardTranslationY = offsetY + dy;
+            float cardTranslationY = initialTranslationY + dy;
             controller.moveCard(draggedCard, cardTranslationY);
         }
     }
@@ -49,14 +49,14 @@ public final class CheckoutCardDragger {
      * Settles the held card once the pointer lifts. Drag state is reset only when the active
      * pointer is found in the event; otherwise the drag stays active.
      */
-    void releaseCard(MotionEvent event) {
+    void endDrag(MotionEvent event) {
         int pointerIndex = event.findPointerIndex(activePointerId);
         if (pointerIndex >= 0) {
             float y = event.getY(pointerIndex);
-            float dy = y - startY;
+            float dy = y - initialTouchY;
 
             CheckoutCard card = draggedCard;
-            Rect bounds = controller.getCardBounds(card);
+            Rect bounds = controller.getCardRect(card);
             int cardIndex = controller.group.indexOfChild(card);
             float cardY = card.getTop() + card.getTranslationY();
             float boundsCenter = (bounds.bottom + bounds.top) / 2.0F;
@@ -88,7 +88,7 @@ public final class CheckoutCardDragger {
                 controller.group.setExpandedCard(card);
             }
             activePointerId = MotionEvent.INVALID_POINTER_ID;
-            dragging = false;
+            isDragging = false;
             draggedCard = null;
         }
     }
