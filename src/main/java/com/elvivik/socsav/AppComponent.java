@@ -14,7 +14,7 @@ import com.elvivik.socsav.api.cartwheel.task.GuestLoginRedirectTask;
 import com.elvivik.socsav.api.target.TargetApi;
 import com.elvivik.socsav.appwidget.BarcodeAppWidgetProvider;
 import com.elvivik.socsav.auth.AuthManager;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.dialog.BadgeEarnedDialogFragment;

@@ -228,8 +228,8 @@ import com.elvivik.socsav.navigation.MainTabManager;
 import com.elvivik.socsav.notifications.TargetPushRegistrationService;
 import com.elvivik.socsav.notifications.TargetPushRegistrationServiceMembersInjector;
 import com.elvivik.socsav.search.SearchHistoryManager;
-import com.elvivik.socsav.search.SearchRepository;
-import com.elvivik.socsav.search.SearchRepositoryFactory;
+import com.elvivik.socsav.search.SearchRequest;
+import com.elvivik.socsav.search.SearchRequestFactory;
 import com.elvivik.socsav.search.ui.PositionedOverlayController;
 import com.elvivik.socsav.search.ui.RevealOverlayController;
 import com.elvivik.socsav.search.ui.SearchBox;
@@ -369,7 +369,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   private dagger.MembersInjector<GeoOfferListFragment> geoOfferListInjector;
   private dagger.MembersInjector<LoginConfirmDialogFragment> dialogInjector;
   private javax.inject.Provider<CartwheelSearch> cartwheelSearchProvider;
-  private javax.inject.Provider<SearchRepository> searchRepoProvider;
+  private javax.inject.Provider<SearchRequest> searchRepoProvider;
   private dagger.MembersInjector<SearchBox> searchBoxInjector;
   private dagger.MembersInjector<RemoveAccountDialogFragment> confirmDialogInjector;
   private dagger.MembersInjector<NoNetworkDialogFragment> alertDialogInjector;
@@ -1086,7 +1086,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
 
     this.searchRepoProvider =
         dagger.internal.DoubleCheck.provider(
-            SearchRepositoryFactory.create(
+            SearchRequestFactory.create(
                 searchProvider,
                 cartwheelSearchProvider));
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.auth.PackageSignatureVerifier;
 import com.elvivik.socsav.data.PreferenceStore;
 

@@ -35,8 +35,8 @@ import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
 import com.elvivik.socsav.api.cartwheel.response.MigrationStatusResponse;
 import com.elvivik.socsav.auth.AuthManager;
-import com.elvivik.socsav.auth.DeepLinks;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.DeepLinks;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.auth.SignInTask;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
@@ -770,7 +770,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // request is pending.
         signInInProgress = true;
         LoginSession.clearSession();
-        cartwheelApi.targetLogin(new CartwheelLoginRequestBody(session.getEmail(), session.getPassword()));
+        cartwheelApi.targetLogin(new CartwheelLoginRequestBody(session.guestId, session.token));
     }
 
     public void signInWithTarget(boolean replaceOnFailure) {

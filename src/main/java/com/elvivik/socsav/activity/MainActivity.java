@@ -31,8 +31,8 @@ import com.elvivik.socsav.api.cartwheel.request.UpdateProfileRequestBody;
 import com.elvivik.socsav.api.cartwheel.task.ApiTask;
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.auth.AuthManager;
-import com.elvivik.socsav.auth.LoginSession;
-import com.elvivik.socsav.auth.LogoutHelper;
+import com.elvivik.socsav.session.LoginSession;
+import com.elvivik.socsav.session.DeepLinks;
 import com.elvivik.socsav.auth.SignOutTask;
 import com.elvivik.socsav.config.AppConfig;
 import com.elvivik.socsav.data.DataStore;
@@ -147,7 +147,7 @@ public class MainActivity extends android.support.v7.app.c_2
     @Inject ContentSetter viewBinder;
     private MainTabManager tabManager;
 
-    @Inject dagger.Lazy<LogoutHelper> logoutProvider;
+    @Inject dagger.Lazy<DeepLinks> logoutProvider;
 
     @Inject LocationTracker lifecycleHelper;
 
@@ -229,7 +229,7 @@ public class MainActivity extends android.support.v7.app.c_2
                 contextSessionHolder.session.setLastKnownAppVersion(savedVersion);
 
                 boolean hasCompletedOnboarding = oldPrefs.getBoolean("hasCompletedOnboarding", false);
-                contextSessionHolder.session.setFirstRateAppAttempt(hasCompletedOnboarding);
+                if (hasCompletedOnboarding) contextSessionHolder.session.setOnboardingComplete();
 
                 boolean soundsEnabled = oldPrefs.getBoolean("soundsEnabled", true);
                 contextSessionHolder.session.setSoundsEnabled(soundsEnabled);
@@ -408,8 +408,8 @@ public class MainActivity extends android.support.v7.app.c_2
         {
             LoginSession session = loginSession;
             session.facebookId = savedState.getString("fbId", null);
-            session.targetId = savedState.getString("tgtId", null);
-            session.targetToken = savedState.getString("tgtToken", null);
+            session.userId = savedState.getString("tgtId", null);
+            session.token = savedState.getString("tgtToken", null);
             session.googleId = savedState.getString("googleId", null);
             session.googleAccountName = savedState.getString("googleAccountName", null);
             session.googleCartwheelId = savedState.getString("googleCartwheelId", null);
@@ -444,8 +444,8 @@ public class MainActivity extends android.support.v7.app.c_2
         if (loginSession != null) {
             LoginSession session = loginSession;
             outState.putString("fbId", session.facebookId);
-            outState.putString("tgtId", session.targetId);
-            outState.putString("tgtToken", session.targetToken);
+            outState.putString("tgtId", session.userId);
+            outState.putString("tgtToken", session.token);
             outState.putString("googleId", session.googleId);
             outState.putString("googleAccountName", session.googleAccountName);
             outState.putString("googleCartwheelId", session.googleCartwheelId);

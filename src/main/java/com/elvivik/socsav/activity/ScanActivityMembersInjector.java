@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.sound.SoundPlayer;
 import com.elvivik.socsav.data.PreferenceStore;
-import com.elvivik.socsav.service.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.model.Model;
 import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;

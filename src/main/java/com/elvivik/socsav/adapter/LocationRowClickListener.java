@@ -2,7 +2,7 @@ package com.elvivik.socsav.adapter;
 
 import android.view.View;
 
-import com.elvivik.socsav.location.LocationSelectionListener;
+import com.elvivik.socsav.stores.LocationSelectionListener;
 
 final class LocationRowClickListener implements View.OnClickListener {
 	private final LocationSearchAdapter.LocationRowHolder holder;

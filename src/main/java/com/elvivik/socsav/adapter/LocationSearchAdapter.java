@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.api.target.model.Location;
-import com.elvivik.socsav.listener.LocationSelectionListener;
+import com.elvivik.socsav.stores.LocationSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;

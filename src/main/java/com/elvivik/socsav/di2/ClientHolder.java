@@ -3,7 +3,7 @@ package com.elvivik.socsav.di2;
 import android.content.Context;
 
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.prefs.AppPreferences;
+import com.elvivik.socsav.settings.AppPreferences;
 
 /**
  * All three fields stay null until ClientHolderMembersInjector fills them.

@@ -3,7 +3,7 @@ package com.elvivik.socsav.di2;
 import android.content.Context;
 
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.prefs.AppPreferences;
+import com.elvivik.socsav.settings.AppPreferences;
 
 public final class ClientHolderMembersInjector implements dagger.MembersInjector<ClientHolder> {
     private final javax.inject.Provider<AppPreferences> prefsProvider;

@@ -14,7 +14,7 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.response.LoginResponse;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.util.ProgressDialogHelper;
 import com.elvivik.socsav.util.Toasts;
 

@@ -13,7 +13,7 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.request.RemoveAccountRequestBody;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.model.Account;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.util.Toasts;

@@ -1,7 +1,7 @@
 package com.elvivik.socsav.dialog;
 
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.model.Model;
 
 import dagger.MembersInjector;

@@ -34,7 +34,7 @@ import com.elvivik.socsav.di.analytics.FireflyUtils;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.CartwheelService.CollectionTask;
 import com.elvivik.socsav.api.cartwheel.task.ApiCallTask;
-import com.elvivik.socsav.data.myoffers.MyOffersStore;
+import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.events.OfferWithFlag;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.events.events.OfferEvent;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * actions to analytics.
  */
 public class CollectionDetailFragment extends BaseMainFragment implements Toolbar.OnMenuItemClickListener, OfferActionListener {
-    MyOffersStore myOffersStore;
+    MyOffersRepository myOffersStore;
     FireflyTracker analytics;
     CartwheelService cartwheelApi;
     private CollectionDetailsAdapter adapter;

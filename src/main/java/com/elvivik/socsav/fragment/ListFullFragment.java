@@ -157,7 +157,7 @@ public class ListFullFragment extends BaseMainFragment
     final void loadMyOffers() {
         // The cached offers are used unless the repository is marked dirty. Otherwise the list
         // shows loading and a fetch starts.
-        if (model.hasMyOffers() && !myOffersManager.dirty) {
+        if (model.hasMyOffers() && !myOffersManager.stale) {
             final List<Offer> offers = model.getMyOffers().offers;
 
             adapter.setOffers(offers);

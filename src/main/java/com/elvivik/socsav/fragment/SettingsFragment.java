@@ -34,7 +34,7 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.data.DataStore;
-import com.elvivik.socsav.database.DatabaseLock;
+import com.elvivik.socsav.db.CartwheelDatabaseHelper;
 import com.elvivik.socsav.deeplink.AccountsSettingsDeepLink;
 import com.elvivik.socsav.deeplink.DeepLink;
 import com.elvivik.socsav.deeplink.HelpDeepLink;
@@ -49,10 +49,10 @@ import com.elvivik.socsav.location.LocationTracker;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.UserStatus;
 import com.elvivik.socsav.navigation.TabNavigator;
-import com.elvivik.socsav.preferences.AppPreferences;
+import com.elvivik.socsav.settings.AppPreferences;
 import com.elvivik.socsav.search.SearchHistoryRecord;
-import com.elvivik.socsav.search.SearchHistoryStore;
-import com.elvivik.socsav.search.SearchSuggestions;
+import com.elvivik.socsav.search.SearchHistoryRepository;
+import com.elvivik.socsav.search.SearchHistoryManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -593,15 +593,15 @@ public class SettingsFragment extends BaseMainFragment {
             // context nothing is cleared.
             Context context = SocialSavingsApplication.getAppContext();
             if (context != null) {
-                SearchSuggestions suggestions = new SearchSuggestions(context);
+                SearchHistoryManager suggestions = new SearchHistoryManager(context);
                 // The static cache is cleared before storage is touched.
-                SearchSuggestions.cache.clear();
-                SearchHistoryStore store = suggestions.store;
-                // The database is opened, used and closed while DatabaseLock.lock is held. An
+                SearchHistoryManager.history.clear();
+                SearchHistoryRepository store = suggestions.repository;
+                // The database is opened, used and closed while CartwheelDatabaseHelper.LOCK is held. An
                 // exception is printed, and the database is still closed before the lock is
                 // released.
-                synchronized (DatabaseLock.lock) {
-                    SQLiteDatabase writableDatabase = store.dbHelper.getWritableDatabase();
+                synchronized (CartwheelDatabaseHelper.LOCK) {
+                    SQLiteDatabase writableDatabase = store.database.getWritableDatabase();
                     try {
                         e.b.a.d_2.a().a(writableDatabase).a(SearchHistoryRecord.class, null);
                     } catch (Exception ex) {
@@ -610,7 +610,7 @@ public class SettingsFragment extends BaseMainFragment {
                     writableDatabase.close();
                 }
                 // Set even if the database call threw, but only when a context was available.
-                SearchSuggestions.historyChanged = true;
+                SearchHistoryManager.loaded = true;
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.elvivik.socsav.fragment;
 
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.config.AppPreferences;
+import com.elvivik.socsav.settings.AppPreferences;
 import com.elvivik.socsav.data.DataStore;
 import com.elvivik.socsav.location.LocationTracker;
 import com.elvivik.socsav.model.Model;

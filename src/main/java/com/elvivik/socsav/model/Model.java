@@ -1,6 +1,6 @@
 package com.elvivik.socsav.model;
 
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.session.analytics.NearestStoreInfo;
+import com.elvivik.socsav.location.store.NearestStoreInfo;
 import com.elvivik.socsav.view.behavior.StoreInfoViewBehavior;
 
 /**

@@ -29,7 +29,7 @@ import com.elvivik.socsav.model.Milestone;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.util.AlertUtils;
-import com.elvivik.socsav.view.transformation.CircleTransformation;
+import com.elvivik.socsav.view.transform.CircleTransformation;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

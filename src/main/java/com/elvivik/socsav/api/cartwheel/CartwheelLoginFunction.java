@@ -71,7 +71,7 @@ final class CartwheelLoginFunction implements Function<String, Long> {
             // Ticket type TGT is written both to preferences and to the in-memory session, so both
             // agree before migration starts.
             store.put(PreferenceStore.TICKET_KEY, "TGT");
-            repository.loginSession.ticketType = "TGT";
+            repository.loginSession.loginType = "TGT";
 
             SessionRefreshTask migrateAndRefreshTask = new SessionRefreshTask(
                     new MigrateAccountTask(repository, migrateAccountRequestBody, ticket));

@@ -188,7 +188,7 @@ public final class CartwheelService {
                 .putString(PreferenceStore.KEY_AUTH_MODE, "TGT");
         // The auth mode goes into both preferences and the session before the request is even
         // scheduled, so it is already set if the login fails.
-        loginSession.authMode = "TGT";
+        loginSession.loginType = "TGT";
 
 
         new com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask(new com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask.RefreshCallback() {
@@ -205,10 +205,10 @@ public final class CartwheelService {
 
         // Read before authMode is overwritten below; reading it afterwards would always give
         // false. authMode must be non-null here, or equals throws.
-        final boolean wasInvalid = loginSession.authMode.equals("invalid");
+        final boolean wasInvalid = loginSession.loginType.equals("invalid");
 
         // Save the Facebook Auth mode in a variable
-        loginSession.authMode = "FB";
+        loginSession.loginType = "FB";
 
         new com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask(new com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask.RefreshCallback() {
             public final void onFinished() {
@@ -232,10 +232,10 @@ public final class CartwheelService {
         final long requestId = UUID.randomUUID().getLeastSignificantBits();
 
         // Same rule as the Facebook path: capture the old mode before overwriting it.
-        final boolean wasInvalid = loginSession.authMode.equals("invalid");
+        final boolean wasInvalid = loginSession.loginType.equals("invalid");
 
         // Set the sign in method
-        loginSession.authMode = "GGL";
+        loginSession.loginType = "GGL";
 
         new com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask(new com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask.RefreshCallback() {
             public final void onFinished() {
@@ -309,10 +309,10 @@ public final class CartwheelService {
                 // Create the request body for this call
                 final boolean packageInstalled =
                         isPackageInstalled("com.elvivik.ui");
-                // Built inside the callback, so userId is read only after ClearSessionTask has
-                // finished.
+                // Built inside the callback, so the ad values are read only after ClearSessionTask
+                // has finished.
                 final InitEventsRequestBody body =
-                        new InitEventsRequestBody(LoginSession.deviceId, loginSession.userId,
+                        new InitEventsRequestBody(LoginSession.adId, loginSession.adTrackingEnabled,
                                 "2.6.3", packageInstalled);
 
                 cartwheelApi.initEvents(body).enqueue(new PostInitEventsCall(requestId, context));

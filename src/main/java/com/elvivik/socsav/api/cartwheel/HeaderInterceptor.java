@@ -2,7 +2,7 @@ package com.elvivik.socsav.api.cartwheel;
 
 import android.os.Build;
 
-import com.elvivik.socsav.login.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.loading.ServiceConfig;
 
 import f.ab;

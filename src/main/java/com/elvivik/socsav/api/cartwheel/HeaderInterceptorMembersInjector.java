@@ -1,6 +1,6 @@
 package com.elvivik.socsav.api.cartwheel;
 
-import com.elvivik.socsav.login.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.loading.ServiceConfig;
 
 /**

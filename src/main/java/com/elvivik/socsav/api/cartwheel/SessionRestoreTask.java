@@ -2,7 +2,7 @@ package com.elvivik.socsav.api.cartwheel;
 
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.PreferenceStore;
-import com.elvivik.socsav.login.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 
 import java.util.concurrent.Callable;
 

@@ -28,7 +28,7 @@ import com.elvivik.socsav.api.cartwheel.CheckoutProfileTask;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.barcode.BarcodeRepository;
 import com.elvivik.socsav.data.PreferenceStore;
-import com.elvivik.socsav.data.cache.CertificateStore;
+import com.elvivik.socsav.data.certificate.CertificateStore;
 import com.elvivik.socsav.events.events.CheckoutEvent;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.events.events.UserStatusResultEvent;

@@ -4,7 +4,7 @@ import com.elvivik.socsav.di.analytics.FireflyTracker;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.barcode.BarcodeRepository;
 import com.elvivik.socsav.data.PreferenceStore;
-import com.elvivik.socsav.data.local.CertificateStore;
+import com.elvivik.socsav.data.certificate.CertificateStore;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.session.LoginSession;
 import dagger.MembersInjector;

@@ -42,7 +42,7 @@ import com.elvivik.socsav.fragment.perks.PerksFilter;
 import com.elvivik.socsav.fragment.perks.PerksTabView;
 import com.elvivik.socsav.fragment.perks.RewardStateResolver;
 import com.elvivik.socsav.location.LocationTracker;
-import com.elvivik.socsav.location.store.AnalyticsTracker;
+import com.elvivik.socsav.location.tracking.AnalyticsTracker;
 import com.elvivik.socsav.location.store.NearestStoreInfo;
 import com.elvivik.socsav.model.DashboardTile;
 import com.elvivik.socsav.model.Model;
@@ -53,7 +53,7 @@ import com.elvivik.socsav.search.SuggestionListener;
 import com.elvivik.socsav.search.ui.PositionedOverlayController;
 import com.elvivik.socsav.search.ui.SearchBox;
 import com.elvivik.socsav.search.ui.SearchOverlayController;
-import com.elvivik.socsav.util.StoreDetailsProvider;
+import com.elvivik.socsav.util.UserProfile;
 import com.elvivik.socsav.util.Toasts;
 import com.elvivik.socsav.deeplink.DeepLink;
 import com.elvivik.socsav.deeplink.PerksDeepLink;
@@ -107,7 +107,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
 
     PreferenceStore preferences;
 
-    StoreDetailsProvider locationSource;
+    UserProfile locationSource;
 
     private Unbinder unbinder;
     private View errorView;

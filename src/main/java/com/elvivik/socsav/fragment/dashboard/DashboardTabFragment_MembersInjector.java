@@ -6,8 +6,8 @@ import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.location.LocationTracker;
-import com.elvivik.socsav.session.analytics.AnalyticsTracker;
-import com.elvivik.socsav.util.LocationSource;
+import com.elvivik.socsav.location.tracking.AnalyticsTracker;
+import com.elvivik.socsav.util.UserProfile;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class DashboardTabFragment_MembersInjector implements MembersInject
   private final Provider<EventBus> eventBusProvider;
   private final Provider<Model> modelProvider;
   private final Provider<LocationTracker> preferencesProvider;
-  private final Provider<LocationSource> utilityProvider;
+  private final Provider<UserProfile> utilityProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
   private final Provider<PreferenceStore> dataStoreProvider;
 
@@ -32,7 +32,7 @@ public final class DashboardTabFragment_MembersInjector implements MembersInject
       Provider<EventBus> eventBusProvider,
       Provider<Model> modelProvider,
       Provider<LocationTracker> preferencesProvider,
-      Provider<LocationSource> utilityProvider,
+      Provider<UserProfile> utilityProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<PreferenceStore> dataStoreProvider) {  assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
@@ -76,7 +76,7 @@ public final class DashboardTabFragment_MembersInjector implements MembersInject
       Provider<EventBus> eventBusProvider,
       Provider<Model> modelProvider,
       Provider<LocationTracker> preferencesProvider,
-      Provider<LocationSource> utilityProvider,
+      Provider<UserProfile> utilityProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<PreferenceStore> dataStoreProvider) {
     return new DashboardTabFragment_MembersInjector(

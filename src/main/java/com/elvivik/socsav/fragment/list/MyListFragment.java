@@ -208,7 +208,7 @@ public class MyListFragment extends BaseMainFragment
 
         // The hint runs once per install. After the preference flag is written, later views never
         // register this layout listener.
-        if (!preferences.sharedPreferences.getBoolean("hasPeekedAtMyListActions", false)) {
+        if (!preferences.prefs.getBoolean("hasPeekedAtMyListActions", false)) {
             this.offersView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -227,7 +227,7 @@ public class MyListFragment extends BaseMainFragment
 
                                 // The flag is saved before the delayed release, so the hint is not
                                 // repeated even if the view goes away within the 750 ms.
-                                preferences.sharedPreferences.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
+                                preferences.prefs.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
                                 // After 750 ms the selection is cleared and the peeked row is let
                                 // go.
                                 vh.itemView.postDelayed(new Runnable() {

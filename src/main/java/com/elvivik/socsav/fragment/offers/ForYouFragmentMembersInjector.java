@@ -5,7 +5,7 @@ import com.elvivik.socsav.di.analytics.FireflyTracker;
 import com.elvivik.socsav.sound.SoundPlayer;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.fragment.OfferListFragment_MembersInjector;
-import com.elvivik.socsav.login.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.model.Model;
 
 import javax.inject.Provider;

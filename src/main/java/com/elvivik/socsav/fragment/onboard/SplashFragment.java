@@ -71,7 +71,7 @@ public class SplashFragment extends Fragment {
     @OnClick(R.id.start_saving)
     public void onStartSavingClicked(View view) {
         String storeId = preferenceStore.getString(PreferenceStore.STORE_KEY);
-        boolean hasOnboarded = dataStore.sharedPrefs.getBoolean("hasCompletedOnboarding", false);
+        boolean hasOnboarded = dataStore.prefs.getBoolean("hasCompletedOnboarding", false);
 
         if (storeId == null && !hasOnboarded) {
             Intent onboardingIntent = new Intent(getContext(), OnboardingActivity.class);

@@ -31,7 +31,7 @@ import com.elvivik.socsav.fragment.BaseMainFragment;
 import com.elvivik.socsav.fragment.SettingsFragment;
 import com.elvivik.socsav.location.LocationProvider;
 import com.elvivik.socsav.navigation.TabNavigator;
-import com.elvivik.socsav.stores.AppPreferences;
+import com.elvivik.socsav.settings.AppPreferences;
 import com.elvivik.socsav.stores.LocationSelectionListener;
 import com.elvivik.socsav.view.CustomEditTextControl;
 

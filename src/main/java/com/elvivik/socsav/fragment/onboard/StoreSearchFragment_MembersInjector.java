@@ -1,6 +1,6 @@
 package com.elvivik.socsav.fragment.onboard;
 
-import com.elvivik.socsav.location.LocationRepository;
+import com.elvivik.socsav.settings.AppPreferences;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * locationSelector.
  */
 public final class StoreSearchFragment_MembersInjector implements MembersInjector<StoreSearchFragment> {
-  private final Provider<LocationRepository> locationServiceProvider;
+  private final Provider<AppPreferences> locationServiceProvider;
 
   /**
    * The null check is an assert and runs only when assertions are enabled.
    */
-  private StoreSearchFragment_MembersInjector(Provider<LocationRepository> locationServiceProvider) {
+  private StoreSearchFragment_MembersInjector(Provider<AppPreferences> locationServiceProvider) {
     assert locationServiceProvider != null;
     this.locationServiceProvider = locationServiceProvider;
   }
 
-  public static MembersInjector<StoreSearchFragment> create(Provider<LocationRepository> locationServiceProvider) {
+  public static MembersInjector<StoreSearchFragment> create(Provider<AppPreferences> locationServiceProvider) {
       return new StoreSearchFragment_MembersInjector(locationServiceProvider);
   }
 

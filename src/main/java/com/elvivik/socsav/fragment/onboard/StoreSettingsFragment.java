@@ -36,7 +36,7 @@ import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.navigation.TabNavigator;
 import com.elvivik.socsav.di.location.ConfigHolder;
 import com.elvivik.socsav.di.location.LocationPair;
-import com.elvivik.socsav.stores.AppPreferences;
+import com.elvivik.socsav.settings.AppPreferences;
 import com.elvivik.socsav.stores.LocationSelectionListener;
 
 import org.greenrobot.eventbus.EventBus;

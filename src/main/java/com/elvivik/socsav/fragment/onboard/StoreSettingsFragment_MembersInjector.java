@@ -4,7 +4,7 @@ import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.target.TargetApi;
 import com.elvivik.socsav.di.location.ConfigHolder;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
-import com.elvivik.socsav.location.LocationRepository;
+import com.elvivik.socsav.settings.AppPreferences;
 import com.elvivik.socsav.location.LocationProvider;
 import com.elvivik.socsav.location.LocationTracker;
 import com.elvivik.socsav.model.Model;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class StoreSettingsFragment_MembersInjector implements MembersInjector<StoreSettingsFragment> {
     private final Provider<TargetApi> targetApiProvider;
     private final Provider<CartwheelService> cartwheelServiceProvider;
-    private final Provider<LocationRepository> locationServiceProvider;
+    private final Provider<AppPreferences> locationServiceProvider;
     private final Provider<LocationProvider> locationHelperProvider;
     private final Provider<Model> modelProvider;
     private final Provider<EventBus> eventBusProvider;
@@ -33,7 +33,7 @@ public final class StoreSettingsFragment_MembersInjector implements MembersInjec
      * The null checks are asserts, so they run only when assertions are enabled. Without them, a
      * null provider fails later, at get() during injection.
      */
-    private StoreSettingsFragment_MembersInjector(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<LocationRepository> locationServiceProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> appConfigProvider, Provider<ConfigHolder> preferenceStoreProvider) {
+    private StoreSettingsFragment_MembersInjector(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<AppPreferences> locationServiceProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> appConfigProvider, Provider<ConfigHolder> preferenceStoreProvider) {
         assert targetApiProvider != null;
         this.targetApiProvider = targetApiProvider;
         assert cartwheelServiceProvider != null;
@@ -57,7 +57,7 @@ public final class StoreSettingsFragment_MembersInjector implements MembersInjec
     /**
      * The constructor stays private, so instances are made only through this factory method.
      */
-    public static MembersInjector<StoreSettingsFragment> create(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<LocationRepository> locationServiceProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> appConfigProvider, Provider<ConfigHolder> preferenceStoreProvider) {
+    public static MembersInjector<StoreSettingsFragment> create(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<AppPreferences> locationServiceProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> appConfigProvider, Provider<ConfigHolder> preferenceStoreProvider) {
         return new StoreSettingsFragment_MembersInjector(targetApiProvider, cartwheelServiceProvider, locationServiceProvider, locationHelperProvider, modelProvider, eventBusProvider, myOffersRepositoryProvider, appConfigProvider, preferenceStoreProvider);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
-import com.elvivik.socsav.data.checkout.CertificateStore;
+import com.elvivik.socsav.data.certificate.CertificateStore;
 import com.elvivik.socsav.events.events.CheckoutEvent;
 import com.elvivik.socsav.model.CheckoutProfile;
 import com.elvivik.socsav.model.Model;

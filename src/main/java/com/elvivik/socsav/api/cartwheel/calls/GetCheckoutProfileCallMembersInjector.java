@@ -1,6 +1,6 @@
 package com.elvivik.socsav.api.cartwheel.calls;
 
-import com.elvivik.socsav.data.checkout.CertificateStore;
+import com.elvivik.socsav.data.certificate.CertificateStore;
 import com.elvivik.socsav.model.Model;
 
 import javax.inject.Provider;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.LoginResponse;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.events.events.SessionEvent;
 import com.elvivik.socsav.model.Model;

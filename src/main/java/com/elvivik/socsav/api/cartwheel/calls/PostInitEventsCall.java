@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.events.events.InitEventsEvent;
 import com.elvivik.socsav.model.InitEventsResponse;
@@ -36,7 +36,7 @@ public final class PostInitEventsCall extends CartwheelCall {
         if (response.isTokenUpdated && !AlertUtils.isBlank(response.refreshedToken)) {
             LoginSession loginSession = LoginSession.getInstance();
             loginSession.token = response.refreshedToken;
-            loginSession.provider = "TGT";
+            loginSession.loginType = "TGT";
 
             new PreferenceStore(context).putString(PreferenceStore.KEY_TOKEN, response.refreshedToken);
         }

@@ -6,7 +6,7 @@ import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.LoginResponse;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.events.events.LoginEvent;
-import com.elvivik.socsav.login.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.model.Model;
 
 import f.z;
@@ -26,7 +26,7 @@ public final class TargetLoginCallback extends CartwheelCall {
 		// is still posted.
 		if (!loginResponse.isDuplicateAccount) {
 			LoginSession session = LoginSession.getInstance();
-			session.accessToken = loginResponse.accessToken;
+			session.token = loginResponse.accessToken;
 			session.userId = loginResponse.userID;
 			session.loginType = "TGT";
 

@@ -55,20 +55,20 @@ public class SessionRefreshTask extends AsyncTask<Void, Void, Void> {
                             token = String.format("GGL-%s", token);
                         }
                         session.googleId = token;
-                        session.authType = "GGL";
+                        session.loginType = "GGL";
                         break;
                     // FB sets only the auth type. No id is restored from preferences.
                     case "FB":
-                        session.authType = "FB";
+                        session.loginType = "FB";
                         break;
                     case "TGT":
-                        session.accountId = store.get(PreferenceStore.KEY_ACCOUNT_ID);
-                        session.authType = "TGT";
+                        session.userId = store.get(PreferenceStore.KEY_ACCOUNT_ID);
+                        session.loginType = "TGT";
                         break;
                     // Any unrecognised stored type marks the session as "invalid" rather than
                     // leaving the old auth type.
                     default:
-                        session.authType = "invalid";
+                        session.loginType = "invalid";
                         break;
                 }
                 // The return value is discarded. The call comes only after the auth fields have
