@@ -59,19 +59,19 @@ public abstract class BaseMainFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    com.a.a.a_2.a(String.format("%s resumed", this.getClass().getSimpleName()));
+    com.crash.report.CrashReporter.log(String.format("%s resumed", this.getClass().getSimpleName()));
   }
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    com.a.a.a_2.a(String.format("%s set user visible to %b", this.getClass().getSimpleName(), isVisibleToUser));
+    com.crash.report.CrashReporter.log(String.format("%s set user visible to %b", this.getClass().getSimpleName(), isVisibleToUser));
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    com.a.a.a_2.a(String.format("%s paused", this.getClass().getSimpleName()));
+    com.crash.report.CrashReporter.log(String.format("%s paused", this.getClass().getSimpleName()));
   }
 
   /**
@@ -87,8 +87,8 @@ public abstract class BaseMainFragment extends Fragment {
   }
 
   public final Drawable createUpIcon() {
-    android.support.b.a.g_2 upIcon = android.support.b.a.g_2.a(getActivity().getResources(), R.drawable.ic_action_up, getActivity().getTheme());
-    DrawableTints.tintDrawable(upIcon, android.support.v4.b.b_2.c(getContext(), R.color.turtlewax_dark_gray));
+    android.support.graphics.drawable.VectorDrawableCompat upIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getActivity().getResources(), R.drawable.ic_action_up, getActivity().getTheme());
+    DrawableTints.tintDrawable(upIcon, android.support.v4.content.ContextCompat.getColor(getContext(), R.color.turtlewax_dark_gray));
     return upIcon;
   }
 

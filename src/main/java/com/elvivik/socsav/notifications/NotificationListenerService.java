@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.belmenia.sdk.GcmIntentService;
@@ -18,14 +18,14 @@ import com.elvivik.socsav.activity.LoginActivity;
 
 import java.util.Random;
 
-public class NotificationListenerService extends com.google.android.gms.gcm.a_2 {
+public class NotificationListenerService extends com.google.android.gms.gcm.GcmListenerService {
 
     /**
      * Each message takes exactly one path: "_nid" messages go to the Carnival service, cards
      * Facebook can present go to its manager, and everything else is built here.
      */
     @Override
-    public final void a(Bundle data) {
+    public final void onMessageReceived(String from, Bundle data) {
         // "pushSetting" defaults to true, so push stays on until the user turns it off. When it is
         // false, every message is dropped silently.
         if (getSharedPreferences("pushPrefs", Context.MODE_PRIVATE).getBoolean("pushSetting", true)) {
@@ -82,14 +82,14 @@ public class NotificationListenerService extends com.google.android.gms.gcm.a_2 
                         int nid = new Random().nextInt();
                         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, nid, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        ac.d_2 notificationBuilder = new NotificationHelper(mContext).applyStyle(new ac.d_2(mContext))
-                                .a((CharSequence) getString(R.string.application_name))
-                                .a(pendingIntent)
-                                .b(msg.alert)
-                                .a(new ac.c_2().a(msg.alert));
+                        NotificationCompat.Builder notificationBuilder = new NotificationHelper(mContext).applyStyle(new NotificationCompat.Builder(mContext))
+                                .setContentTitle((CharSequence) getString(R.string.application_name))
+                                .setContentIntent(pendingIntent)
+                                .setContentText(msg.alert)
+                                .setStyle(new NotificationCompat.BigTextStyle().bigText(msg.alert));
 
                         NotificationManager mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                        mManager.notify(nid, notificationBuilder.c());
+                        mManager.notify(nid, notificationBuilder.build());
                     }
                 }
             }

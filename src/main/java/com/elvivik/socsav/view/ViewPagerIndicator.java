@@ -12,7 +12,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.elvivik.socsav.AppResources;
 import com.elvivik.socsav.R;
 
 /**
@@ -33,8 +32,8 @@ public class ViewPagerIndicator extends LinearLayout {
    */
   private AccessibilityDelegateCompat accessibilityDelegate = new AccessibilityDelegateCompat() {
     @Override
-    public void a(View host, AccessibilityEvent event) {
-      super.a(host, event);
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+      super.onInitializeAccessibilityEvent(host, event);
       event.setItemCount(numPages);
       event.setCurrentItemIndex(selectedIndex);
     }
@@ -47,12 +46,12 @@ public class ViewPagerIndicator extends LinearLayout {
         // The content description is appended directly, with no separator.
         text += contentDescription;
       }
-      info.c(text);
+      info.setText(text);
     }
 
     @Override
-    public void b(View host, AccessibilityEvent event) {
-      super.b(host, event);
+    public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+      super.onPopulateAccessibilityEvent(host, event);
       event.getText().add(buildAccessibilityText());
       if (!TextUtils.isEmpty(contentDescription)) {
         event.getText().add(contentDescription);
@@ -73,7 +72,7 @@ public class ViewPagerIndicator extends LinearLayout {
 
     this.setOrientation(HORIZONTAL);
 
-    final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AppResources.Styleable.ViewPagerIndicator, 0, 0);
+    final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator, 0, 0);
     try {
       this.size = array.getDimensionPixelSize(0, 0);
       // Stays -1 when no selector is set.

@@ -22,7 +22,7 @@ public final class AuthSignInDialog extends DialogFragment {
     private static String KEY_GSP_FINGERPRINT_TOKEN = "key_gsp_fingerprint_token";
     TextView confirmationTextView;
     ImageView iconImageView;
-    c.b.j.b_2<Boolean> getKeySubject = c.b.j.b_2.a();
+    io.reactivex.subjects.PublishSubject<Boolean> getKeySubject = io.reactivex.subjects.PublishSubject.create();
     SharedPreferences preferences;
     AuthSignInPresenter presenter;
     private AuthSignInViewModel vm;
@@ -36,19 +36,19 @@ public final class AuthSignInDialog extends DialogFragment {
         this.iconImageView = (ImageView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_fingerprint_image);
         this.confirmationTextView = (TextView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_content_main);
         Button confirmButton = (Button) authSignInLayout.findViewById(R.id.gsp_dialog_approve_button);
-        com.b.c.b.a_2.a((Button) authSignInLayout.findViewById(R.id.gsp_dialog_cancel_button)).subscribe(CancelClickConsumer.lambdaFactory$(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks((Button) authSignInLayout.findViewById(R.id.gsp_dialog_cancel_button)).subscribe(CancelClickConsumer.lambdaFactory$(this));
         // Confirm clicks are consumed and dropped. Only the fingerprint result feeds
         // getKeySubject.
-        com.b.c.b.a_2.a(confirmButton).subscribe(NoOpConsumer.lambdaFactory$());
+        com.jakewharton.rxbinding2.view.RxView.clicks(confirmButton).subscribe(NoOpConsumer.lambdaFactory$());
         CompositeDisposable disposables = new CompositeDisposable();
         AuthSignInViewModel model = AuthSignInViewModel.builder().confirmationRes(R.string.gsp_dialog_sensor_instructions).iconRes(R.drawable.gsp_icon_fingerprint_default).build();
         // source assigns the presenter's stream, so it must run before the three subscriptions
         // below. Otherwise they would read a null stream.
         this.presenter.source(model, this.getKeySubject, DisposableAdder.lambdaFactory$(disposables));
-        disposables.a(this.presenter.viewModel().subscribe(ViewModelConsumer2.lambdaFactory$(this)));
-        disposables.a(this.presenter.iconRes().subscribe(IconResConsumer.lambdaFactory$(this)));
-        disposables.a(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.lambdaFactory$(this)));
-        return new AlertDialog.Builder(getActivity()).a(authSignInLayout).b();
+        disposables.add(this.presenter.viewModel().subscribe(ViewModelConsumer2.lambdaFactory$(this)));
+        disposables.add(this.presenter.iconRes().subscribe(IconResConsumer.lambdaFactory$(this)));
+        disposables.add(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.lambdaFactory$(this)));
+        return new AlertDialog.Builder(getActivity()).setView(authSignInLayout).create();
     }
 
     static void dismissDialog(AuthSignInDialog authSignInDialog, Object o) throws Exception {
@@ -76,14 +76,14 @@ public final class AuthSignInDialog extends DialogFragment {
         // Falls back to AuthOptInViewModel.DEFAULT_TOKEN when nothing is stored under the token
         // key.
         String encryptedToken = this.preferences.getString(KEY_GSP_FINGERPRINT_TOKEN, AuthOptInViewModel.DEFAULT_TOKEN);
-        com.c.a.q.b(com.c.a.j.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this));
+        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this));
     }
 
-    static void onFingerprintResult(AuthSignInDialog dialog, com.c.a.a.c_2 decryptionResult) throws Exception {
-        // Only FingerprintResult.c pushes into getKeySubject. Every other outcome returns without
+    static void onFingerprintResult(AuthSignInDialog dialog, com.mtramin.rxfingerprint.data.FingerprintDecryptionResult decryptionResult) throws Exception {
+        // Only FingerprintResult.AUTHENTICATED pushes into getKeySubject. Every other outcome returns without
         // effect, and nothing here dismisses the dialog.
-        switch (decryptionResult.b()) {
-            case FingerprintResult.c:
+        switch (decryptionResult.getResult()) {
+            case AUTHENTICATED:
                 dialog.getKeySubject.onNext(true);
                 return;
             default:

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.crash.reporting.CrashReporter;
+import com.crash.report.CrashReporter;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
@@ -484,7 +484,7 @@ public class MyListFragment extends BaseMainFragment
                         errorDisplayed = true;
                         showErrorFragment();
                     } else {
-                        Snackbar.make(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).a();
+                        Snackbar.make(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.u;
+import com.squareup.picasso.Picasso;
 import com.elvivik.firefly.FireflyEvent;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * A fragment showing the details of a single offer.
  */
-public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2{
+public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnMenuItemClickListener{
 
     /**
      * These fields are injected in onCreate, before any other lifecycle method uses them.
@@ -122,7 +122,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
     private String addPrivateDescription;
     private String privateOfferDescription;
     private boolean hasRetried;
-    private com.google.android.gms.common.api.c_2 googleApiClient;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
     Offer offer;
 
     public static OfferDetailFragment newInstance(String offerIdOrCode) {
@@ -152,8 +152,8 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         addDescription = getString(R.string.accessibility_add_button);
         addPrivateDescription = getString(R.string.accessibility_add_privately_button);
         privateOfferDescription = getString(R.string.accessibility_private_offer);
-        googleApiClient = new com.google.android.gms.common.api.c_2.a_2(getActivity())
-                .a(com.google.android.gms.a.b_2.a).b();
+        googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity())
+                .addApi(com.google.android.gms.appindexing.AppIndex.API).build();
     }
 
     @Override
@@ -185,13 +185,13 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
             addIcon = getResources().getDrawable(R.drawable.ic_add_offer, getContext().getTheme());
             addedIcon = getResources().getDrawable(R.drawable.ic_offer_added, getContext().getTheme());
         } else {
-            addIcon = android.support.b.a.g_2.a(getResources(), R.drawable.ic_add_offer, null);
-            addedIcon = android.support.b.a.g_2.a(getResources(), R.drawable.ic_offer_added, null);
+            addIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_add_offer, null);
+            addedIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_offer_added, null);
         }
 
         // SRC_IN keeps each icon's shape and replaces its colour: white for add, black for added.
-        addIcon.setColorFilter(android.support.v4.b.b_2.c(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
-        addedIcon.setColorFilter(android.support.v4.b.b_2.c(getActivity(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+        addIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
+        addedIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), android.R.color.black), PorterDuff.Mode.SRC_IN);
 
         // populateViews and showUnavailable look up action_share in this menu, so it must be
         // inflated before any offer is shown.
@@ -231,8 +231,8 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         // is stopped are lost, and the reload in onResume makes up for them.
         eventBus.register(this);
 
-        if (!googleApiClient.i()) {
-            googleApiClient.e();
+        if (!googleApiClient.isConnected()) {
+            googleApiClient.connect();
         }
 
     }
@@ -245,10 +245,10 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         if(offer != null) {
             // buildViewAction reads offer fields, so the view action is ended only when an offer
             // has been loaded.
-            com.google.android.gms.a.b_2.c.b(googleApiClient, buildViewAction());
+            com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
         }
 
-        googleApiClient.g();
+        googleApiClient.disconnect();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         super.onDestroyView();
 
         // explicitly cancel the photo request
-        u.a(getActivity()).a(infoSection.image);
+        Picasso.with(getActivity()).cancelRequest(infoSection.image);
 
         //prevent leaks
         infoSection.image = null;
@@ -324,7 +324,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                     && offer.offerDetailsRequest.webUrl != null) {
                 // The view action is started only when both detail URLs exist, because
                 // buildViewAction parses webUrl.
-                com.google.android.gms.a.b_2.c.a(googleApiClient , buildViewAction());
+                com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(googleApiClient , buildViewAction());
             }
         }
 
@@ -340,14 +340,14 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                 String url = ImageUrls.getImageUrl(offer.imageRequest);
 
                 if (!AlertUtils.isBlank(url)) {
-                    com.d.a.y request = u.a(getActivity()).a(url);
-                    request.b = true;
-                    request.b()
-                            .a(R.drawable.offer_image_placeholder)
-                            .a()
-                            .a(infoSection.image, new com.d.a.e_2() {
+                    com.squareup.picasso.RequestCreator request = Picasso.with(getActivity()).load(url);
+                    request.fit();
+                    request.centerCrop()
+                            .placeholder(R.drawable.offer_image_placeholder)
+                            .noFade()
+                            .into(infoSection.image, new com.squareup.picasso.Callback() {
                                 @Override
-                                public void a() {
+                                public void onSuccess() {
                                     // This callback can run after onDestroyView has nulled the
                                     // sections. The checks skip the update in that case.
                                     if(infoSection != null && infoSection.image != null) {
@@ -356,7 +356,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onError() {
                                     if(infoSection != null && infoSection.image != null) {
                                         updateRedeemedState();
                                     }
@@ -677,7 +677,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         contentContainer.setVisibility(View.GONE);
     }
 
-    private com.google.android.gms.a.a_2 buildViewAction() {
+    private com.google.android.gms.appindexing.Action buildViewAction() {
 
         String title = offer.title;
         // The description joins title and subtitle with a space: "Shoes" and "20% off" give "Shoes
@@ -685,21 +685,21 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
         String description = offer.title + " " + offer.subtitle;
         Uri webUrl  = Uri.parse(offer.offerDetailsRequest.webUrl);
 
-        com.google.android.gms.a.d_2 object = new com.google.android.gms.a.d_2.a_2()
+        com.google.android.gms.appindexing.Thing object = new com.google.android.gms.appindexing.Thing.Builder()
                 // The name of the object.
-                .b(title)
+                .setName(title)
                         // The object description.
-                .c(description)
+                .setDescription(description)
                         // A valid web url.
-                .a(webUrl)
-                .b();
+                .setUrl(webUrl)
+                .build();
 
-        com.google.android.gms.a.a_2 viewAction = new com.google.android.gms.a.a_2.a_3("http://schema.org/ViewAction")
+        com.google.android.gms.appindexing.Action viewAction = new com.google.android.gms.appindexing.Action.Builder("http://schema.org/ViewAction")
                 // object to be viewed.
-                .a(object)
+                .setObject(object)
                         // set the result of the action (Required).
-                .a("http://schema.org/CompletedActionStatus")
-                .a();
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
 
         return viewAction;
     }
@@ -879,7 +879,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_share:
                 if (offer != null){
@@ -897,7 +897,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                         intent.putExtra("cartwheelMessage", message);
                         intent.putExtra("cartwheelUrl", link);
 
-                        shareHelper.share(((android.support.v7.app.c_2)getActivity()), intent);
+                        shareHelper.share(((android.support.v7.app.AppCompatActivity)getActivity()), intent);
                     } else {
                         // Offers without a share URL show a toast instead of opening the share
                         // sheet.

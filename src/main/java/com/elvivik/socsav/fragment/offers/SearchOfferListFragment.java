@@ -405,7 +405,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             String status = String.format(Locale.US,
                     "Attempted to select search item while not added. Term: %s, Typed query: %s, selection index: %d",
                     selectedItem, userQuery, matchIndex);
-            com.a.a.a_2.a(new IllegalStateException(status));
+            com.crash.report.CrashReporter.logException(new IllegalStateException(status));
             return;
         }
 
@@ -499,7 +499,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
 
         pendingRequestIds.remove(requestId);
         // parseInt throws NumberFormatException if the offset is null or not numeric.
-        int offset = Integer.parseInt(event.source.a().c("offset"));
+        int offset = Integer.parseInt(event.source.url().queryParameter("offset"));
 
         // An offset that is already loaded only replaces offers. Metadata, next page and hasLoaded
         // are left unchanged.

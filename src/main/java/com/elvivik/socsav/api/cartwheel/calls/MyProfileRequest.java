@@ -10,7 +10,7 @@ import com.elvivik.socsav.model.Account;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.UserStatus;
 
-import f.z;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public final class MyProfileRequest extends CartwheelCall {
@@ -20,13 +20,13 @@ public final class MyProfileRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void onSuccess(Request request, Object body, Response response) {
         MyProfileResponse userProfileResponse = (MyProfileResponse) body;
         UserStatus result = userProfileResponse.userStatus;
         // The profile reaches the model before any preference is written. The event is posted only
         // after all writes.
         Model.getInstance().setMyProfile(result);
-        com.a.a.a_2.b(result.barcodeId);
+        com.crash.report.CrashReporter.setUserIdentifier(result.barcodeId);
         PreferenceStore store = new PreferenceStore(context);
         store.put(PreferenceStore.KEY_BARCODE_ID, result.barcodeId);
         // The slot count is stored as text.

@@ -2,14 +2,14 @@ package com.elvivik.socsav.api.cartwheel.calls;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.crash.report.CrashReporter;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.RemoveAccountResponse;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.events.events.RemoveAccountEvent;
 import com.elvivik.socsav.model.Model;
 
-import f.z;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -20,13 +20,13 @@ public final class RemoveAccountCallback extends CartwheelCall {
 	}
 
 	@Override
-	protected final void handleSuccess(z request, Object body, Response response) {
+	protected final void handleSuccess(Request request, Object body, Response response) {
 		RemoveAccountResponse removeAccountResponse = (RemoveAccountResponse) body;
 		// With a null body, model and preferences are left unchanged, yet the event still goes out
 		// with null.
 		if (removeAccountResponse != null) {
 			Model.getInstance().setMyProfile(removeAccountResponse);
-			a_2.b(removeAccountResponse.barcodeId);
+			CrashReporter.setUserIdentifier(removeAccountResponse.barcodeId);
 			PreferenceStore store = new PreferenceStore(context);
 			store.putString(PreferenceStore.KEY_BARCODE_ID, removeAccountResponse.barcodeId);
 			// Saved as its string form, for example 3 becomes "3".
