@@ -1,0 +1,59 @@
+package com.elvivik.socsav.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchHistoryManagerTest {
+
+  @Before
+  public void forgetHistory() {
+    SearchHistoryManager.history.clear();
+    SearchHistoryManager.loaded = false;
+    SearchHistoryManager.loading = false;
+  }
+
+  private static List<String> terms(List<SearchHistoryRecord> records) {
+    List<String> terms = new ArrayList<>();
+    for (SearchHistoryRecord record : records) {
+      terms.add(record.getTerm());
+    }
+    return terms;
+  }
+
+  @Test
+  public void keepsNewestTenTermsWithoutRepeats() {
+    Application app = RuntimeEnvironment.getApplication();
+    SearchHistoryManager manager = new SearchHistoryManager(app);
+
+    manager.recordSearch("t1");
+    shadowOf(Looper.getMainLooper()).idle(); // the stored history is loaded first
+    for (int i = 2; i <= 12; i++) {
+      manager.recordSearch("t" + i);
+    }
+    manager.recordSearch("t5");
+    shadowOf(Looper.getMainLooper()).idle();
+
+    List<String> expected = Arrays.asList("t5", "t12", "t11", "t10", "t9", "t8", "t7", "t6", "t4", "t3");
+    assertEquals(expected, terms(SearchHistoryManager.history));
+    assertEquals(new HashSet<>(expected),
+        new HashSet<>(terms(new SearchHistoryRepository(app).loadHistory())));
+    assertEquals(10, new SearchHistoryRepository(app).loadHistory().size());
+  }
+}
