@@ -39,18 +39,18 @@ import com.elvivik.socsav.api.HttpClientFactory;
 import com.elvivik.socsav.api.cartwheel.ApplicationHelperFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelApi;
 import com.elvivik.socsav.api.cartwheel.CartwheelApiFactory;
-import com.elvivik.socsav.api.cartwheel.CartwheelGsonFactory;
+import com.elvivik.socsav.api.cartwheel.CartwheelApiHolder;
+import com.elvivik.socsav.api.cartwheel.CartwheelApiHolderFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelHttpClientFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelModule;
 import com.elvivik.socsav.api.cartwheel.CartwheelRepositoryFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelRepositoryMembersInjector;
-import com.elvivik.socsav.api.cartwheel.CartwheelRetrofitFactory;
-import com.elvivik.socsav.api.cartwheel.CartwheelSearch;
-import com.elvivik.socsav.api.cartwheel.CartwheelSearchFactory;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.GsonFactory;
 import com.elvivik.socsav.api.cartwheel.HeaderInterceptor;
 import com.elvivik.socsav.api.cartwheel.HeaderInterceptorFactory;
 import com.elvivik.socsav.api.cartwheel.HeaderInterceptorMembersInjector;
+import com.elvivik.socsav.api.cartwheel.RetrofitFactory;
 import com.elvivik.socsav.api.cartwheel.calls.GetCheckoutProfileCall;
 import com.elvivik.socsav.api.cartwheel.calls.GetCheckoutProfileCallMembersInjector;
 import com.elvivik.socsav.api.cartwheel.calls.PerksProfileRequest;
@@ -368,7 +368,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
   private dagger.MembersInjector<DashboardTabFragment> dashboardTabInjector;
   private dagger.MembersInjector<GeoOfferListFragment> geoOfferListInjector;
   private dagger.MembersInjector<LoginConfirmDialogFragment> dialogInjector;
-  private javax.inject.Provider<CartwheelSearch> cartwheelSearchProvider;
+  private javax.inject.Provider<CartwheelApiHolder> cartwheelSearchProvider;
   private javax.inject.Provider<SearchRepository> searchRepoProvider;
   private dagger.MembersInjector<SearchBox> searchBoxInjector;
   private dagger.MembersInjector<RemoveAccountDialogFragment> confirmDialogInjector;
@@ -545,10 +545,10 @@ public final class SocialSavingsComponent implements ApplicationComponent {
             cartwheelTokenProvider,
             cookieJarProvider);
 
-    this.cartwheelGsonProvider = CartwheelGsonFactory.create(builder.cartwheelModule);
+    this.cartwheelGsonProvider = GsonFactory.create(builder.cartwheelModule);
 
     this.cartwheelRetrofit =
-        CartwheelRetrofitFactory.create(
+        RetrofitFactory.create(
             builder.cartwheelModule,
             cartwheelClientProvider,
             eventStoreProvider, cartwheelGsonProvider);
@@ -1081,7 +1081,7 @@ public final class SocialSavingsComponent implements ApplicationComponent {
     // then SearchBox. Each step reads the one before it.
     this.cartwheelSearchProvider =
         dagger.internal.DoubleCheck.provider(
-            CartwheelSearchFactory.create(
+            CartwheelApiHolderFactory.create(
                 cartwheelApiProvider));
 
     this.searchRepoProvider =

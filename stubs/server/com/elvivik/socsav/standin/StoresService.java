@@ -1,5 +1,5 @@
 // Stand-in for the store and push-registration service that com.elvivik.socsav.api.target.TargetApi
-// calls: stores near a position (GET stores/v1/nearby?latitude=&longitude=&limit=), stores found
+// calls: stores near a position (GET stores/v1/nearby?place=<lat>,<lng>&limit=), stores found
 // by text (GET stores/v1/search?q=&limit=) and push registrations (POST push/v1/registrations).
 package com.elvivik.socsav.standin;
 
@@ -42,10 +42,11 @@ final class StoresService extends Service {
             final double lat;
             final double lng;
             try {
-                lat = Double.parseDouble(call.query.get("latitude"));
-                lng = Double.parseDouble(call.query.get("longitude"));
-            } catch (NullPointerException | NumberFormatException e) {
-                call.json(400, obj("message", "latitude and longitude are needed"));
+                final String[] place = call.query("place", "").split(",");
+                lat = Double.parseDouble(place[0]);
+                lng = Double.parseDouble(place[1]);
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                call.json(400, obj("message", "place=<latitude>,<longitude> is needed"));
                 return true;
             }
             for (JsonObject s : stores.values()) {

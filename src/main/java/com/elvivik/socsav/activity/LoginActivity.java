@@ -32,8 +32,10 @@ import com.elvivik.firefly.FireflyEvent;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.MigrationStatusTask;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
 import com.elvivik.socsav.api.cartwheel.response.MigrationStatusResponse;
+import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.auth.AuthManager;
 import com.elvivik.socsav.auth.DeepLinks;
 import com.elvivik.socsav.auth.LoginSession;
@@ -78,6 +80,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -158,7 +161,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         com.belmenia.sdk.d_2.a(false);
         viewInflater.setContentView2(this, R.layout.login_activity);
         authManager = new AuthManager();
-        authManager.setCallback(this);
+        authManager.register(this);
 
         // Runs before state restore. If it opens MainActivity this activity finishes, but the rest
         // of onCreate still runs.
@@ -222,7 +225,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                                             if (accessToken != null) {
                                                                 //Logged In
                                                                 ProgressDialogHelper.show(LoginActivity.this, getString(R.string.loading), false);
-                                                                cartwheelApi.facebookLogin();
+                                                                cartwheelApi.loginWithFacebook();
                                                             }
                                                         }
 
@@ -285,7 +288,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             switch (loginType) {
                 case "TGT":
                     ProgressDialogHelper.show(this, getString(R.string.loading), false);
-                    disposables.a(cartwheelApi.refreshTargetSession(this)
+                    disposables.a(cartwheelApi.refreshToken(this)
                                               .a(AndroidSchedulers.mainThread())
                                               .a(new LoginFlowAction(this), throwable -> {
                                                   Timber.e(throwable);
@@ -301,7 +304,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                         @Override
                         public void onSuccess(LoginResult loginResult) {
                             ProgressDialogHelper.show(LoginActivity.this, getString(R.string.loading), false);
-                            cartwheelApi.refreshSession();
+                            cartwheelApi.initEvents();
                         }
 
                         @Override
@@ -327,7 +330,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                         instance.logInWithReadPermissions(this, Arrays.asList("email", "user_friends"));
                     } else {
                         ProgressDialogHelper.show(LoginActivity.this, getString(R.string.loading), false);
-                        cartwheelApi.refreshSession();
+                        cartwheelApi.initEvents();
                     }
                     break;
                 case "GGL":
@@ -497,7 +500,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         } else {
             // Set before the refresh so openMainActivity reports the GOOGLE login method.
             session.loginType = "GGL";
-            cartwheelApi.refreshSession();
+            cartwheelApi.initEvents();
         }
     }
 
@@ -511,7 +514,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onTargetLoginComplete(LoginEvent event) {
         //successful login with TGT
         LoginSession.clearSession();
-        cartwheelApi.refreshSession();
+        cartwheelApi.initEvents();
     }
 
     /**
@@ -536,7 +539,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onMyProfileRetrieved(UserStatusResultEvent event) {
         // Migration status decides between MigrationFragment and MainActivity in
         // onMigrationStatusComplete.
-        cartwheelApi.createMigrationStatusTask().execute();
+        new SessionRefreshTask(new MigrationStatusTask(cartwheelApi, UUID.randomUUID().getLeastSignificantBits())).execute();
     }
 
     /**
@@ -549,7 +552,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onAuthenticationFailed(AuthFailedEvent event) {
         ProgressDialogHelper.dismiss();
         if (session.loginType == "TGT") {
-            disposables.a(cartwheelApi.refreshTargetSession(this)
+            disposables.a(cartwheelApi.refreshToken(this)
                                       .a(AndroidSchedulers.mainThread())
                                       .a(new LoginDoneAction(this), new LoginResultConsumer(this)));
         } else {
@@ -559,7 +562,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     }
 
     void signOutTarget() {
-        disposables.a(cartwheelApi.authClient.signOut()
+        disposables.a(cartwheelApi.authManager.signOut()
                                           .a(AndroidSchedulers.mainThread())
                                           .a(new LoginReloadAction(this), new LoginReloadConsumer(this)));
     }
@@ -632,7 +635,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                 } catch (GoogleAuthException | IOException e) {
                                     //ignore
                                 }
-                                cartwheelApi.googleLogin();
+                                cartwheelApi.loginWithGoogle();
                                 googleRetried = true;
                             } else {
                                 Toasts.showSuccess("Google Sign In Failed.  Please try again later.");
@@ -686,7 +689,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                     if (!ProgressDialogHelper.isShowing()) {
                         ProgressDialogHelper.show(this, getString(R.string.login_out), false);
                     }
-                    disposables.a(cartwheelApi.authClient.signOut()
+                    disposables.a(cartwheelApi.authManager.signOut()
                                                       .a(AndroidSchedulers.mainThread())
                                                       .a(new LoginRetryAction(this),
                                                          new LoginRefreshConsumer(this)));
@@ -746,7 +749,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // A TGT session is refreshed first. Without one the user is sent to the account setup
         // screen.
         if (session.hasTargetSession()) {
-            disposables.a(cartwheelApi.refreshTargetSession(this)
+            disposables.a(cartwheelApi.refreshToken(this)
                                       .a(AndroidSchedulers.mainThread())
                                       .a(new LoginInitAction(this), new LoginFailureConsumer(this)));
         } else {
@@ -770,19 +773,19 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // request is pending.
         signInInProgress = true;
         LoginSession.clearSession();
-        cartwheelApi.targetLogin(new CartwheelLoginRequestBody(session.getEmail(), session.getPassword()));
+        cartwheelApi.cartwheelLogin(new CartwheelLoginRequestBody(session.getEmail(), session.getPassword()));
     }
 
     public void signInWithTarget(boolean replaceOnFailure) {
         signInInProgress = true;
-        disposables.a(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.LOGIN, replaceOnFailure)
+        disposables.a(cartwheelApi.login(this, this, CartwheelService.AuthMode.LOGIN, replaceOnFailure)
                                   .a(AndroidSchedulers.mainThread())
                                   .a(() -> Timber.d("TGT Signin successful"), new LoginErrorConsumer(this)));
     }
 
     public void createTargetAccount(boolean replaceOnFailure) {
         signInInProgress = true;
-        disposables.a(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.CREATE_ACCOUNT, replaceOnFailure)
+        disposables.a(cartwheelApi.login(this, this, CartwheelService.AuthMode.CREATE_ACCOUNT, replaceOnFailure)
                                   .a(AndroidSchedulers.mainThread())
                                   .a(() -> Timber.d("TGT Create Account successful"), new LoginErrorHandler(this)));
     }
@@ -792,10 +795,10 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // happens.
         if (AccessToken.getCurrentAccessToken() != null) {
             //Facebook Login
-            cartwheelApi.facebookLogin();
+            cartwheelApi.loginWithFacebook();
         } else if (googleApiClient.isConnected()) {
             //Signed in with google
-            cartwheelApi.googleLogin();
+            cartwheelApi.loginWithGoogle();
         }
     }
 
@@ -803,7 +806,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         session.loginType = "FB";
         // Persisted so the next onStart selects the FB branch in onResume.
         new PreferenceStore(getApplicationContext()).setString(PreferenceStore.LOGIN_TYPE, "FB");
-        cartwheelApi.refreshSession();
+        cartwheelApi.initEvents();
     }
 
     /**
@@ -1004,7 +1007,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
             if (isGoogleLogin) {
                 //user previously logged in with google
-                cartwheelApi.refreshSession();
+                cartwheelApi.initEvents();
             } else {
                 //user wants to use google for the first time
                 continueLogin();

@@ -14,6 +14,6 @@ final class LoginFlowAction implements Action {
 
   @Override
   public void run() {
-    activity.cartwheelApi.refreshProfile();
+    activity.cartwheelApi.getMyProfile();
   }
 }

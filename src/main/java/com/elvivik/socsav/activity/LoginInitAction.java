@@ -12,6 +12,6 @@ final class LoginInitAction implements Action {
   @Override
   public void run() {
     // Only asks cartwheelApi to refresh the profile.
-    activity.cartwheelApi.refreshProfile();
+    activity.cartwheelApi.getMyProfile();
   }
 }

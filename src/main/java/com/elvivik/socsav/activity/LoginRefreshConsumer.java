@@ -12,6 +12,6 @@ final class LoginRefreshConsumer implements Consumer<Boolean> {
   @Override
   public void accept(Boolean successful) {
     LoginActivity activity = this.activity;
-    activity.cartwheelApi.refreshCart();
+    activity.cartwheelApi.initEvents();
   }
 }

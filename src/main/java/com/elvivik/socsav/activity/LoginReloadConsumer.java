@@ -12,6 +12,6 @@ final class LoginReloadConsumer implements Consumer<Object> {
   @Override
   public void accept(Object tokenState) {
     LoginActivity activity = this.activity;
-    activity.cartwheelApi.refreshCart();
+    activity.cartwheelApi.initEvents();
   }
 }

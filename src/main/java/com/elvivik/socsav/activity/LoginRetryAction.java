@@ -12,6 +12,6 @@ final class LoginRetryAction implements Action {
   @Override
   public void run() {
     // Only reloads the cart; no activity flag is changed.
-    activity.cartwheelApi.refreshCart();
+    activity.cartwheelApi.initEvents();
   }
 }

@@ -28,7 +28,8 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.request.UpdateProfileRequestBody;
-import com.elvivik.socsav.api.cartwheel.task.ApiTask;
+import com.elvivik.socsav.api.cartwheel.UserPreferencesTask;
+import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.auth.AuthManager;
 import com.elvivik.socsav.auth.LoginSession;
@@ -56,7 +57,7 @@ import com.elvivik.socsav.events.events.UserStatusEvent;
 import com.elvivik.socsav.events.events.UserStatusResultEvent;
 import com.elvivik.socsav.wrappers.EmptyHolder;
 import com.elvivik.socsav.wrappers.NameSelectedEvent;
-import com.elvivik.socsav.events.navigation.NavigateDeepLinkEvent;
+import com.elvivik.socsav.wrappers.ApiCallHolder;
 import com.elvivik.socsav.wrappers.NavigateScanEvent;
 import com.elvivik.socsav.wrappers.RequestHolder;
 import com.elvivik.socsav.fragment.BaseMainFragment;
@@ -288,7 +289,7 @@ public class MainActivity extends android.support.v7.app.c_2
             // reaches it through onInitEventsComplete.
             if (!loginSession.loginType.equals("invalid") &&
                     SystemClock.uptimeMillis() - model.getLastInitEventsTime() > 216000000L) {
-                cartwheelService.fetchInitEvents();
+                cartwheelService.initEvents();
             } else {
                 runStartupChecks();
             }
@@ -528,7 +529,7 @@ public class MainActivity extends android.support.v7.app.c_2
     private void runStartupChecks() {
         // A profile is fetched only for a logged-in user without one.
         if (model.getMyProfile() == null && LoginSession.isLoggedIn()) {
-            cartwheelService.fetchMyProfile();
+            cartwheelService.getMyProfile();
         }
 
         String guestId = preferenceStore.getString(PreferenceStore.GUEST_ID);
@@ -607,7 +608,7 @@ public class MainActivity extends android.support.v7.app.c_2
             long requestToken = UUID.randomUUID().getLeastSignificantBits();
 
             // Loads the user's preferences in the background
-            new ApiTask(service.new UserPreferencesCall(requestToken)).execute();
+            new SessionRefreshTask(new UserPreferencesTask(service, requestToken)).execute();
 
         } else {
             Tab tab = deepLink.getTab();
@@ -832,7 +833,7 @@ public class MainActivity extends android.support.v7.app.c_2
             // Target logins try a session refresh instead of signing out. The subscription is held
             // in disposables and disposed in onDestroy.
             disposables.a(
-                    cartwheelService.refreshSession(this).a(c.b.a.b.a_2.a()).a(
+                    cartwheelService.refreshToken(this).a(c.b.a.b.a_2.a()).a(
                             new MainInitAction(MainActivity.this), new MainErrorConsumer(MainActivity.this)));
         } else {
             redirectToLogin();
@@ -886,8 +887,8 @@ public class MainActivity extends android.support.v7.app.c_2
         showFragment(SearchOfferListFragment.newInstance(event.query, SortOption.SORT_TYPE_RELEVANCE, null, 0, false));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onNavigateDeepLink(NavigateDeepLinkEvent event) {
-        openDeepLink(event.deepLink);
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onNavigateDeepLink(ApiCallHolder event) {
+        openDeepLink(event.call);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onStartVoiceSearch(NoOpMarker event) {
@@ -949,7 +950,7 @@ public class MainActivity extends android.support.v7.app.c_2
                 ProgressDialogHelper.show(this, getString(R.string.login_out), false);
             }
 
-            disposables.a(cartwheelService.api.signOut()
+            disposables.a(cartwheelService.authManager.signOut()
                     .a(c.b.a.b.a_2.a())
                     .a(new SignOutSuccessConsumer(this),
                             new SignOutErrorConsumer(this)));
@@ -1027,15 +1028,15 @@ public class MainActivity extends android.support.v7.app.c_2
     private final c.b.b.a_2 disposables = new c.b.b.a_2();
 
     @Override public final void o_() {
-        AuthManager.handleIxleViaCallback();
+        AuthManager.handleRateLimit();
     }
 
     @Override public final void b() throws IOException {
-        AuthManager.checkIxleVia();
+        AuthManager.checkIntegrity();
     }
 
     @Override public final void a(String message) {
-        AuthManager.logIxleVia(message);
+        AuthManager.log(message);
     }
 
     @Override public final void onDestroyed() {

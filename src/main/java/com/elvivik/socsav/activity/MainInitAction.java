@@ -12,6 +12,6 @@ final class MainInitAction implements Action {
   @Override
   public void run() {
     // Only asks cartwheelService to refresh the profile.
-    activity.cartwheelService.refreshProfile();
+    activity.cartwheelService.getMyProfile();
   }
 }

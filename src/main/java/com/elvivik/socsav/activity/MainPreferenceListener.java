@@ -3,7 +3,7 @@ package com.elvivik.socsav.activity;
 import android.content.SharedPreferences;
 
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.api.cartwheel.CartwheelService.AccomplishmentsTask;
+import com.elvivik.socsav.api.cartwheel.AccomplishmentsTask;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.data.PreferenceStore;
 
@@ -44,7 +44,7 @@ final class MainPreferenceListener implements SharedPreferences.OnSharedPreferen
       AccomplishmentsTask accomplishmentsTask = new AccomplishmentsTask(cartwheelApi, fromDate, callId);
       new SessionRefreshTask(accomplishmentsTask).execute();
       // refreshAll is called once the wrapped task's execute() returns.
-      cartwheelApi.refreshAll();
+      cartwheelApi.checkWifiBadge();
     }
   }
 }

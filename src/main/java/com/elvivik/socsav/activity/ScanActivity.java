@@ -461,7 +461,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
             // Both branches reset scanning and restart the preview. Guest wifi also resets
             // CartwheelService and shows the terms error instead of the login error.
             if (SocialSavingsApplication.isOnGuestWifi()) {
-                CartwheelService.reset();
+                CartwheelService.redirectToGuestLogin();
                 ProgressDialogHelper.dismiss();
                 Toasts.showErrorTitle(R.string.connectivity_accept_terms_error);
                 restartPreview();

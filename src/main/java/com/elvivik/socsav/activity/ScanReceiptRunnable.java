@@ -2,7 +2,7 @@ package com.elvivik.socsav.activity;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.api.cartwheel.CartwheelService.ScanReceiptTask;
+import com.elvivik.socsav.api.cartwheel.ScanReceiptTask;
 import com.elvivik.socsav.api.cartwheel.request.ScanReceiptRequestBody;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.util.ProgressDialogHelper;

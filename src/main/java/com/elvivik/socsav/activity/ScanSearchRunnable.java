@@ -2,7 +2,7 @@ package com.elvivik.socsav.activity;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.api.cartwheel.CartwheelService.OfferByBarcodeTask;
+import com.elvivik.socsav.api.cartwheel.OfferByBarcodeTask;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.util.ProgressDialogHelper;
 
@@ -45,6 +45,6 @@ final class ScanSearchRunnable implements Runnable {
     OfferByBarcodeTask scanTask = new OfferByBarcodeTask(cartwheelApi, searchTerm, callId);
     new SessionRefreshTask(scanTask).execute();
     // Unlike the receipt lookup, this also calls refreshAll once execute() returns.
-    cartwheelApi.refreshAll();
+    cartwheelApi.checkWifiBadge();
   }
 }

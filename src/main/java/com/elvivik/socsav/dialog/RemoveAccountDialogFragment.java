@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.RemoveAccountTask;
 import com.elvivik.socsav.api.cartwheel.request.RemoveAccountRequestBody;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.auth.LoginSession;
@@ -86,7 +87,7 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
                                     long leastSignificantBits = UUID.randomUUID().getLeastSignificantBits();
                                     RemoveAccountRequestBody body = new RemoveAccountRequestBody(account.id, token, "GGL");
                                     SessionRefreshTask sessionRefreshTask =
-                                            new SessionRefreshTask(cartwheelApi.removeAccount(body, leastSignificantBits));
+                                            new SessionRefreshTask(new RemoveAccountTask(cartwheelApi, body, leastSignificantBits));
                                     sessionRefreshTask.execute();
                                 }
                             }.execute();

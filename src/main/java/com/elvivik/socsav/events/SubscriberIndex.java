@@ -44,10 +44,9 @@ import com.elvivik.socsav.events.events.UserPerksEvent;
 import com.elvivik.socsav.wrappers.ApiCallHolder;
 import com.elvivik.socsav.wrappers.CollectionClickedEvent;
 import com.elvivik.socsav.wrappers.NameSelectedEvent;
-import com.elvivik.socsav.events.navigation.NavigateHomeEvent;
 import com.elvivik.socsav.wrappers.NavigateScanEvent;
 import com.elvivik.socsav.wrappers.RequestHolder;
-import com.elvivik.socsav.events.updates.AddedOffersUpdatedEvent;
+import com.elvivik.socsav.events.offers.AddedOffersUpdatedEvent;
 import com.elvivik.socsav.fragment.AccountMergeFragment;
 import com.elvivik.socsav.fragment.CollectionDetailFragment;
 import com.elvivik.socsav.fragment.CollectionFragment;
@@ -98,260 +97,260 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
         // parameter type, or moving it to a superclass without updating this entry makes
         // registration throw instead of silently skipping. The names are matched character for
         // character, so spellings here must stay identical to the declarations.
-        putIndex(new SimpleSubscriberInfo(ProfileTabFragment.class,
+        putIndex(new SimpleSubscriberInfo(ProfileTabFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN),
         }));
 
         // LoginActivity and MainActivity both declare onInitEventsComplete and
         // onMyProfileRetrieved. If both are registered when one of those events is posted, both
         // run, in registration order, because every entry here has priority 0.
-        putIndex(new SimpleSubscriberInfo(LoginActivity.class,
+        putIndex(new SimpleSubscriberInfo(LoginActivity.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onMigrationStatusComplete", MigrationStatusEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMigrateAccountComplete", EmptyResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onWifiRedirect", StringHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onFacebookLoginComplete", LoginResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onGoogleLoginComplete", SessionEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onTargetLoginComplete", LoginEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onAuthenticationFailed", AuthFailedEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onGoogleSignInError", GoogleSignInErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onMigrationStatusComplete", MigrationStatusEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMigrateAccountComplete", EmptyResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onWifiRedirect", StringHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onFacebookLoginComplete", LoginResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onGoogleLoginComplete", SessionEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onTargetLoginComplete", LoginEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onAuthenticationFailed", AuthFailedEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onGoogleSignInError", GoogleSignInErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // With ThreadMode.MAIN and priority 0, a post made on the main thread is delivered to the
         // handler before post() returns. A post from a background thread is queued to the main
         // looper instead, so the handler may run after the poster has moved on.
-        putIndex(new SimpleSubscriberInfo(HistoryFragment.class,
+        putIndex(new SimpleSubscriberInfo(HistoryFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onOrderHistoryRetrieved", OrderHistoryEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onOrderHistoryRetrieved", OrderHistoryEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(MyListFragment.class,
+        putIndex(new SimpleSubscriberInfo(MyListFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onRemoveOfferComplete", OfferMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("myCartwheelUpdated", EmptyHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onRemoveOfferComplete", OfferMetaDataEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("myCartwheelUpdated", EmptyHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(UserPreferenceFragment.class,
+        putIndex(new SimpleSubscriberInfo(UserPreferenceFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onSelectPreferencesComplete", PlainResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onSelectPreferencesComplete", PlainResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // CheckoutTabFragment and CartwheelCheckoutDetailsFragment both take CheckoutEvent. Each
         // entry must name its own class's method, whose spellings differ:
         // onCheckoutProfileRetrieved here and onCheckoutProfileRetreived in the entry below.
-        putIndex(new SimpleSubscriberInfo(CheckoutTabFragment.class,
+        putIndex(new SimpleSubscriberInfo(CheckoutTabFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onCheckoutProfileRetrieved", CheckoutEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onCheckoutProfileRetrieved", CheckoutEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(CollectionFragment.class,
+        putIndex(new SimpleSubscriberInfo(CollectionFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onCollectionListRetrieved", OfferListEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onCollectionClicked", CollectionClickedEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onCollectionListRetrieved", OfferListEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onCollectionClicked", CollectionClickedEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(CollectionDetailFragment.class,
+        putIndex(new SimpleSubscriberInfo(CollectionDetailFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onCollectionRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onCollectionRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // This repository registers like any UI subscriber and receives the same OfferEvent,
         // OfferMetaDataEvent, MyOffersEvent and OfferCodeEvent posts the fragments do. Changing
         // those event types affects it too, not only the screens.
-        putIndex(new SimpleSubscriberInfo(MyOffersRepository.class,
+        putIndex(new SimpleSubscriberInfo(MyOffersRepository.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onAllOffersRemoved", DefaultResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onBarocdeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferListDetailsRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onRecommendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onSearchComplete", OfferSearchEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferDetailsRetrieved", OfferCodeEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onLogout", FlagHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onAddedOffersUpdated", AddedOffersUpdatedEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onAllOffersRemoved", DefaultResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onBarocdeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferListDetailsRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onRecommendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onSearchComplete", OfferSearchEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferDetailsRetrieved", OfferCodeEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onLogout", FlagHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onAddedOffersUpdated", AddedOffersUpdatedEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(CartwheelCheckoutDetailsFragment.class,
+        putIndex(new SimpleSubscriberInfo(CartwheelCheckoutDetailsFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onCheckoutProfileRetreived", CheckoutEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onCheckoutProfileRetreived", CheckoutEvent.class, ThreadMode.MAIN),
         }));
 
         // PerksFragment and PerksTabFragment list the same four handlers with the same event
         // types. Both receive each UserPerksEvent, RewardsCatalogEvent, SelectRewardEvent and
         // ErrorEvent while both are registered.
-        putIndex(new SimpleSubscriberInfo(PerksFragment.class,
+        putIndex(new SimpleSubscriberInfo(PerksFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onRewardsCatalogRetrieved", RewardsCatalogEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onSelectRewardComplete", SelectRewardEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onRewardsCatalogRetrieved", RewardsCatalogEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onSelectRewardComplete", SelectRewardEvent.class, ThreadMode.MAIN),
         }));
 
         // Several event types listed here are also handled by other registered subscribers, such
         // as FlagHolder, StringHolder, UserStatusResultEvent and ErrorEvent. One post reaches
         // every registered handler of that type, not just this activity's.
-        putIndex(new SimpleSubscriberInfo(MainActivity.class,
+        putIndex(new SimpleSubscriberInfo(MainActivity.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onNavigateHome", NavigateHomeEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onLogOut", FlagHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onListFull", OfferWithFlag.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onWifiRedirect", StringHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onBadgesRetrieved", AccomplishmentsEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onUserPreferencesRetrieved", UserPreferencesEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onSignOutComplete", BareResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onAuthFailed", AuthFailedEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onUpdatePushRegistration", BlankMarker.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onNavigateScan", NavigateScanEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onNavigateFriendDetail", RequestHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onNavigateSearch", NameSelectedEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onNavigateDeepLink", ApiCallHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onStartVoiceSearch", NoOpMarker.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onListFullActionComplete", OfferPair.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onNavigateHome", com.elvivik.socsav.wrappers.EmptyHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onLogOut", FlagHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onListFull", OfferWithFlag.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onWifiRedirect", StringHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onBadgesRetrieved", AccomplishmentsEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onUserPreferencesRetrieved", UserPreferencesEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onSignOutComplete", BareResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onAuthFailed", AuthFailedEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onUpdatePushRegistration", BlankMarker.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onNavigateScan", NavigateScanEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onNavigateFriendDetail", RequestHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onNavigateSearch", NameSelectedEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onNavigateDeepLink", ApiCallHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onStartVoiceSearch", NoOpMarker.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onListFullActionComplete", OfferPair.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(OfferDetailFragment.class,
+        putIndex(new SimpleSubscriberInfo(OfferDetailFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onOfferDetailsRetrieved", OfferCodeEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("addOfferComplete", OfferEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("removeOfferComplete", OfferMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onAddedOffersUpdated", AddedOffersUpdatedEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onOfferDetailsRetrieved", OfferCodeEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("addOfferComplete", OfferEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("removeOfferComplete", OfferMetaDataEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onAddedOffersUpdated", AddedOffersUpdatedEvent.class, ThreadMode.MAIN),
         }));
 
         // onSelectedSortChanged and onCategoryOffersRetrieved must both be declared directly on
         // CategoryOfferListFragment with exactly these parameter types. Otherwise registering this
         // fragment fails.
-        putIndex(new SimpleSubscriberInfo(CategoryOfferListFragment.class,
+        putIndex(new SimpleSubscriberInfo(CategoryOfferListFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onSelectedSortChanged", SortOptionHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onSelectedSortChanged", SortOptionHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(StoreSettingsFragment.class,
+        putIndex(new SimpleSubscriberInfo(StoreSettingsFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(DashboardTabFragment.class,
+        putIndex(new SimpleSubscriberInfo(DashboardTabFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onNearestTargetLocationChanged", LocationHolder.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onDashboardRetrieved", DashboardEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onNearestTargetLocationChanged", LocationHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onDashboardRetrieved", DashboardEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(PerksTabFragment.class,
+        putIndex(new SimpleSubscriberInfo(PerksTabFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onRewardsCatalogRetrieved", RewardsCatalogEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onSelectRewardComplete", SelectRewardEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onRewardsCatalogRetrieved", RewardsCatalogEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onSelectRewardComplete", SelectRewardEvent.class, ThreadMode.MAIN),
         }));
 
         // This entry maps RecommendedOffersEvent to onRecomendedOffersRetrieved, spelled as it
         // appears here. It must stay identical to the method declared on ForYouFragment, which
         // differs from the repository's onRecommendedOffersRetrieved above.
-        putIndex(new SimpleSubscriberInfo(ForYouFragment.class,
+        putIndex(new SimpleSubscriberInfo(ForYouFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onRecomendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onRecomendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(SettingsFragment.class,
+        putIndex(new SimpleSubscriberInfo(SettingsFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onProfileUpdateComplete", UserStatusEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onProfileUpdateComplete", UserStatusEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(ListFullFragment.class,
+        putIndex(new SimpleSubscriberInfo(ListFullFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(AccountMergeFragment.class,
+        putIndex(new SimpleSubscriberInfo(AccountMergeFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onRemoveAccountComplete", RemoveAccountEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onRemoveAccountComplete", RemoveAccountEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(GeoOfferListFragment.class,
+        putIndex(new SimpleSubscriberInfo(GeoOfferListFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onLocalOffersRetrieved", LocalOffersEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onLocalOffersRetrieved", LocalOffersEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(OfferListFragment.class,
+        putIndex(new SimpleSubscriberInfo(OfferListFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(FriendDetailsFragment.class,
+        putIndex(new SimpleSubscriberInfo(FriendDetailsFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onFriendDetailsRetrieved", TwoStringEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onFriendDetailsRetrieved", TwoStringEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class, ThreadMode.MAIN),
         }));
 
         // ScanActivity and MyOffersRepository both subscribe to BarcodeSearchEvent, under
         // differently spelled method names. Each entry must match its own class's declaration.
-        putIndex(new SimpleSubscriberInfo(ScanActivity.class,
+        putIndex(new SimpleSubscriberInfo(ScanActivity.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onBarcodeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onScanReceiptComplete", ScanReceiptEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onWifiRedirect", StringHolder.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onBarcodeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onScanReceiptComplete", ScanReceiptEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onWifiRedirect", StringHolder.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(SearchOfferListFragment.class,
+        putIndex(new SimpleSubscriberInfo(SearchOfferListFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onSearchComplete", OfferSearchEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onSearchComplete", OfferSearchEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(CategoriesFragment.class,
+        putIndex(new SimpleSubscriberInfo(CategoriesFragment.class, true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onCategoryListRetrieved", CategoryEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onCategoryListRetrieved", CategoryEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // This is the one entry that uses the two-argument SubscriberMethodInfo constructor for
         // onOfferRemoved. The library then applies its defaults: ThreadMode.POSTING, priority 0
         // and not sticky. That handler runs on whatever thread posted the OfferMetaDataEvent,
         // while every other handler in this index runs on the main thread.
-        putIndex(new SimpleSubscriberInfo(ListFullActionService.class,
+        putIndex(new SimpleSubscriberInfo(ListFullActionService.class, true,
                 new SubscriberMethodInfo[]{
                         new SubscriberMethodInfo("onOfferRemoved", OfferMetaDataEvent.class),
-                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN, (byte) 0),
-                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+                        new SubscriberMethodInfo("onOfferAdded", OfferEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
     }

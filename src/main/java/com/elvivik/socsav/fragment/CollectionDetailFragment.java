@@ -32,8 +32,8 @@ import com.elvivik.socsav.di.analytics.CartwheelPage;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
 import com.elvivik.socsav.di.analytics.FireflyUtils;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.api.cartwheel.CartwheelService.CollectionTask;
-import com.elvivik.socsav.api.cartwheel.task.ApiCallTask;
+import com.elvivik.socsav.api.cartwheel.CollectionTask;
+import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.data.myoffers.MyOffersStore;
 import com.elvivik.socsav.events.OfferWithFlag;
 import com.elvivik.socsav.events.events.ErrorEvent;
@@ -263,8 +263,8 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
             // The cached copy is dropped so that onCollectionRetrieved can only find the freshly
             // fetched collection.
             Model.getInstance().removeLoadedCollection(id);
-            new ApiCallTask(new CollectionTask(cartwheelService, id, requestId)).execute(new Void[0]);
-            cartwheelService.refresh();
+            new SessionRefreshTask(new CollectionTask(cartwheelService, id, requestId)).execute(new Void[0]);
+            cartwheelService.checkWifiBadge();
             return;
         }
         showCollection();

@@ -149,7 +149,7 @@ public class CollectionFragment extends BaseMainFragment {
                 // The request id is the low 64 bits of a random UUID.
                 final long requestId = UUID.randomUUID().getLeastSignificantBits();
                 new SessionRefreshTask(new CollectionsTask(service, requestId)).execute(new Void[0]);
-                service.onTaskQueued();
+                service.checkWifiBadge();
             } else {
                 Toasts.showNoNetworkError();
             }

@@ -88,7 +88,7 @@ public class HelpCenterFragment extends BaseMainFragment {
         final HelpCenterCallback callback = new HelpCenterCallback(getActivity());
         UUID.randomUUID().getLeastSignificantBits();
         new SessionRefreshTask(new HelpQuestionsTask(service, callback)).execute(new Void[0]);
-        service.onTaskQueued();
+        service.checkWifiBadge();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class HelpCenterFragment extends BaseMainFragment {
         }
 
         @Override
-        protected final void onSuccess(f.z request, Object object, Response response) {
+        protected final void handleSuccess(f.z request, Object object, Response response) {
             List questions = (List) object;
             // Results that arrive while the fragment is not visible, including after
             // onDestroyView, are dropped.

@@ -262,7 +262,7 @@ public class SettingsFragment extends BaseMainFragment {
         // Without a cached profile the row stays loading until a UserStatusResultEvent or a
         // matching ErrorEvent arrives. With a cached profile it becomes ready at once.
         if (model.getMyProfile() == null) {
-            profileApi.fetchMyProfile();
+            profileApi.getMyProfile();
         } else {
             setNetworkPrefsState(1);
             status = model.getMyProfile();

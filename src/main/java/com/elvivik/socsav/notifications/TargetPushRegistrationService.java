@@ -82,9 +82,9 @@ public class TargetPushRegistrationService extends IntentService {
                     .a(rx.a.b.a_2.a())
                     .a(response -> {
                         timber.log.Timber.d("COMHUB Push Registration Completed");
-                        if (!AlertUtils.isBlank(response.token)) {
+                        if (!AlertUtils.isBlank(response.pushRegistrationId)) {
                             // Store the token and store the time zone we registered with.
-                            userStore.setPushToken(response.token);
+                            userStore.setPushToken(response.pushRegistrationId);
                             // The time zone is saved with the token so it matches what was
                             // registered.
                             userStore.setPushTimeZone(TimeZone.getDefault().getID());

@@ -80,7 +80,7 @@ final class CartwheelLoginFunction implements Function<String, Long> {
             CartwheelLoginRequestBody cartwheelLoginRequestBody
                     = new CartwheelLoginRequestBody(AuthManager.getGuestId(authState), firebaseToken);
             // In this path the ticket comes from repository.login.
-            ticket = repository.login(cartwheelLoginRequestBody);
+            ticket = repository.cartwheelLogin(cartwheelLoginRequestBody);
         }
 
         return ticket;

@@ -17,7 +17,7 @@ public final class CartwheelRepositoryFactory implements Factory<CartwheelServic
   public CartwheelService get() {
     // Each get() builds a new CartwheelService and fills its fields through the members injector
     // before returning it.
-    return MembersInjectors.injectAndReturn(this.repositoryProvider, new CartwheelService());
+    return MembersInjectors.injectMembers(this.repositoryProvider, new CartwheelService());
   }
 
   public static Factory<CartwheelService> create(MembersInjector<CartwheelService> repositoryProvider) {

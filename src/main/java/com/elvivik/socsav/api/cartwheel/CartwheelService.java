@@ -220,7 +220,7 @@ public final class CartwheelService {
                 final String sessionId = loginSession.getSessionId();
 
                 final FacebookLoginRequestBody requestBody =
-                        new FacebookLoginRequestBody(accessToken, sessionId, context);
+                        new FacebookLoginRequestBody(accessToken, sessionId, null);
                 cartwheelApi.login(requestBody).enqueue(new FacebookLoginCall(wasInvalid, requestId, context));
             }
         }).execute();
@@ -245,7 +245,7 @@ public final class CartwheelService {
                 final String sessionId = loginSession.getSessionId();
 
                 final GoogleLoginRequestBody requestBody =
-                        new GoogleLoginRequestBody(googleAccessToken, sessionId, context);
+                        new GoogleLoginRequestBody(googleAccessToken, sessionId, null);
                 cartwheelApi.login(requestBody).enqueue(new GoogleLoginCall(wasInvalid, requestId, context));
             }
         }).execute();
@@ -309,10 +309,10 @@ public final class CartwheelService {
                 // Create the request body for this call
                 final boolean packageInstalled =
                         isPackageInstalled("com.elvivik.ui");
-                // Built inside the callback, so userId is read only after ClearSessionTask has
+                // Built inside the callback, so the session is read only after ClearSessionTask has
                 // finished.
                 final InitEventsRequestBody body =
-                        new InitEventsRequestBody(LoginSession.deviceId, loginSession.userId,
+                        new InitEventsRequestBody(LoginSession.deviceId, loginSession.adTrackingEnabled,
                                 "2.6.3", packageInstalled);
 
                 cartwheelApi.initEvents(body).enqueue(new PostInitEventsCall(requestId, context));

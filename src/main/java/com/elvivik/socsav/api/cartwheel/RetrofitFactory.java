@@ -43,7 +43,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
         return Preconditions.checkNotNull(
                 new Retrofit.Builder()
                         .client(client)
-                        .baseUrl(config.getBaseUrl() + "/api/v12/")
+                        .baseUrl(config.getServiceUrl() + "/api/v12/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .build(),

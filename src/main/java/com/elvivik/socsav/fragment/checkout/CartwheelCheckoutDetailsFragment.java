@@ -141,7 +141,7 @@ public class CartwheelCheckoutDetailsFragment extends Fragment {
         eventBus.register(this);
 
         if (model.getMyProfile() == null) {
-            cartwheelService.loadMyProfile();
+            cartwheelService.getMyProfile();
         }
     }
 

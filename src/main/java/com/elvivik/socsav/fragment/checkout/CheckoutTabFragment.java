@@ -235,7 +235,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
             CheckoutProfileTask task = new CheckoutProfileTask(cartwheelService, uid);
             SessionRefreshTask refreshTask = new SessionRefreshTask(task);
             refreshTask.execute();
-            cartwheelService.refreshCheckoutData();
+            cartwheelService.checkWifiBadge();
         } else {
             // Offline, the pending deep link is delivered now, since no checkout response will
             // arrive to trigger it.

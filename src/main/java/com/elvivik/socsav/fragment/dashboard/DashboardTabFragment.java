@@ -34,7 +34,7 @@ import com.elvivik.socsav.events.LocationHolder;
 import com.elvivik.socsav.events.events.DashboardEvent;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.events.events.UserPerksEvent;
-import com.elvivik.socsav.events.navigation.DeepLinkEvent;
+import com.elvivik.socsav.wrappers.ApiCallHolder;
 import com.elvivik.socsav.fragment.BaseMainFragment;
 import com.elvivik.socsav.fragment.offers.SearchOfferListFragment;
 import com.elvivik.socsav.fragment.perks.PerksCelebrationFragment;
@@ -495,7 +495,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     public final void onTileClicked(DashboardTile tile)
     {
         DeepLink link = tile.getDeepLink();
-        eventBus.post(new DeepLinkEvent(link));
+        eventBus.post(new ApiCallHolder(link));
     }
 
     @Override

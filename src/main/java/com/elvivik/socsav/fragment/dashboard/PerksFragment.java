@@ -203,7 +203,7 @@ public class PerksFragment extends BaseMainFragment
         // Offline starts show the error view and a toast. Nothing here retries until the next
         // onStart.
         if (SocialSavingsApplication.isNetworkConnected()) {
-            cartwheelService.loadPerksProfile();
+            cartwheelService.getPerksProfile();
         } else {
             showErrorState();
             Toasts.showNoNetworkError();
@@ -263,7 +263,7 @@ public class PerksFragment extends BaseMainFragment
         }
 
         rewardsCatalogType = newRewardsCatalogType;
-        cartwheelService.loadRewardsCatalog(rewardsCatalogType);
+        cartwheelService.getRewardsCatalog(rewardsCatalogType);
         // Ends a pending selection: scroll to top, close the progress dialog and show the saved
         // message. If reward types remain, the cached catalog and type are cleared. With none
         // left, checkout opens instead.
@@ -319,7 +319,7 @@ public class PerksFragment extends BaseMainFragment
                 ProgressDialogHelper.dismiss();
                 awaitingRewardSelection = false;
                 if (SocialSavingsApplication.isOnGuestWifi()) {
-                    CartwheelService.resetSession();
+                    CartwheelService.redirectToGuestLogin();
                     Toasts.showErrorTitle(R.string.connectivity_accept_terms_error);
                 } else if (errorEvent.getStatusCode() == 5) {
                     showErrorFragment();
@@ -346,7 +346,7 @@ public class PerksFragment extends BaseMainFragment
         }
 
         // refresh the perks profile
-        cartwheelService.loadPerksProfile();
+        cartwheelService.getPerksProfile();
     }
 
     /**

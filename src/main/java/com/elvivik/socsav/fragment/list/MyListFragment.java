@@ -287,7 +287,7 @@ public class MyListFragment extends BaseMainFragment
 
         // Expired offers are refetched on every resume, whether or not active offers come from
         // memory.
-        cartwheelClient.fetchExpiredOffers();
+        cartwheelClient.getExpiredOffers();
     }
 
     @Override
@@ -316,10 +316,10 @@ public class MyListFragment extends BaseMainFragment
             if (SocialSavingsApplication.isNetworkConnected()) {
                 // Both ids are tracked, so the tracker keeps counting until both results or their
                 // failures arrive.
-                long id = cartwheelClient.fetchMyOffers();
+                long id = cartwheelClient.getMyOffers();
                 refreshHelper.addPending(id);
 
-                id = cartwheelClient.fetchExpiredOffers();
+                id = cartwheelClient.getExpiredOffers();
                 refreshHelper.addPending(id);
             } else {
                 // Offline, the list is emptied in place and the adapter shows its error state
@@ -559,7 +559,7 @@ public class MyListFragment extends BaseMainFragment
         // no automatic fetch happens even online, and only pull-to-refresh requests data.
         if (!model.hasMyOffers() || myOffersState.stale) {
             if (SocialSavingsApplication.isNetworkConnected() && !errorDisplayed) {
-                newId = cartwheelClient.fetchMyOffers();
+                newId = cartwheelClient.getMyOffers();
                 refreshHelper.addPending(newId);
             } else {
                 if (!SocialSavingsApplication.isNetworkConnected()) {
@@ -583,7 +583,7 @@ public class MyListFragment extends BaseMainFragment
             // A mismatch refetches the expired count. For example, 12 filled slots and 10 active
             // offers trigger a fetch, while 10 and 10 do not.
             if (totalFilledSlots != activeOffersCt) {
-                newId = cartwheelClient.fetchExpiredOffers();
+                newId = cartwheelClient.getExpiredOffers();
                 refreshHelper.addPending(newId);
             }
 

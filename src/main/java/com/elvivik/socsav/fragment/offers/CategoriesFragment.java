@@ -112,7 +112,7 @@ public class CategoriesFragment extends BaseMainFragment implements
 
         // A fresh request goes out on every start. Tracking it makes onRefresh ignore swipes until
         // its result or failure event clears it.
-        refreshController.addPending(cartwheelApi.requestCategoryList());
+        refreshController.addPending(cartwheelApi.getCategories());
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CategoriesFragment extends BaseMainFragment implements
         AccessibilityAnnouncer.announce(getView(), R.string.swipe_refresh_accessibility);
 
         if (SocialSavingsApplication.isNetworkConnected()) {
-            refreshController.addPending(cartwheelApi.requestCategoryList());
+            refreshController.addPending(cartwheelApi.getCategories());
         } else {
             Toasts.showNoNetworkError();
             loadErrorView.show();

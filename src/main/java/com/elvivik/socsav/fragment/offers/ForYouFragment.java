@@ -129,7 +129,7 @@ public class ForYouFragment extends OfferListFragment {
             // older requests are ignored.
             final long newRequestId = UUID.randomUUID().getLeastSignificantBits();
             new SessionRefreshTask(new RecommendedOffersTask(cartwheelApi, newRequestId)).execute();
-            cartwheelApi.onRequestStarted();
+            cartwheelApi.checkWifiBadge();
             requestId = newRequestId;
             setRefreshOffset(requestId);
         } else {

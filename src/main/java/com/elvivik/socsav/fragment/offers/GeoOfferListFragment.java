@@ -270,7 +270,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
         }
 
         if (SocialSavingsApplication.isNetworkConnected()) {
-            long timeStamp = cartwheelApi.requestLocalOffers(urlParams);
+            long timeStamp = cartwheelApi.getLocalOffers(urlParams);
             pendingRequestIds.add(timeStamp);
             setRefreshOffset(timeStamp);
         } else {
@@ -287,7 +287,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
                 // currentPage moves ahead before the response arrives. nextPage changes only when
                 // it does.
                 currentPage = nextPage;
-                final long timeStamp2 = cartwheelApi.requestLocalOffers(nextPage.getAsParamMap());
+                final long timeStamp2 = cartwheelApi.getLocalOffers(nextPage.getAsParamMap());
                 pendingRequestIds.add(timeStamp2);
                 setRefreshOffset(timeStamp2);
             } else {
@@ -300,7 +300,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
 
     @Override
     protected final void onPageLoaded(final PaginationData pageData) {
-        final long timeStamp = cartwheelApi.requestLocalOffers(pageData.getAsParamMap());
+        final long timeStamp = cartwheelApi.getLocalOffers(pageData.getAsParamMap());
         pendingRequestIds.add(timeStamp);
         setRefreshOffset(timeStamp);
     }

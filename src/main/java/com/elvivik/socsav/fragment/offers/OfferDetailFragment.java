@@ -295,13 +295,13 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.c_2
                     // every request.
                     long requestId = UUID.randomUUID().getLeastSignificantBits();
                     new SessionRefreshTask(new OfferReloadTask(service, offerId, requestId)).execute(new Void[0]);
-                    service.onRequestQueued();
+                    service.checkWifiBadge();
                 }
             } else {
                 CartwheelService service = cartwheelApi;
                 long requestId = UUID.randomUUID().getLeastSignificantBits();
                 new SessionRefreshTask(new OfferTask(service, offerId, requestId)).execute(new Void[0]);
-                service.onRequestQueued();
+                service.checkWifiBadge();
             }
         }
     }

@@ -320,7 +320,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
 
         if (SocialSavingsApplication.isNetworkConnected()) {
             // The returned id is matched against the event timestamp in onSearchComplete.
-            long requestId = cartwheelApi.searchOffers(params);
+            long requestId = cartwheelApi.search(params);
             pendingRequestIds.add(requestId);
             setRefreshOffset(requestId);
         } else {
@@ -354,7 +354,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             // The local offset and limit override the values in the server's next-page request.
             networkParams.putAll(nextPageData.getAsParamMap());
 
-            long requestId = cartwheelApi.searchOffers(networkParams);
+            long requestId = cartwheelApi.search(networkParams);
             pendingRequestIds.add(requestId);
             setRefreshOffset(requestId);
         }
@@ -371,7 +371,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
 
         params.putAll(offset.getAsParamMap());
 
-        long requestId = cartwheelApi.searchOffers(params);
+        long requestId = cartwheelApi.search(params);
         pendingRequestIds.add(requestId);
         setRefreshOffset(requestId);
     }

@@ -182,7 +182,7 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
         // Perks are always refetched on start when online. Offline, the error view replaces the
         // list even when a cached profile exists.
         if (SocialSavingsApplication.isNetworkConnected()) {
-            cartwheelApi.fetchPerks();
+            cartwheelApi.getPerksProfile();
         } else {
             showErrorView();
             Toasts.showNoNetworkError();
@@ -251,7 +251,7 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
                 != null && perksProfile.getAvailableRewardTypes().length > 0) {
             rewardsCatalogType = perksProfile.getAvailableRewardTypes()[0];
         }
-        cartwheelApi.fetchRewardsCatalog(rewardsCatalogType);
+        cartwheelApi.getRewardsCatalog(rewardsCatalogType);
 
         // Set by onRewardConfirmed. The profile fetch after a selection ends here: more reward
         // types lead to the celebration, none lead to checkout.
@@ -305,7 +305,7 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
                 // On guest Wi-Fi the stored terms acceptance is cleared, and a terms error is
                 // shown instead of the API error.
                 if (SocialSavingsApplication.isOnGuestWifi()) {
-                    CartwheelService.clearTermsAcceptance();
+                    CartwheelService.redirectToGuestLogin();
                     Toasts.showErrorTitle(R.string.connectivity_accept_terms_error);
                 } else {
                     if (errorEvent.getStatusCode() == 5) {
@@ -334,7 +334,7 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
         }
         // The selection is completed by the UserPerksEvent from this fetch, which is handled in
         // onPerksProfileRetrieved.
-        cartwheelApi.fetchPerks();
+        cartwheelApi.getPerksProfile();
     }
 
     private void showSelectRewardMessage() {

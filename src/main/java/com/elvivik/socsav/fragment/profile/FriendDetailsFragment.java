@@ -22,6 +22,7 @@ import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
 import com.elvivik.socsav.adapter.friendDetails.FriendDetailsAdapter;
 import com.elvivik.socsav.adapter.offers.OfferListViewHolder;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.FriendDetailsTask;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
@@ -199,8 +200,8 @@ public class FriendDetailsFragment extends BaseMainFragment implements OfferActi
                 String id = friendId;
                 // The request id is the low 64 bits of a random UUID.
                 long requestId = UUID.randomUUID().getLeastSignificantBits();
-                new SessionRefreshTask(cartwheelApi.new FriendDetailsTask(id, requestId)).execute();
-                cartwheelApi.updateRequests();
+                new SessionRefreshTask(new FriendDetailsTask(cartwheelApi, id, requestId)).execute();
+                cartwheelApi.checkWifiBadge();
             } else {
                 showFriendDetails();
             }

@@ -22,6 +22,7 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
 import com.elvivik.socsav.adapter.profile.HistoryAdapter;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.OrderHistoryTask;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.events.events.OrderHistoryEvent;
@@ -198,8 +199,8 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
         if (SocialSavingsApplication.isNetworkConnected()) {
             CartwheelService cartwheelApi = this.cartwheelApi;
             requestId = UUID.randomUUID().getLeastSignificantBits();
-            new SessionRefreshTask(cartwheelApi.new OrderHistoryTask(pageData, requestId)).execute();
-            cartwheelApi.updateRequests();
+            new SessionRefreshTask(new OrderHistoryTask(cartwheelApi, pageData, requestId)).execute();
+            cartwheelApi.checkWifiBadge();
             refreshHelper.addPending(requestId);
         } else {
             Toasts.showNoNetworkError();

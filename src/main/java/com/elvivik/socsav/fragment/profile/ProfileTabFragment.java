@@ -167,11 +167,11 @@ public class ProfileTabFragment extends BaseMainFragment {
         // Fetches only what the model lacks, and skips the perks profile when points are hidden;
         // the subscribers below redraw when results arrive.
         if (model.getUserPerksProfile() == null && showPoints) {
-            cartwheelApi.fetchUserPerksProfile();
+            cartwheelApi.getPerksProfile();
         }
 
         if (model.getMyProfile() == null) {
-            cartwheelApi.fetchMyProfile();
+            cartwheelApi.getMyProfile();
         }
     }
 

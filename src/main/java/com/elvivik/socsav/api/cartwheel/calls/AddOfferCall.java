@@ -6,7 +6,7 @@ import com.apsalar.sdk.Apsalar;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.response.AddOfferResponse;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
-import com.elvivik.socsav.events.OfferConflictEvent;
+import com.elvivik.socsav.events.OfferWithFlag;
 import com.elvivik.socsav.events.events.OfferEvent;
 import com.elvivik.socsav.events.offers.OfferRemovedEvent;
 import com.elvivik.socsav.model.Model;
@@ -20,7 +20,7 @@ import okhttp3.Request;
 import retrofit2.Response;
 
 /**
- * Adds an offer. A 409 conflict becomes an OfferConflictEvent carrying the original offer and
+ * Adds an offer. A 409 conflict becomes an OfferWithFlag carrying the original offer and
  * allowReplace, so the listener can decide whether to retry with replacement.
  */
 public final class AddOfferCall extends CartwheelCall {
@@ -82,7 +82,7 @@ public final class AddOfferCall extends CartwheelCall {
 
         // Only 409 gets special handling. Every other status becomes a generic error event.
         if (httpResponse.code() == 409) { // conflict
-            OfferConflictEvent addOfferFailureEvent = new OfferConflictEvent(offer, allowReplace);
+            OfferWithFlag addOfferFailureEvent = new OfferWithFlag(offer, allowReplace);
             postEvent(addOfferFailureEvent);
         } else {
             postEvent(createErrorEvent("com.elvivik.socsav.addOffer", httpResponse, errorResponse));

@@ -11,7 +11,7 @@ import com.elvivik.socsav.api.cartwheel.response.UserMetaDataResponse;
 import com.elvivik.socsav.auth.ApiErrorException;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.events.StringHolder;
-import com.elvivik.socsav.events.api.CartwheelAuthFailedEvent;
+import com.elvivik.socsav.events.events.AuthFailedEvent;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.UserMetaData;
@@ -143,7 +143,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
             // of it, and before it.
             switch (response.code()) {
                 case 401: {
-                    CartwheelAuthFailedEvent event = new CartwheelAuthFailedEvent();
+                    AuthFailedEvent event = new AuthFailedEvent();
                     bus.post(event);
                     break;
                 }
@@ -201,7 +201,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
         // A socket timeout on guest Wi-Fi also notifies CartwheelService before the subclass
         // handler runs.
         if (t instanceof SocketTimeoutException && SocialSavingsApplication.isOnGuestWifi()) {
-            CartwheelService.onSocketTimeout();
+            CartwheelService.redirectToGuestLogin();
         }
         handleNetworkFailure();
     }

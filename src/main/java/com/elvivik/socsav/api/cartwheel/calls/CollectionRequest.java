@@ -19,7 +19,7 @@ public final class CollectionRequest extends CartwheelCall {
         this.collectionId = collectionId;
     }
 
-    @Override protected final void onSuccess(z request, Object body, Response response) {
+    @Override protected final void handleSuccess(z request, Object body, Response response) {
         OfferListDetails result = (OfferListDetails) body;
 
         // a missing body is reported as an error

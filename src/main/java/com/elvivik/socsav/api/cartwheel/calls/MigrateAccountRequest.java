@@ -15,7 +15,7 @@ public final class MigrateAccountRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(z request, Object body, Response response) {
         // The response body is ignored. Success is reported only through the status code.
         postEvent(new EmptyResultEvent(requestId, response.code()));
     }

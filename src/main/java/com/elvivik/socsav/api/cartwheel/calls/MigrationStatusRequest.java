@@ -16,7 +16,7 @@ public final class MigrationStatusRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(z request, Object body, Response response) {
         // The cast assumes this call parses a MigrationStatusResponse. A null body is passed to
         // the event unchecked.
         MigrationStatusResponse migrationStatusResponse = (MigrationStatusResponse) body;

@@ -18,7 +18,7 @@ public final class MyOffersRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(z request, Object body, Response response) {
         MyOffersResult result = (MyOffersResult) body;
         // Empty slots are removed before paging runs, so paging sees only the remaining offers.
         result.countAndRemoveEmptySlots();

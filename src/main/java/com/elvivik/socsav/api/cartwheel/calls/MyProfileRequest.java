@@ -20,7 +20,7 @@ public final class MyProfileRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(z request, Object body, Response response) {
         MyProfileResponse userProfileResponse = (MyProfileResponse) body;
         UserStatus result = userProfileResponse.userStatus;
         // The profile reaches the model before any preference is written. The event is posted only

@@ -20,7 +20,7 @@ public final class OfferDetailsRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(z request, Object body, Response response) {
         OfferDetailsResponse result = (OfferDetailsResponse) body;
         Model model = Model.getInstance();
         // On a null body nothing is stored and no event is posted, so listeners get neither a

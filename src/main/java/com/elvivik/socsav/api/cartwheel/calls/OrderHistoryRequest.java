@@ -17,7 +17,7 @@ public final class OrderHistoryRequest extends CartwheelCall {
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(z request, Object body, Response response) {
         OrderHistoryResult result = (OrderHistoryResult) body;
         // The model receives the body even when it is null. The event carries the same object.
         Model.getInstance().setOrderHistoryResult(result);

@@ -20,12 +20,12 @@ public final class PerksProfileRequest extends CartwheelCall {
     public PerksProfileRequest(long requestId, Context context) {
         super(requestId, context);
         // Injection runs in the constructor, so model4 is set before any callback can reach
-        // onSuccess.
+        // handleSuccess.
         SocialSavingsApplication.getAppComponent().inject(this);
     }
 
     @Override
-    protected final void onSuccess(z request, Object body, Response response) {
+    protected final void handleSuccess(z request, Object body, Response response) {
         UserPerksProfile result = (UserPerksProfile) body;
         // This uses the injected model, not Model.getInstance() as the other calls do.
         model4.setUserPerksProfile(result);

@@ -15,7 +15,7 @@ public final class RecommendedOffersRequest extends CartwheelCall {
         super(requestId, context);
     }
 
-    @Override protected final void onSuccess(z request, Object body, Response response) {
+    @Override protected final void handleSuccess(z request, Object body, Response response) {
         RecommendedOffersResponse result = (RecommendedOffersResponse) body;
         // The originating request is passed with the event. Nothing is stored in the model.
         postEvent(new RecommendedOffersEvent(request, requestId, response.code(), result));

@@ -6,7 +6,7 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.api.cartwheel.response.RemoveOfferResponse;
 import com.elvivik.socsav.events.events.OfferMetaDataEvent;
-import com.elvivik.socsav.events.offer.OfferRemovedEvent;
+import com.elvivik.socsav.events.offers.OfferRemovedEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 

@@ -51,9 +51,9 @@ public final class UpdateProfileCall extends CartwheelCall {
         postEvent(event);
 
         // clear the pending marker if it still belongs to this request
-        if (updateLock.activeRequestId == requestId) {
+        if (updateLock.lastSyncTime == requestId) {
             // Long.MIN_VALUE means no update is pending. On failure the marker is left as it is.
-            updateLock.activeRequestId = Long.MIN_VALUE;
+            updateLock.lastSyncTime = Long.MIN_VALUE;
         }
     }
 

@@ -279,7 +279,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         // timestamp of the response.
         long uniqueTimestamp = UUID.randomUUID().getLeastSignificantBits();
         new SessionRefreshTask(new AllOffersTask(service, params, uniqueTimestamp)).execute();
-        service.flushQueue();
+        service.checkWifiBadge();
         pendingRequests.add(uniqueTimestamp);
         setRefreshOffset(uniqueTimestamp);
     }
@@ -303,7 +303,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         SortOption sortOption = this.sortOption;
         long uniqueTimestamp = UUID.randomUUID().getLeastSignificantBits();
         new SessionRefreshTask(new CategoryOffersTask(service, id, offset, limit, sortOption, uniqueTimestamp)).execute();
-        service.flushQueue();
+        service.checkWifiBadge();
         pendingRequests.add(uniqueTimestamp);
         setRefreshOffset(uniqueTimestamp);
     }

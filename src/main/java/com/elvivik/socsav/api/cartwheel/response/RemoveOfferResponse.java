@@ -1,0 +1,21 @@
+package com.elvivik.socsav.api.cartwheel.response;
+
+import com.elvivik.socsav.model.Offer;
+import com.elvivik.socsav.model.UserMetaData;
+
+/**
+ * The offer as it is after being removed, with the user's counts after the removal.
+ */
+public class RemoveOfferResponse implements UserMetaDataResponse {
+    public Offer updatedObject;
+    public UserMetaData userMetaData;
+
+    public Offer getUpdatedOffer() {
+        return updatedObject;
+    }
+
+    @Override
+    public UserMetaData getUserMetaData() {
+        return userMetaData;
+    }
+}

@@ -1,0 +1,152 @@
+package com.elvivik.socsav.api.cartwheel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elvivik.socsav.AppComponent;
+import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.events.OfferWithFlag;
+import com.elvivik.socsav.events.events.AuthFailedEvent;
+import com.elvivik.socsav.events.events.CategoryEvent;
+import com.elvivik.socsav.model.Offer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Cartwheel calls made through CartwheelService against a local server: what goes out, and which
+ * event comes back on the app's bus for the screens that subscribe to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartwheelCallTest {
+
+    private static MockWebServer server;
+
+    private EventBus bus;
+    private CartwheelService service;
+
+    /** Takes the events as the subscribing screens do: on the main thread. */
+    public static final class Receiver {
+        final AtomicReference<CategoryEvent> categories = new AtomicReference<>();
+        final AtomicReference<AuthFailedEvent> authFailed = new AtomicReference<>();
+        final AtomicReference<OfferWithFlag> listFull = new AtomicReference<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCategoryListRetrieved(CategoryEvent event) {
+            categories.set(event);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onAuthFailed(AuthFailedEvent event) {
+            authFailed.set(event);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onListFull(OfferWithFlag event) {
+            listFull.set(event);
+        }
+    }
+
+    private final Receiver receiver = new Receiver();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // Set before the application builds its component, so every base URL points here.
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("socsav.server", server.url("/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("socsav.server");
+        server.shutdown();
+    }
+
+    @Before
+    public void setUp() {
+        final AppComponent component = SocialSavingsApplication.getAppComponent();
+        bus = component.getEventBus();
+        service = component.getCartwheelApi();
+        bus.register(receiver);
+    }
+
+    @After
+    public void tearDown() {
+        bus.unregister(receiver);
+    }
+
+    /** Runs the main looper until the event arrives (the request itself runs on other threads). */
+    private static <T> T await(AtomicReference<T> event) throws InterruptedException {
+        for (int i = 0; i < 1000 && event.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return event.get();
+    }
+
+    @Test
+    public void callCarriesHeadersAndItsResultReachesTheSubscriber() throws Exception {
+        server.enqueue(new MockResponse().setBody("[{\"categories\":[{\"categoryId\":\"7\",\"name\":\"Food\"}]}]"));
+
+        final long requestId = service.getCategories();
+
+        final CategoryEvent event = await(receiver.categories);
+        assertNotNull(event);
+        assertEquals(requestId, event.getTimestamp());
+        assertEquals("Food", event.result.categories.get(0).name);
+
+        final RecordedRequest request = server.takeRequest();
+        assertEquals("/ssa/service/api/v12/categories", request.getPath());
+        assertEquals("application/json;charset=UTF-8", request.getHeader("Accept"));
+        assertTrue(request.getHeader("User-Agent").startsWith("Cartwheel/2.6.3 (CWPF=Android;CWBN=null;"));
+        assertTrue(request.getHeader("Authorization").startsWith("TSSLogin type="));
+        assertEquals("YOUR_CLIENT_ID", request.getHeader("x-client-access-token"));
+    }
+
+    @Test
+    public void unauthorizedReachesTheAuthFailedSubscriber() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(401)
+                .setBody("{\"ErrorCode\":\"AUTH401\",\"Error\":\"Unauthorized\",\"ErrorMsg\":\"Sign in again\"}"));
+
+        service.getCategories();
+
+        assertNotNull(await(receiver.authFailed));
+        server.takeRequest();
+    }
+
+    @Test
+    public void conflictOnAddReachesTheListFullHandler() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(409)
+                .setBody("{\"ErrorCode\":\"LIST_FULL\",\"Error\":\"Conflict\",\"ErrorMsg\":\"Your list is full\"}"));
+        final Offer offer = new Offer();
+        offer.offerId = 42;
+
+        service.addOffer(offer, true);
+
+        final OfferWithFlag event = await(receiver.listFull);
+        assertNotNull(event);
+        assertSame(offer, event.offer);
+        assertTrue(event.flag);
+        assertEquals("/ssa/service/api/v12/myProfile/offers/42", server.takeRequest().getPath());
+    }
+}
