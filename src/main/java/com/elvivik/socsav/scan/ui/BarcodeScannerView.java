@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
-import com.google.a.p;
+import com.google.zxing.ResultPoint;
 
 public class BarcodeScannerView extends View implements ViewfinderView {
 
@@ -59,5 +59,5 @@ public class BarcodeScannerView extends View implements ViewfinderView {
     /**
      * Result points are ignored, so the view shows only the two lasers.
      */
-    @Override public void addPossibleResultPoint(final p point) { /*do nothing*/ }
+    @Override public void addPossibleResultPoint(final ResultPoint point) { /*do nothing*/ }
 }
