@@ -14,7 +14,7 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.response.LoginResponse;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.util.ProgressDialogHelper;
 import com.elvivik.socsav.util.Toasts;
 
@@ -67,9 +67,9 @@ public class LoginConfirmDialogFragment extends DialogFragment {
                         // getActivity() is cast to LoginActivity, so this dialog must be hosted by
                         // one. The progress dialog and this dialog are dismissed before the call.
                         if (loginResponse.isExistingTargetAccount) {
-                            ((LoginActivity) getActivity()).signInWithExistingAccount(false);
+                            ((LoginActivity) getActivity()).signInWithTarget(false);
                         } else {
-                            ((LoginActivity) getActivity()).createNewAccount(false);
+                            ((LoginActivity) getActivity()).createTargetAccount(false);
                         }
                         break;
 

@@ -71,7 +71,7 @@ final class CartwheelLoginFunction implements Function<String, Long> {
             // Ticket type TGT is written both to preferences and to the in-memory session, so both
             // agree before migration starts.
             store.put(PreferenceStore.TICKET_KEY, "TGT");
-            repository.loginSession.ticketType = "TGT";
+            repository.loginSession.loginType = "TGT";
 
             SessionRefreshTask migrateAndRefreshTask = new SessionRefreshTask(
                     new MigrateAccountTask(repository, migrateAccountRequestBody, ticket));
@@ -80,7 +80,7 @@ final class CartwheelLoginFunction implements Function<String, Long> {
             CartwheelLoginRequestBody cartwheelLoginRequestBody
                     = new CartwheelLoginRequestBody(AuthManager.getGuestId(authState), firebaseToken);
             // In this path the ticket comes from repository.login.
-            ticket = repository.login(cartwheelLoginRequestBody);
+            ticket = repository.cartwheelLogin(cartwheelLoginRequestBody);
         }
 
         return ticket;
