@@ -116,7 +116,7 @@ public final class Carnival implements Scheduler {
             // strongly.
             carnival.lifecycleTracker.listener = new ActivitySessionTracker.SessionListener() {
                 @Override
-                public final void onSessionStart(final Activity activity) {
+                public final void onActivityStarted(final Activity activity) {
                     // register for message receiving
                     Carnival carnival = Carnival.getInstance();
                     if (activity != null) {
@@ -133,7 +133,7 @@ public final class Carnival implements Scheduler {
                 }
 
                 @Override
-                public final void onSessionEnd(final Activity activity) {
+                public final void onActivityPaused(final Activity activity) {
                     Carnival carnival = Carnival.getInstance();
                     if (activity != null) {
                         // If the first unregister throws, the second is skipped as well.
@@ -169,7 +169,7 @@ public final class Carnival implements Scheduler {
                         // The wait comes from the delay before it grows. Below 40000 the delay
                         // grows by 1.5 and is truncated to int, e.g. 1000 → 1500 → 2250. From
                         // 40000 up it is pinned at 60000.
-                        int delay = ApiTask.randomDelay(Math.random(), registerTask.retryDelay);
+                        int delay = ApiTask.jitter(Math.random(), registerTask.retryDelay);
                         if (registerTask.retryDelay >= 40000.0) {
                             registerTask.retryDelay = 60000;
                         } else {

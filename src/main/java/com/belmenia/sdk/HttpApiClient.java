@@ -8,7 +8,7 @@ import com.belmenia.sdk.swipe.net.HttpClient;
 import com.belmenia.sdk.swipe.net.HttpRequest2;
 import com.belmenia.sdk.swipe.net.HttpResponse;
 import com.belmenia.sdk.swipe.net.MediaType;
-import com.belmenia.sdk.swipe.net.RequestBody$1;
+import com.belmenia.sdk.swipe.net.RequestBody;
 import com.belmenia.sdk.swipe.net.ResponseBody;
 import com.belmenia.sdk.swipe.net.internal.Util;
 
@@ -52,13 +52,13 @@ final class HttpApiClient implements ApiClient {
         }
         // The API version "7" matches the "/v7" path used for message URLs. The client time is in
         // milliseconds since the epoch and is taken when the builder is made.
-        request = request.b("Authorization", Credentials.a(domainPart, sharedSecret))
-                .b("X-Carnival-Api", "7")
-                .b("X-Carnival-Platform", "Android")
-                .b("X-CLIENT-TIME", String.valueOf(new Date().getTime()));
+        request = request.header("Authorization", Credentials.basic(domainPart, sharedSecret))
+                .header("X-Carnival-Api", "7")
+                .header("X-Carnival-Platform", "Android")
+                .header("X-CLIENT-TIME", String.valueOf(new Date().getTime()));
         // The session header is added only when the lifecycle tracker has a session id.
         if (!TextUtils.isEmpty(sessionHash)) {
-            request.b("X-CARNIVAL-SESSION-HASH", sessionHash);
+            request.header("X-CARNIVAL-SESSION-HASH", sessionHash);
         }
         return request;
     }
@@ -84,46 +84,46 @@ final class HttpApiClient implements ApiClient {
     }
 
     private JSONObject execute(String method, String url, JSONObject payload) throws IOException {
-        RequestBody$1 body = null;
+        RequestBody body = null;
         if(payload != null) {
-            MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             String content = payload.toString();
-            Charset charset = Util.d;
+            Charset charset = Util.UTF_8;
             if (mediaType != null) {
                 // use the media type's charset, falling back to utf-8 when it names none
-                if (mediaType.a != null) {
-                    charset = Charset.forName(mediaType.a);
+                if (mediaType.charset() != null) {
+                    charset = mediaType.charset();
                 } else {
                     charset = null;
                 }
                 if (charset == null) {
-                    charset = Util.d;
-                    mediaType = MediaType.a(mediaType + "; charset=utf-8");
+                    charset = Util.UTF_8;
+                    mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                 }
             }
             byte[] bytes = content.getBytes(charset);
             if (bytes == null) {
                 throw new NullPointerException("content == null");
             }
-            body = new RequestBody$1(mediaType, bytes);
+            body = RequestBody.create(mediaType, bytes);
         }
         // A URL not starting with "http" is treated as a path and prefixed with the base URL.
         // Empty or absolute URLs pass through unchanged.
         String endpoint = !TextUtils.isEmpty(url) && !url.startsWith("http") ? Endpoints.getBaseUrl() + url : url;
         HttpRequest2 request = newRequestBuilder()
-                .a(method, body)
-                .a(endpoint)
-                .a();
-        HttpResponse response = httpClient.a(request).a();
+                .method(method, body)
+                .url(endpoint)
+                .build();
+        HttpResponse response = httpClient.newCall(request).execute();
         // Any value of 300 or above throws HttpException, so redirects are errors here and no body
         // is parsed for them.
-        if (response.c >= 300) {
-            Log.d("Carnival", "Request unsuccessful: " + response.c + " " + response.d);
-            throw new HttpException(response.c, "Request unsuccessful: " + response.c + " " + response.d);
+        if (response.code >= 300) {
+            Log.d("Carnival", "Request unsuccessful: " + response.code + " " + response.message);
+            throw new HttpException(response.code, "Request unsuccessful: " + response.code + " " + response.message);
         }
-        ResponseBody responseBody = response.g;
-        String googleProjectId = response.a("X-CARNIVAL-GOOGLE-PROJECT-ID");
-        String jsonResponse = responseBody.d();
+        ResponseBody responseBody = response.body;
+        String googleProjectId = response.header("X-CARNIVAL-GOOGLE-PROJECT-ID");
+        String jsonResponse = responseBody.string();
         JSONObject json;
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);

@@ -52,7 +52,7 @@ class InAppMessageReceiver extends BroadcastReceiver {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, Error e) {
+                        public void onError(int statusCode, Error e) {
                             Log.w("Carnival", "Failed to load Message for In-App Notification: " + statusCode + ", " + e.getLocalizedMessage());
                         }
                     });

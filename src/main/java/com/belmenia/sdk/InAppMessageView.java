@@ -108,7 +108,7 @@ final class InAppMessageView {
 	 * Throws IllegalArgumentException if the anchor has no context. The view is inflated with the
 	 * application context rather than the anchor's.
 	 */
-	private InAppMessageView(final Builder builder) {
+	InAppMessageView(final Builder builder) {
 
 		if (null == builder.anchorView.getContext()) {
 			throw new IllegalArgumentException("MessageView's parent must have a valid context");
@@ -147,7 +147,7 @@ final class InAppMessageView {
 		layout.setMeasureAllChildren(true);
 
 		final LayoutInflater layoutInflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		layoutInflater.inflate(com.belmenia.R.layout.carnival_view_message, layout);
+		layoutInflater.inflate(com.belmenia.CarnivalResources.LayoutIds.carnival_view_message, layout);
 
 		container = layout;
 	}
@@ -226,10 +226,10 @@ final class InAppMessageView {
 
 			windowManager.addView(container, layoutParams);
 
-			final TextView titleTextView = (TextView) container.findViewById(com.belmenia.R.id.titleTextView);
-			final TextView bodyTextView = (TextView) container.findViewById(com.belmenia.R.id.bodyTextView);
-			final Button tapButton = (Button) container.findViewById(com.belmenia.R.id.interactionButton);
-			final ImageView image = (ImageView) container.findViewById(com.belmenia.R.id.thumbnailImageView);
+			final TextView titleTextView = (TextView) container.findViewById(com.belmenia.CarnivalResources.ViewIds.titleTextView);
+			final TextView bodyTextView = (TextView) container.findViewById(com.belmenia.CarnivalResources.ViewIds.bodyTextView);
+			final Button tapButton = (Button) container.findViewById(com.belmenia.CarnivalResources.ViewIds.interactionButton);
+			final ImageView image = (ImageView) container.findViewById(com.belmenia.CarnivalResources.ViewIds.thumbnailImageView);
 
 			titleTextView.setText(title);
 			bodyTextView.setText(body);

@@ -165,7 +165,7 @@ public final class MessageActivity extends Activity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, Error e) {
+                public void onError(int statusCode, Error e) {
                     Log.e(TAG, String.format("Failed to fetch Message for MessageActivity: %d %s", statusCode, e.getMessage()));
                     MessageActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -296,7 +296,7 @@ public final class MessageActivity extends Activity {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, Error e) {
+                        public void onError(int statusCode, Error e) {
                             Log.w(TAG, String.format("Received Error: %s, %d %s", messageUrl, statusCode, e.getMessage()));
                             setErrorLayoutVisible(true);
                         }

@@ -24,7 +24,7 @@ public final class ContextLocationProvider implements FireflyClient.LocationProv
         Location location = null;
         // Without fine-location permission this returns null. The passive provider may also have
         // no last fix and return null.
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             location = manager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
         }

@@ -261,7 +261,7 @@ public final class FireflyClient implements EventCountListener {
             // Rechecked here because the queue count can change between submit and run.
             if (eventQueue.count() > 0) {
                 NetworkDispatcher dispatcher = uploader;
-                if (dispatcher.networkManager != null) {
+                if (dispatcher.scheduler != null) {
                     // The task service gets its settings only through these extras, so every
                     // config value it needs must be added here.
                     Bundle bundle = new Bundle();
@@ -283,9 +283,9 @@ public final class FireflyClient implements EventCountListener {
                     uploadTask.setExecutionWindow(minDelay, maxDelay);
                     uploadTask.setRequiredNetwork(OneoffTask.NETWORK_STATE_CONNECTED).setUpdateCurrent(true).setExtras(bundle);
                     Logger.debug("Scheduling GCMNetworkManager task");
-                    dispatcher.networkManager.schedule(taskBuilder.build());
-                } else if (dispatcher.directUploader != null) {
-                    dispatcher.directUploader.upload(dispatcher.context);
+                    dispatcher.scheduler.scheduleTask(taskBuilder.build());
+                } else if (dispatcher.uploader != null) {
+                    dispatcher.uploader.upload(dispatcher.eventStore);
                 }
             }
         }

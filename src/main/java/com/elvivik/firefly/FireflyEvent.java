@@ -276,14 +276,14 @@ public class FireflyEvent {
             // frameworkVersion is fixed here. The app version can be overridden later by
             // applicationVersion().
             applicationBuilder = new ApplicationNode.Builder()
-                    .version(appInfo.getAppVersion())
+                    .version(appInfo.getVersionName())
                     .frameworkVersion("2.0.5")
                     .id(Utils.nowTimestamp() + FireflyClient.getSessionId());
             // Read once into a local so the name and type come from the same snapshot.
             PageInfo previousPageInfo = FireflyEvent.previousPageInfo;
             appStateBuilder = new AppStateNode.Builder()
-                    .appLaunchCount(visitorPrefs.sharedPrefs.getInt("app_launch_count", 1))
-                    .appUse(visitorPrefs.sharedPrefs.getBoolean("is_app_in_foreground", false) ? "foreground" : "background")
+                    .appLaunchCount(visitorPrefs.preferences.getInt("app_launch_count", 1))
+                    .appUse(visitorPrefs.preferences.getBoolean("is_app_in_foreground", false) ? "foreground" : "background")
                     .bluetoothPermissions(Utils.isBluetoothEnabled(appInfo))
                     .cameraPermissions(Utils.hasCameraPermission(appInfo))
                     .locationPermissions(Utils.describeLocationPermission(appInfo))
@@ -303,19 +303,19 @@ public class FireflyEvent {
                 PeriodicTask.Builder taskBuilder = new PeriodicTask.Builder()
                         .setTag("com.elvivik.firefly.UPDATE_ADVERTISING_ID_TAG")
                         .setService(FireflyGcmTaskService.class);
-                taskBuilder.setPeriod(FireflyGcmTaskService.PERIOD);
-                taskBuilder.setFlex(FireflyGcmTaskService.FLEX);
+                taskBuilder.setPeriod(FireflyGcmTaskService.ONE_DAY_SECONDS);
+                taskBuilder.setFlex(FireflyGcmTaskService.FOUR_HOURS_SECONDS);
                 PeriodicTask task = taskBuilder
                         .setPersisted(true)
                         .setRequiredNetwork(PeriodicTask.NETWORK_STATE_ANY)
                         .setRequiresCharging(false)
                         .setUpdateCurrent(true)
                         .build();
-                runtime.cartwheelService.schedule(task);
+                runtime.scheduler.scheduleTask(task);
                 runtime.advertisingIdTaskScheduled = true;
             }
 
-            SharedPreferences prefs = runtime.model.sharedPrefs;
+            SharedPreferences prefs = runtime.visitorPrefs.preferences;
             boolean mayTrack = prefs.getBoolean("may_track", true);
             String advertisingId = prefs.getString("advertising_id", "");
 
@@ -388,8 +388,8 @@ public class FireflyEvent {
             // counts two. The new count is also set on this event directly rather than read back.
             if(eventType == EventType.APP_LAUNCH){
                 // Count this launch in the stored app launch count
-                int launchCount = visitorPrefs.sharedPrefs.getInt("app_launch_count", 0) + 1;
-                SharedPreferences.Editor editor = visitorPrefs.sharedPrefs.edit();
+                int launchCount = visitorPrefs.preferences.getInt("app_launch_count", 0) + 1;
+                SharedPreferences.Editor editor = visitorPrefs.preferences.edit();
                 editor.putInt("app_launch_count", launchCount);
                 editor.apply();
                 appStateBuilder.appLaunchCount(launchCount);

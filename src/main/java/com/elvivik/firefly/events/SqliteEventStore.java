@@ -121,7 +121,7 @@ public final class SqliteEventStore implements EventStore {
     contentValues.put(EventDatabaseHelper.COLUMN_EVENT_ID, data.eventId);
     contentValues.put(EventDatabaseHelper.COLUMN_EVENT_TYPE, eventType);
     contentValues.put(EventDatabaseHelper.COLUMN_SCHEMA_ID, data.schemaId);
-    contentValues.put(EventDatabaseHelper.COLUMN_EVENT_DATA, data.eventData);
+    contentValues.put(EventDatabaseHelper.COLUMN_EVENT_DATA, data.json);
     try {
       // The unique (event_id, event_type) constraint ignores conflicts, so re-adding an existing
       // event id is silently skipped. Insert errors are logged, and the count is returned either

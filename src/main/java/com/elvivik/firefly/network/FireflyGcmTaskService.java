@@ -101,7 +101,7 @@ public class FireflyGcmTaskService extends GcmTaskService {
                 }
                 case "com.elvivik.firefly.UPDATE_ADVERTISING_ID_TAG": {
                     Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-                    SdkRuntime runtime = SdkRuntime.get(this);
+                    SdkRuntime runtime = SdkRuntime.getInstance(this);
                     // Success is returned without waiting on any outcome from updateAdvertisingId.
                     runtime.updateAdvertisingId(executor, this);
                     return GcmNetworkManager.RESULT_SUCCESS;

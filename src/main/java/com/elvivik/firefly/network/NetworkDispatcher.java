@@ -25,7 +25,7 @@ public final class NetworkDispatcher {
         // Always null here, so uploads started through this dispatcher send no status messages.
         this.messenger = null;
         this.eventStore = new SqliteEventStore(EventDatabaseHelper.getInstance(context), config);
-        if (config.discretionaryUploadEnabled) {
+        if (config.discretionaryUpload) {
             this.uploader = null;
             // Uses the application context so the scheduler does not hold on to the caller's
             // context.

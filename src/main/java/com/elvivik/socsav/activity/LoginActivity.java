@@ -95,7 +95,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Activity used to manage account creation / login.
  */
-public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
+public class LoginActivity extends AppCompatActivity implements com.ixlevia.ProofCallback,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     @Inject
     LoginSession session;
@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // Injection must come before any @Inject field is used, starting with viewInflater below.
         SocialSavingsApplication.getComponent().inject(this);
 
-        com.belmenia.sdk.d_2.a(false);
+        com.belmenia.sdk.Carnival.setEnabled(false);
         viewInflater.setContentView2(this, R.layout.login_activity);
         authManager = new AuthManager();
         authManager.setCallback(this);
@@ -840,19 +840,19 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         FireflyTracker tracker = fireflyTracker;
         String launchLoginType = session.loginType;
         try {
-            FireflyEvent.Builder builder = tracker.newEvent(FireflyEvent.EventType.APP_LAUNCH);
+            FireflyEvent.Builder builder = tracker.createEvent(FireflyEvent.EventType.APP_LAUNCH);
             // A null session.loginType makes this switch throw. The catch below absorbs that,
             // along with any other analytics failure, so navigation to MainActivity always goes
             // ahead.
             switch (launchLoginType) {
                 case "FB":
-                    builder.setLoginMethod(FireflyEvent.LoginMethod.FACEBOOK);
+                    builder.loginType(FireflyEvent.LoginType.FACEBOOK);
                     break;
                 case "GGL":
-                    builder.setLoginMethod(FireflyEvent.LoginMethod.GOOGLE);
+                    builder.loginType(FireflyEvent.LoginType.GOOGLE);
                     break;
                 case "TGT":
-                    builder.setLoginMethod(FireflyEvent.LoginMethod.TARGET);
+                    builder.loginType(FireflyEvent.LoginType.TARGET);
                     break;
                 default:
                     break;
@@ -860,14 +860,14 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
             // report which related apps are installed
             List<String> installedApps = new ArrayList<>();
-            if (FireflyUtils.isAppInstalled(this, "com.elvivik.ui")) {
+            if (FireflyUtils.isPackageInstalled(this, "com.elvivik.ui")) {
                 installedApps.add("flagship");
             }
-            if (FireflyUtils.isAppInstalled(this, "com.elvivik.GuestRegistry")) {
+            if (FireflyUtils.isPackageInstalled(this, "com.elvivik.GuestRegistry")) {
                 installedApps.add("registry");
             }
-            builder.setInstalledApps(installedApps);
-            tracker.client.send(builder.build());
+            builder.targetAppsInstalled(installedApps);
+            tracker.client.track(builder.build());
         } catch (Exception e) {
             Timber.e(e, "Failed to send app launch Firefly event");
         }
@@ -1058,17 +1058,17 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     }
 
     @Override
-    public void o_() {
+    public void onRateLimited() {
         AuthManager.handleRateLimit();
     }
 
     @Override
-    public void b() throws IOException {
+    public void onIntegrityCheck() throws IOException {
         AuthManager.checkIntegrity();
     }
 
     @Override
-    public void a(final String message) {
+    public void onLog(final String message) {
         AuthManager.log(message);
     }
 }

@@ -111,7 +111,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * handled on the main thread, and sign-out always ends in redirectToLogin.
  */
 public class MainActivity extends android.support.v7.app.AppCompatActivity
-        implements com.ixlevia.a_2, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        implements com.ixlevia.ProofCallback, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
         com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, ThrottleFragment.ThrottleListener, TabNavigator {
 
     @BindView(R.id.activity_root) public ViewGroup snackbarHost;
@@ -172,7 +172,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         trackingManager = new AuthManager();
         trackingManager.register(this);
 
-        com.belmenia.sdk.d_2.a(true);
+        com.belmenia.sdk.Carnival.setEnabled(true);
 
         // Read before the layout is built so setDashboardVisible and showHomeFragment see the
         // stored enrollment state.
@@ -1026,15 +1026,15 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    @Override public final void o_() {
+    @Override public final void onRateLimited() {
         AuthManager.handleIxleViaCallback();
     }
 
-    @Override public final void b() throws IOException {
+    @Override public final void onIntegrityCheck() throws IOException {
         AuthManager.checkIxleVia();
     }
 
-    @Override public final void a(String message) {
+    @Override public final void onLog(String message) {
         AuthManager.logIxleVia(message);
     }
 

@@ -17,13 +17,13 @@ import java.util.Random;
 /**
  * Listens for Carnival push messages, and displays some UI when presented with a push.
  */
-public class PushCardPresenter extends com.belmenia.sdk.f_2 {
+public class PushCardPresenter extends com.belmenia.sdk.ActionHandler {
 
     /**
      * Always returns true, including when push is turned off and nothing is shown.
      */
     @Override
-    public final boolean a(Context context, Bundle bundle) {
+    public final boolean handle(Context context, Bundle bundle) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("pushPrefs", Context.MODE_PRIVATE);
 
         // Uses the same default-on "pushSetting" flag as NotificationListenerService.

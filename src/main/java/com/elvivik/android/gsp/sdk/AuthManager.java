@@ -175,8 +175,8 @@ public final class AuthManager {
         // instead of following later states. The invalidation runs on the io.reactivex.schedulers.Schedulers.io() scheduler.
         final io.reactivex.Completable invalidation = authStates.take(1)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMapCompletable(SignOutFunction.lambdaFactory$(this));
-        final io.reactivex.functions.Action onFinally = SignOutAction.lambdaFactory$(this);
+                .flatMapCompletable(SignOutFunction.create(this));
+        final io.reactivex.functions.Action onFinally = SignOutAction.create(this);
         return invalidation.doFinally(onFinally);
     }
 
@@ -215,7 +215,7 @@ public final class AuthManager {
     public final io.reactivex.Single<String> requestToken(@NonNull final Context context) {
         return authStates.take(1)
                 .singleOrError()
-                .flatMap(RequestTokenFunction.lambdaFactory$(this, context));
+                .flatMap(RequestTokenFunction.create(this, context));
     }
 
     /**
@@ -245,9 +245,9 @@ public final class AuthManager {
     private <T> io.reactivex.Single<T> makeServiceWrapper(@NonNull final Context context,
                                             @NonNull final io.reactivex.functions.Function<net.openid.appauth.AuthorizationService, io.reactivex.Single<T>> callable) {
         return io.reactivex.Single.using(
-                ServiceWrapperCallable.lambdaFactory$(this, context),
+                ServiceWrapperCallable.create(this, context),
                 callable,
-                AuthServiceDisposer.lambdaFactory$());
+                AuthServiceDisposer.create());
     }
 
     static net.openid.appauth.AuthorizationService createAuthorizationService(final AuthManager sm, final Context context) throws Exception {
@@ -281,9 +281,9 @@ public final class AuthManager {
         // The steps are: fetch the server key, encrypt this device's data with it, build the
         // "access_from_biometrics" request, then run the token request.
         return fingerprintApi.getKey()
-                .map(KeyExchangeFunction.lambdaFactory$(this))
-                .map(BiometricsPairFunction.lambdaFactory$(this, biometricsToken))
-                .flatMap(ContextBiometricsFunction.lambdaFactory$(this, context));
+                .map(KeyExchangeFunction.create(this))
+                .map(BiometricsPairFunction.create(this, biometricsToken))
+                .flatMap(ContextBiometricsFunction.create(this, context));
     }
 
     /**
@@ -296,7 +296,7 @@ public final class AuthManager {
 
     static net.openid.appauth.TokenRequest buildBiometricsRequest(final AuthManager autoCatchingManager,
                                                        final String biometricsToken,
-                                                       final Pair keyData) throws Exception {
+                                                       final Pair<String, String> keyData) throws Exception {
         return new net.openid.appauth.TokenRequest.Builder(autoCatchingManager.regularConfig,
                 autoCatchingManager.clientId)
                     .setGrantType("access_from_biometrics")
@@ -320,14 +320,14 @@ public final class AuthManager {
                                                @NonNull final net.openid.appauth.TokenRequest req) {
         // A new subject is created per request, so concurrent token requests never share a result.
         return makeServiceWrapper(context,
-                TokenRequestFunction.lambdaFactory$(this, req, io.reactivex.subjects.PublishSubject.create()));
+                TokenRequestFunction.create(this, req, io.reactivex.subjects.PublishSubject.create()));
     }
 
     static io.reactivex.Single exchangeToken(AuthManager autoCatchingManager,
                                net.openid.appauth.TokenRequest request,
                                io.reactivex.subjects.Subject tokenSubject,
                                net.openid.appauth.AuthorizationService authorizationService) throws Exception {
-        authorizationService.performTokenRequest(request, TokenRequestListener.lambdaFactory$(autoCatchingManager, tokenSubject));
+        authorizationService.performTokenRequest(request, TokenRequestListener.create(autoCatchingManager, tokenSubject));
         // singleOrError emits only after the listener calls onComplete. On an error the subject
         // fails without emitting a value.
         return tokenSubject.singleOrError();
@@ -426,7 +426,7 @@ public final class AuthManager {
                                                 @NonNull final net.openid.appauth.AuthorizationServiceConfiguration config,
                                                 @NonNull final Map<String, String> extraQueryParams) {
         return makeServiceWrapper(context,
-                GenericWebFlowFunction.lambdaFactory$(this, context, io.reactivex.subjects.PublishSubject.create(), config, extraQueryParams));
+                GenericWebFlowFunction.create(this, context, io.reactivex.subjects.PublishSubject.create(), config, extraQueryParams));
     }
 
     static io.reactivex.Single launchWebFlow(final AuthManager autoCatchingManager,
@@ -439,7 +439,7 @@ public final class AuthManager {
         // missed. skip(1) drops the first value this subscriber receives, so only a later state
         // starts the code exchange.
         autoCatchingManager.authStates.skip(1).take(1)
-                .subscribe(TokenRefreshConsumer.lambdaFactory$(autoCatchingManager, context, tokenSubject));
+                .subscribe(TokenRefreshConsumer.create(autoCatchingManager, context, tokenSubject));
 
         final net.openid.appauth.AuthorizationRequest authRequest =
                 new net.openid.appauth.AuthorizationRequest.Builder(
@@ -511,7 +511,7 @@ public final class AuthManager {
         Log.d("GSP Token exchange", "Performing token request.");
         // Uses its own service, separate from the one opened by makeServiceWrapper.
         makeAuthorizationService(context)
-                .performTokenRequest(tokenRequest, authState.getClientAuthentication(), TokenExchangeListener.lambdaFactory$(this, tokenSubject, authState));
+                .performTokenRequest(tokenRequest, authState.getClientAuthentication(), TokenExchangeListener.create(this, tokenSubject, authState));
     }
 
     static void handleTokenExchangeResult(final AuthManager am,
@@ -546,7 +546,7 @@ public final class AuthManager {
         // exchange path as the auth code.
         return authStates.take(1)
                 .singleOrError()
-                .flatMap(RefreshTokenFunction.lambdaFactory$(this, context))
+                .flatMap(RefreshTokenFunction.create(this, context))
                 .toObservable();
     }
 

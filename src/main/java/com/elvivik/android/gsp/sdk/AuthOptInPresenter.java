@@ -16,10 +16,10 @@ final class AuthOptInPresenter {
         // replay(1) gives later subscribers the most recent model, and d receives the disposable
         // passed to b().
         this.vm = this.onOptIn(tokenRequest)
-                .scan(source, new io.reactivex.functions.BiFunction<AuthOptInViewModel, Reducer<AuthOptInViewModel>, AuthOptInViewModel>() {
+                .scan(source, new io.reactivex.functions.BiFunction<AuthOptInViewModel, ViewModelTransform<AuthOptInViewModel>, AuthOptInViewModel>() {
                     @Override
                     public AuthOptInViewModel apply(final AuthOptInViewModel viewModel,
-                                                    final Reducer<AuthOptInViewModel> transform) throws Exception {
+                                                    final ViewModelTransform<AuthOptInViewModel> transform) throws Exception {
                         return transform.apply(viewModel);
                     }
                 })
@@ -44,7 +44,7 @@ final class AuthOptInPresenter {
                 .distinctUntilChanged();
     }
 
-    final io.reactivex.Observable<Reducer<AuthOptInViewModel>> onOptIn(final io.reactivex.Observable<TokenExchangeBody> tokenRequest) {
+    final io.reactivex.Observable<ViewModelTransform<AuthOptInViewModel>> onOptIn(final io.reactivex.Observable<TokenExchangeBody> tokenRequest) {
         // An error from any inner stream ends the merged stream and, with it, the model stream.
         return tokenRequest.flatMap(OptInResultMapper.lambdaFactory$(this));
     }

@@ -22,6 +22,6 @@ final class BiometricsPairFunction implements io.reactivex.functions.Function {
      */
     @Override
     public final Object apply(final Object p1) throws Exception {
-        return AuthManager.handlePairResult(authManager, token, (Pair) p1);
+        return AuthManager.buildBiometricsRequest(authManager, token, (Pair) p1);
     }
 }

@@ -3,7 +3,7 @@ package com.elvivik.android.gsp.sdk;
 import android.content.Context;
 
 /**
- * Binds an AuthManager and Context so AuthManager.handleContextBiometrics can run as a
+ * Binds an AuthManager and Context so AuthManager.performBiometricsTokenRequest can run as a
  * one-argument function.
  */
 final class ContextBiometricsFunction implements io.reactivex.functions.Function {
@@ -25,6 +25,6 @@ final class ContextBiometricsFunction implements io.reactivex.functions.Function
     @Override
     public final Object apply(final Object p1) throws Exception {
         // A non-v input fails the cast with ClassCastException.
-        return AuthManager.handleContextBiometrics(authManager, context, (net.openid.appauth.TokenRequest) p1);
+        return AuthManager.performBiometricsTokenRequest(authManager, context, (net.openid.appauth.TokenRequest) p1);
     }
 }

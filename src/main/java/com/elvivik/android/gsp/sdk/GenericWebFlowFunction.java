@@ -43,7 +43,7 @@ final class GenericWebFlowFunction implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(final Object p1) throws Exception {
-        return AuthManager.handleGenericWebFlowResult(authManager, context, emitter, serviceConfig, params,
+        return AuthManager.launchWebFlow(authManager, context, emitter, serviceConfig, params,
                 (net.openid.appauth.AuthorizationService) p1);
     }
 }

@@ -16,6 +16,6 @@ final class KeyExchangeFunction implements io.reactivex.functions.Function {
     public final Object apply(final Object p1) throws Exception {
         // Input must be a PublicKeyInfo, or the cast throws ClassCastException before the handler
         // runs.
-        return AuthManager.handlePublicKeyInfo(authManager, (PublicKeyInfo) p1);
+        return AuthManager.encryptKeyInfo(authManager, (PublicKeyInfo) p1);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Holds no state, so one shared instance serves every caller. It forwards each response to
- * AuthOptInPresenter.toToken.
+ * AuthOptInPresenter.toOptInCommand.
  */
 final /* synthetic */ class KeyResultMapper implements Function {
     private static final KeyResultMapper instance = new KeyResultMapper();
@@ -18,6 +18,6 @@ final /* synthetic */ class KeyResultMapper implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return AuthOptInPresenter.toToken((BiometricsTokenResponse) obj);
+        return AuthOptInPresenter.toOptInCommand((BiometricsTokenResponse) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.elvivik.android.gsp.sdk;
 import io.reactivex.functions.Function;
 
 /**
- * Adapts AuthOptInPresenter.mapOptIn to an Rx Function. Each mapper keeps one presenter and passes
+ * Adapts AuthOptInPresenter.fetchBioToken to an Rx Function. Each mapper keeps one presenter and passes
  * it on every call.
  */
 final /* synthetic */ class OptInResultMapper implements Function {
@@ -19,6 +19,6 @@ final /* synthetic */ class OptInResultMapper implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return AuthOptInPresenter.mapOptIn(this.arg$1, (TokenExchangeBody) obj);
+        return AuthOptInPresenter.fetchBioToken(this.arg$1, (TokenExchangeBody) obj);
     }
 }

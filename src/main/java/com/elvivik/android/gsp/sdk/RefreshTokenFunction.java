@@ -3,7 +3,7 @@ package com.elvivik.android.gsp.sdk;
 import android.content.Context;
 
 /**
- * Binds AuthManager and Context so handleRefreshResult can run as a one-argument function.
+ * Binds AuthManager and Context so refreshToken can run as a one-argument function.
  */
 final class RefreshTokenFunction implements io.reactivex.functions.Function {
 
@@ -24,6 +24,6 @@ final class RefreshTokenFunction implements io.reactivex.functions.Function {
     @Override
     public final Object apply(final Object p1) throws Exception {
         // Input must be an AuthState instance; any other type throws ClassCastException.
-        return AuthManager.handleRefreshResult(authManager, context, (net.openid.appauth.AuthState) p1);
+        return AuthManager.refreshToken(authManager, context, (net.openid.appauth.AuthState) p1);
     }
 }

@@ -3,7 +3,7 @@ package com.elvivik.android.gsp.sdk;
 import android.content.Context;
 
 /**
- * Same shape as RefreshTokenFunction but delegates to handleRequestTokenResult instead.
+ * Same shape as RefreshTokenFunction but delegates to resolveToken instead.
  */
 final class RequestTokenFunction implements io.reactivex.functions.Function {
 
@@ -24,6 +24,6 @@ final class RequestTokenFunction implements io.reactivex.functions.Function {
     @Override
     public final Object apply(final Object p1) throws Exception {
         // A non-AuthState input throws ClassCastException.
-        return AuthManager.handleRequestTokenResult(authManager, context, (net.openid.appauth.AuthState) p1);
+        return AuthManager.resolveToken(authManager, context, (net.openid.appauth.AuthState) p1);
     }
 }

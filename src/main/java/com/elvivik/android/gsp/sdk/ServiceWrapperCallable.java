@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 /**
- * Defers AuthManager.createServiceWrapper until call(), so the wrapper is built each time the
+ * Defers AuthManager.createAuthorizationService until call(), so the wrapper is built each time the
  * callable runs, not at creation.
  */
 final class ServiceWrapperCallable implements Callable {
@@ -26,6 +26,6 @@ final class ServiceWrapperCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return AuthManager.createServiceWrapper(authManager, context);
+        return AuthManager.createAuthorizationService(authManager, context);
     }
 }

@@ -1,7 +1,7 @@
 package com.elvivik.android.gsp.sdk;
 
 /**
- * Runs handleSignOutComplete when invoked; takes no input and returns nothing.
+ * Runs clearAuthState when invoked; takes no input and returns nothing.
  */
 final class SignOutAction implements io.reactivex.functions.Action {
 
@@ -17,6 +17,6 @@ final class SignOutAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() throws Exception {
-        AuthManager.handleSignOutComplete(authManager);
+        AuthManager.clearAuthState(authManager);
     }
 }

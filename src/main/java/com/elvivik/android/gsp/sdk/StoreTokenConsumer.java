@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Keeps one SharedPreferences and passes it, together with each received value, to
- * AuthManager.storeToken.
+ * AuthManager.storeAuthState.
  */
 final /* synthetic */ class StoreTokenConsumer implements Consumer {
     private final SharedPreferences arg$1;
@@ -20,6 +20,6 @@ final /* synthetic */ class StoreTokenConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        AuthManager.storeToken(this.arg$1, (net.openid.appauth.AuthState) obj);
+        AuthManager.storeAuthState(this.arg$1, (net.openid.appauth.AuthState) obj);
     }
 }

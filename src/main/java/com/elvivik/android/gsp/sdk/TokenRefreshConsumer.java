@@ -30,6 +30,6 @@ final class TokenRefreshConsumer implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object p1) throws Exception {
         // A non-AuthState input throws ClassCastException.
-        AuthManager.handleAuthStateRefresh(authManager, context, emitter, (net.openid.appauth.AuthState) p1);
+        AuthManager.exchangeAuthCodeOnSuccess(authManager, context, emitter, (net.openid.appauth.AuthState) p1);
     }
 }

@@ -38,7 +38,7 @@ public final class CartwheelHttpClientFactory implements Factory<OkHttpClient> {
         // The cookie jar replaces any jar set on the base client.
         return Preconditions.checkNotNull(
                 client.newBuilder()
-                        .addNetworkInterceptor(new com.ixlevia.c_2())
+                        .addNetworkInterceptor(new com.ixlevia.CryptoInterceptor())
                         .addInterceptor(interceptor)
                         .cookieJar(cookieJar)
                         .build(),

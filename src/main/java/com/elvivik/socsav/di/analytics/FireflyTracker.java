@@ -11,7 +11,7 @@ import com.elvivik.firefly.FireflyEvent.EventType;
 import com.elvivik.firefly.Logger;
 import com.elvivik.firefly.device.DeviceInfo;
 import com.elvivik.firefly.device.SdkRuntime;
-import com.elvivik.firefly.info.SourceInfo;
+import com.elvivik.firefly.device.AppInfo;
 import com.elvivik.firefly.device.VisitorPrefs;
 import com.elvivik.firefly.nodes.OfferInfoNode;
 import com.elvivik.firefly.nodes.OfferNode;
@@ -40,7 +40,7 @@ public final class FireflyTracker {
 
     private VisitorPrefs userInfo;
 
-    private SourceInfo sourceInfo;
+    private AppInfo sourceInfo;
 
     private PreferenceStore session;
 
@@ -61,7 +61,7 @@ public final class FireflyTracker {
     }
 
     private FireflyTracker(Application application, FireflyClient client, SdkRuntime deviceInfo,
-                           VisitorPrefs userInfo, SourceInfo sourceInfo, PreferenceStore session,
+                           VisitorPrefs userInfo, AppInfo sourceInfo, PreferenceStore session,
                            SharedPreferences pushPreferences) {
         this.client = client;
         this.application = application;
