@@ -104,7 +104,7 @@ public final class AuthManager {
 
         this.regularConfig = new net.openid.appauth.AuthorizationServiceConfiguration(Uri.parse(authUri), Uri.parse(tokenUri), null);
         this.socialConfig = new net.openid.appauth.AuthorizationServiceConfiguration(Uri.parse(socialUri), Uri.parse(tokenUri), null);
-        this.appAuthConfiguration = new net.openid.appauth.AppAuthConfiguration.Builder().build();
+        this.appAuthConfiguration = new net.openid.appauth.AppAuthConfiguration.Builder().setConnectionBuilder(new ServerConnectionBuilder()).build();
 
         // A stored state, even one that fails to parse, keeps tryCookieTransfer false. Only a run
         // with nothing stored lets the flag follow rememberMeTokenOptional.isPresent().

@@ -1,0 +1,46 @@
+package com.belmenia.sdk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import okhttp3.Credentials;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CarnivalTest {
+
+  @After
+  public void clearServer() {
+    System.clearProperty("socsav.server");
+  }
+
+  @Test
+  public void initRegistersTheDeviceWithItsAppKey() throws Exception {
+    MockWebServer server = new MockWebServer();
+    server.enqueue(new MockResponse().setBody("{\"device\":{\"id\":\"device-1\"}}"));
+    server.start();
+    System.setProperty("socsav.server", "http://" + server.getHostName() + ":" + server.getPort());
+    String appKey = "0123456789abcdefghijklmnopqrstuvwxyzABCD";
+
+    Carnival.init(RuntimeEnvironment.getApplication(), appKey);
+
+    RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+    assertEquals("POST /v7/devices.json HTTP/1.1", request.getRequestLine());
+    assertEquals(Credentials.basic("0123456789ab", "cdefghijklmnopqrstuvwxyzABCD"), request.getHeader("Authorization"));
+    assertEquals("7", request.getHeader("X-Carnival-Api"));
+    server.shutdown();
+  }
+}

@@ -1,0 +1,68 @@
+package com.elvivik.android.gsp.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.common.base.Optional;
+
+import io.reactivex.observers.TestObserver;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AuthManagerTest {
+
+  @After
+  public void clearServer() {
+    System.clearProperty("socsav.server");
+  }
+
+  @Test
+  public void rememberMeTokenRequestStoresTheToken() throws Exception {
+    MockWebServer server = new MockWebServer();
+    server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
+        .setBody("{\"access_token\":\"access-1\",\"token_type\":\"Bearer\",\"expires_in\":3600}"));
+    server.start();
+    System.setProperty("socsav.server", "http://" + server.getHostName() + ":" + server.getPort());
+    Application app = RuntimeEnvironment.getApplication();
+    SharedPreferences prefs = app.getSharedPreferences("auth", 0);
+    Retrofit retrofit = ApiModule.retrofit(ApiModule.httpClient(Collections.<okhttp3.Interceptor>emptySet()));
+    AuthManager authManager = new AuthManager(prefs, ApiModule.authenticationApi(retrofit), ApiModule.tokenApi(retrofit),
+        ApiModule.fingerprintApi(retrofit), ApiModule.authUri(), ApiModule.socialUri(), ApiModule.tokenUri(),
+        "cartwheel://auth/redirect", "client-1", "secret-1", Optional.<Integer>absent(), Optional.of("remember-1"));
+
+    TestObserver<String> token = authManager.requestToken(app).test();
+    for (int i = 0; i < 100 && token.valueCount() == 0 && token.errorCount() == 0; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+      Thread.sleep(50);
+    }
+
+    token.assertValue("access-1");
+    RecordedRequest request = server.takeRequest();
+    assertEquals("/gsp/oauth_tokens/v2/tokens", request.getPath());
+    String body = request.getBody().readUtf8();
+    assertTrue(body, body.contains("grant_type=remember_me") && body.contains("mod_remember_me=remember-1"));
+    assertTrue(prefs.getString("key_auth_state", "").contains("access-1"));
+    server.shutdown();
+  }
+}
