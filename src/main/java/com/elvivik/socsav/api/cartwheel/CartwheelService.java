@@ -220,7 +220,7 @@ public final class CartwheelService {
                 final String sessionId = loginSession.getSessionId();
 
                 final FacebookLoginRequestBody requestBody =
-                        new FacebookLoginRequestBody(accessToken, sessionId, context);
+                        new FacebookLoginRequestBody(accessToken, sessionId, null);
                 cartwheelApi.login(requestBody).enqueue(new FacebookLoginCall(wasInvalid, requestId, context));
             }
         }).execute();
@@ -245,7 +245,7 @@ public final class CartwheelService {
                 final String sessionId = loginSession.getSessionId();
 
                 final GoogleLoginRequestBody requestBody =
-                        new GoogleLoginRequestBody(googleAccessToken, sessionId, context);
+                        new GoogleLoginRequestBody(googleAccessToken, sessionId, null);
                 cartwheelApi.login(requestBody).enqueue(new GoogleLoginCall(wasInvalid, requestId, context));
             }
         }).execute();
