@@ -32,11 +32,13 @@ import com.elvivik.firefly.FireflyEvent;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.MigrationStatusTask;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
 import com.elvivik.socsav.api.cartwheel.response.MigrationStatusResponse;
+import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.auth.AuthManager;
-import com.elvivik.socsav.auth.DeepLinks;
-import com.elvivik.socsav.auth.LoginSession;
+import com.elvivik.socsav.session.DeepLinks;
+import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.auth.SignInTask;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
@@ -78,6 +80,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -95,7 +98,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Activity used to manage account creation / login.
  */
-public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
+public class LoginActivity extends AppCompatActivity implements com.ixlevia.ProofCallback,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     @Inject
     LoginSession session;
@@ -155,10 +158,10 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // Injection must come before any @Inject field is used, starting with viewInflater below.
         SocialSavingsApplication.getComponent().inject(this);
 
-        com.belmenia.sdk.d_2.a(false);
+        com.belmenia.sdk.Carnival.setEnabled(false);
         viewInflater.setContentView2(this, R.layout.login_activity);
         authManager = new AuthManager();
-        authManager.setCallback(this);
+        authManager.register(this);
 
         // Runs before state restore. If it opens MainActivity this activity finishes, but the rest
         // of onCreate still runs.
@@ -222,7 +225,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                                             if (accessToken != null) {
                                                                 //Logged In
                                                                 ProgressDialogHelper.show(LoginActivity.this, getString(R.string.loading), false);
-                                                                cartwheelApi.facebookLogin();
+                                                                cartwheelApi.loginWithFacebook();
                                                             }
                                                         }
 
@@ -285,7 +288,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
             switch (loginType) {
                 case "TGT":
                     ProgressDialogHelper.show(this, getString(R.string.loading), false);
-                    disposables.add(cartwheelApi.refreshTargetSession(this)
+                    disposables.add(cartwheelApi.refreshToken(this)
                                               .observeOn(AndroidSchedulers.mainThread())
                                               .subscribe(new LoginFlowAction(this), throwable -> {
                                                   Timber.e(throwable);
@@ -301,7 +304,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                         @Override
                         public void onSuccess(LoginResult loginResult) {
                             ProgressDialogHelper.show(LoginActivity.this, getString(R.string.loading), false);
-                            cartwheelApi.refreshSession();
+                            cartwheelApi.initEvents();
                         }
 
                         @Override
@@ -327,7 +330,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                         instance.logInWithReadPermissions(this, Arrays.asList("email", "user_friends"));
                     } else {
                         ProgressDialogHelper.show(LoginActivity.this, getString(R.string.loading), false);
-                        cartwheelApi.refreshSession();
+                        cartwheelApi.initEvents();
                     }
                     break;
                 case "GGL":
@@ -497,7 +500,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         } else {
             // Set before the refresh so openMainActivity reports the GOOGLE login method.
             session.loginType = "GGL";
-            cartwheelApi.refreshSession();
+            cartwheelApi.initEvents();
         }
     }
 
@@ -511,7 +514,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onTargetLoginComplete(LoginEvent event) {
         //successful login with TGT
         LoginSession.clearSession();
-        cartwheelApi.refreshSession();
+        cartwheelApi.initEvents();
     }
 
     /**
@@ -536,7 +539,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onMyProfileRetrieved(UserStatusResultEvent event) {
         // Migration status decides between MigrationFragment and MainActivity in
         // onMigrationStatusComplete.
-        cartwheelApi.createMigrationStatusTask().execute();
+        new SessionRefreshTask(new MigrationStatusTask(cartwheelApi, UUID.randomUUID().getLeastSignificantBits())).execute();
     }
 
     /**
@@ -549,7 +552,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     void onAuthenticationFailed(AuthFailedEvent event) {
         ProgressDialogHelper.dismiss();
         if ("TGT".equals(session.loginType)) {
-            disposables.add(cartwheelApi.refreshTargetSession(this)
+            disposables.add(cartwheelApi.refreshToken(this)
                                       .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(new LoginDoneAction(this), new LoginResultConsumer(this)));
         } else {
@@ -559,7 +562,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     }
 
     void signOutTarget() {
-        disposables.add(cartwheelApi.authClient.signOut()
+        disposables.add(cartwheelApi.authManager.signOut()
                                           .observeOn(AndroidSchedulers.mainThread())
                                           .subscribe(new LoginReloadAction(this), new LoginReloadConsumer(this)));
     }
@@ -632,7 +635,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                                 } catch (GoogleAuthException | IOException e) {
                                     //ignore
                                 }
-                                cartwheelApi.googleLogin();
+                                cartwheelApi.loginWithGoogle();
                                 googleRetried = true;
                             } else {
                                 Toasts.showSuccess("Google Sign In Failed.  Please try again later.");
@@ -686,7 +689,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
                     if (!ProgressDialogHelper.isShowing()) {
                         ProgressDialogHelper.show(this, getString(R.string.login_out), false);
                     }
-                    disposables.add(cartwheelApi.authClient.signOut()
+                    disposables.add(cartwheelApi.authManager.signOut()
                                                       .observeOn(AndroidSchedulers.mainThread())
                                                       .subscribe(new LoginRetryAction(this),
                                                          new LoginRefreshConsumer(this)));
@@ -746,7 +749,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // A TGT session is refreshed first. Without one the user is sent to the account setup
         // screen.
         if (session.hasTargetSession()) {
-            disposables.add(cartwheelApi.refreshTargetSession(this)
+            disposables.add(cartwheelApi.refreshToken(this)
                                       .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(new LoginInitAction(this), new LoginFailureConsumer(this)));
         } else {
@@ -770,19 +773,19 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // request is pending.
         signInInProgress = true;
         LoginSession.clearSession();
-        cartwheelApi.targetLogin(new CartwheelLoginRequestBody(session.getEmail(), session.getPassword()));
+        cartwheelApi.cartwheelLogin(new CartwheelLoginRequestBody(session.guestId, session.token));
     }
 
     public void signInWithTarget(boolean replaceOnFailure) {
         signInInProgress = true;
-        disposables.add(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.LOGIN, replaceOnFailure)
+        disposables.add(cartwheelApi.login(this, this, CartwheelService.AuthMode.LOGIN, replaceOnFailure)
                                   .observeOn(AndroidSchedulers.mainThread())
                                   .subscribe(() -> Timber.d("TGT Signin successful"), new LoginErrorConsumer(this)));
     }
 
     public void createTargetAccount(boolean replaceOnFailure) {
         signInInProgress = true;
-        disposables.add(cartwheelApi.authenticateWithTarget(this, this, CartwheelService.AuthMode.CREATE_ACCOUNT, replaceOnFailure)
+        disposables.add(cartwheelApi.login(this, this, CartwheelService.AuthMode.CREATE_ACCOUNT, replaceOnFailure)
                                   .observeOn(AndroidSchedulers.mainThread())
                                   .subscribe(() -> Timber.d("TGT Create Account successful"), new LoginErrorHandler(this)));
     }
@@ -792,10 +795,10 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         // happens.
         if (AccessToken.getCurrentAccessToken() != null) {
             //Facebook Login
-            cartwheelApi.facebookLogin();
+            cartwheelApi.loginWithFacebook();
         } else if (googleApiClient.isConnected()) {
             //Signed in with google
-            cartwheelApi.googleLogin();
+            cartwheelApi.loginWithGoogle();
         }
     }
 
@@ -803,7 +806,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         session.loginType = "FB";
         // Persisted so the next onStart selects the FB branch in onResume.
         new PreferenceStore(getApplicationContext()).setString(PreferenceStore.LOGIN_TYPE, "FB");
-        cartwheelApi.refreshSession();
+        cartwheelApi.initEvents();
     }
 
     /**
@@ -840,19 +843,19 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
         FireflyTracker tracker = fireflyTracker;
         String launchLoginType = session.loginType;
         try {
-            FireflyEvent.Builder builder = tracker.newEvent(FireflyEvent.EventType.APP_LAUNCH);
+            FireflyEvent.Builder builder = tracker.createEvent(FireflyEvent.EventType.APP_LAUNCH);
             // A null session.loginType makes this switch throw. The catch below absorbs that,
             // along with any other analytics failure, so navigation to MainActivity always goes
             // ahead.
             switch (launchLoginType) {
                 case "FB":
-                    builder.setLoginMethod(FireflyEvent.LoginMethod.FACEBOOK);
+                    builder.loginType(FireflyEvent.LoginType.FACEBOOK);
                     break;
                 case "GGL":
-                    builder.setLoginMethod(FireflyEvent.LoginMethod.GOOGLE);
+                    builder.loginType(FireflyEvent.LoginType.GOOGLE);
                     break;
                 case "TGT":
-                    builder.setLoginMethod(FireflyEvent.LoginMethod.TARGET);
+                    builder.loginType(FireflyEvent.LoginType.TARGET);
                     break;
                 default:
                     break;
@@ -860,14 +863,14 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
             // report which related apps are installed
             List<String> installedApps = new ArrayList<>();
-            if (FireflyUtils.isAppInstalled(this, "com.elvivik.ui")) {
+            if (FireflyUtils.isPackageInstalled(this, "com.elvivik.ui")) {
                 installedApps.add("flagship");
             }
-            if (FireflyUtils.isAppInstalled(this, "com.elvivik.GuestRegistry")) {
+            if (FireflyUtils.isPackageInstalled(this, "com.elvivik.GuestRegistry")) {
                 installedApps.add("registry");
             }
-            builder.setInstalledApps(installedApps);
-            tracker.client.send(builder.build());
+            builder.targetAppsInstalled(installedApps);
+            tracker.client.track(builder.build());
         } catch (Exception e) {
             Timber.e(e, "Failed to send app launch Firefly event");
         }
@@ -1004,7 +1007,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
 
             if (isGoogleLogin) {
                 //user previously logged in with google
-                cartwheelApi.refreshSession();
+                cartwheelApi.initEvents();
             } else {
                 //user wants to use google for the first time
                 continueLogin();
@@ -1058,17 +1061,17 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.a_2,
     }
 
     @Override
-    public void o_() {
+    public void onRateLimited() {
         AuthManager.handleRateLimit();
     }
 
     @Override
-    public void b() throws IOException {
+    public void onIntegrityCheck() throws IOException {
         AuthManager.checkIntegrity();
     }
 
     @Override
-    public void a(final String message) {
+    public void onLog(final String message) {
         AuthManager.log(message);
     }
 }

@@ -28,11 +28,12 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.request.UpdateProfileRequestBody;
-import com.elvivik.socsav.api.cartwheel.task.ApiTask;
+import com.elvivik.socsav.api.cartwheel.UserPreferencesTask;
+import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.auth.AuthManager;
-import com.elvivik.socsav.auth.LoginSession;
-import com.elvivik.socsav.auth.LogoutHelper;
+import com.elvivik.socsav.session.LoginSession;
+import com.elvivik.socsav.session.DeepLinks;
 import com.elvivik.socsav.auth.SignOutTask;
 import com.elvivik.socsav.config.AppConfig;
 import com.elvivik.socsav.data.DataStore;
@@ -111,7 +112,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * handled on the main thread, and sign-out always ends in redirectToLogin.
  */
 public class MainActivity extends android.support.v7.app.AppCompatActivity
-        implements com.ixlevia.a_2, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        implements com.ixlevia.ProofCallback, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
         com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, ThrottleFragment.ThrottleListener, TabNavigator {
 
     @BindView(R.id.activity_root) public ViewGroup snackbarHost;
@@ -147,7 +148,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     @Inject ContentSetter viewBinder;
     private MainTabManager tabManager;
 
-    @Inject dagger.Lazy<LogoutHelper> logoutProvider;
+    @Inject dagger.Lazy<DeepLinks> logoutProvider;
 
     @Inject LocationTracker lifecycleHelper;
 
@@ -172,7 +173,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         trackingManager = new AuthManager();
         trackingManager.register(this);
 
-        com.belmenia.sdk.d_2.a(true);
+        com.belmenia.sdk.Carnival.setEnabled(true);
 
         // Read before the layout is built so setDashboardVisible and showHomeFragment see the
         // stored enrollment state.
@@ -229,7 +230,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                 contextSessionHolder.session.setLastKnownAppVersion(savedVersion);
 
                 boolean hasCompletedOnboarding = oldPrefs.getBoolean("hasCompletedOnboarding", false);
-                contextSessionHolder.session.setFirstRateAppAttempt(hasCompletedOnboarding);
+                if (hasCompletedOnboarding) contextSessionHolder.session.setOnboardingComplete();
 
                 boolean soundsEnabled = oldPrefs.getBoolean("soundsEnabled", true);
                 contextSessionHolder.session.setSoundsEnabled(soundsEnabled);
@@ -288,7 +289,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             // reaches it through onInitEventsComplete.
             if (!loginSession.loginType.equals("invalid") &&
                     SystemClock.uptimeMillis() - model.getLastInitEventsTime() > 216000000L) {
-                cartwheelService.fetchInitEvents();
+                cartwheelService.initEvents();
             } else {
                 runStartupChecks();
             }
@@ -408,8 +409,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         {
             LoginSession session = loginSession;
             session.facebookId = savedState.getString("fbId", null);
-            session.targetId = savedState.getString("tgtId", null);
-            session.targetToken = savedState.getString("tgtToken", null);
+            session.userId = savedState.getString("tgtId", null);
+            session.token = savedState.getString("tgtToken", null);
             session.googleId = savedState.getString("googleId", null);
             session.googleAccountName = savedState.getString("googleAccountName", null);
             session.googleCartwheelId = savedState.getString("googleCartwheelId", null);
@@ -444,8 +445,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         if (loginSession != null) {
             LoginSession session = loginSession;
             outState.putString("fbId", session.facebookId);
-            outState.putString("tgtId", session.targetId);
-            outState.putString("tgtToken", session.targetToken);
+            outState.putString("tgtId", session.userId);
+            outState.putString("tgtToken", session.token);
             outState.putString("googleId", session.googleId);
             outState.putString("googleAccountName", session.googleAccountName);
             outState.putString("googleCartwheelId", session.googleCartwheelId);
@@ -528,7 +529,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     private void runStartupChecks() {
         // A profile is fetched only for a logged-in user without one.
         if (model.getMyProfile() == null && LoginSession.isLoggedIn()) {
-            cartwheelService.fetchMyProfile();
+            cartwheelService.getMyProfile();
         }
 
         String guestId = preferenceStore.getString(PreferenceStore.GUEST_ID);
@@ -607,7 +608,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             long requestToken = UUID.randomUUID().getLeastSignificantBits();
 
             // Loads the user's preferences in the background
-            new ApiTask(service.new UserPreferencesCall(requestToken)).execute();
+            new SessionRefreshTask(new UserPreferencesTask(service, requestToken)).execute();
 
         } else {
             Tab tab = deepLink.getTab();
@@ -832,7 +833,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             // Target logins try a session refresh instead of signing out. The subscription is held
             // in disposables and disposed in onDestroy.
             disposables.add(
-                    cartwheelService.refreshSession(this).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    cartwheelService.refreshToken(this).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             new MainInitAction(MainActivity.this), new MainErrorConsumer(MainActivity.this)));
         } else {
             redirectToLogin();
@@ -949,7 +950,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                 ProgressDialogHelper.show(this, getString(R.string.login_out), false);
             }
 
-            disposables.add(cartwheelService.api.signOut()
+            disposables.add(cartwheelService.authManager.signOut()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new SignOutSuccessConsumer(this),
                             new SignOutErrorConsumer(this)));
@@ -1026,16 +1027,16 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    @Override public final void o_() {
-        AuthManager.handleIxleViaCallback();
+    @Override public final void onRateLimited() {
+        AuthManager.handleRateLimit();
     }
 
-    @Override public final void b() throws IOException {
-        AuthManager.checkIxleVia();
+    @Override public final void onIntegrityCheck() throws IOException {
+        AuthManager.checkIntegrity();
     }
 
-    @Override public final void a(String message) {
-        AuthManager.logIxleVia(message);
+    @Override public final void onLog(String message) {
+        AuthManager.log(message);
     }
 
     @Override public final void onDestroyed() {

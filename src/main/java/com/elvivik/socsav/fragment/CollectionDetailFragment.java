@@ -32,9 +32,9 @@ import com.elvivik.socsav.di.analytics.CartwheelPage;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
 import com.elvivik.socsav.di.analytics.FireflyUtils;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
-import com.elvivik.socsav.api.cartwheel.CartwheelService.CollectionTask;
-import com.elvivik.socsav.api.cartwheel.task.ApiCallTask;
-import com.elvivik.socsav.data.myoffers.MyOffersStore;
+import com.elvivik.socsav.api.cartwheel.CollectionTask;
+import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
+import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.events.OfferWithFlag;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.events.events.OfferEvent;
@@ -46,8 +46,8 @@ import com.elvivik.socsav.fragment.offers.OfferPosition;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.model.OfferListDetails;
-import com.elvivik.socsav.navigation.Navigator;
-import com.elvivik.socsav.sharing.ShareHelper;
+import com.elvivik.socsav.navigation.TabNavigator;
+import com.elvivik.socsav.sharing.ShareHandler;
 import com.elvivik.socsav.sound.SoundPlayer;
 import com.elvivik.socsav.util.ImageUrls;
 import com.elvivik.socsav.util.Toasts;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * actions to analytics.
  */
 public class CollectionDetailFragment extends BaseMainFragment implements Toolbar.OnMenuItemClickListener, OfferActionListener {
-    MyOffersStore myOffersStore;
+    MyOffersRepository myOffersStore;
     FireflyTracker analytics;
     CartwheelService cartwheelApi;
     private CollectionDetailsAdapter adapter;
@@ -91,7 +91,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
      */
     private Map<Long, OfferPosition> pendingOfferActions;
     private boolean retried;
-    ShareHelper shareHelper;
+    ShareHandler shareHelper;
     SoundPlayer soundPlayer;
     @BindView(R.id.title)
     TextView title;
@@ -204,7 +204,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
 
     @Override
     public final void onOfferSaved(Offer offer, int position) {
-        ((Navigator) getActivity()).showFragment(OfferDetailFragment.newInstance(String.valueOf(offer.offerId)));
+        ((TabNavigator) getActivity()).showFragment(OfferDetailFragment.newInstance(String.valueOf(offer.offerId)));
     }
 
     /**
@@ -263,8 +263,8 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
             // The cached copy is dropped so that onCollectionRetrieved can only find the freshly
             // fetched collection.
             Model.getInstance().removeLoadedCollection(id);
-            new ApiCallTask(new CollectionTask(cartwheelService, id, requestId)).execute(new Void[0]);
-            cartwheelService.refresh();
+            new SessionRefreshTask(new CollectionTask(cartwheelService, id, requestId)).execute(new Void[0]);
+            cartwheelService.checkWifiBadge();
             return;
         }
         showCollection();

@@ -28,7 +28,7 @@ import com.elvivik.socsav.api.cartwheel.CheckoutProfileTask;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.barcode.BarcodeRepository;
 import com.elvivik.socsav.data.PreferenceStore;
-import com.elvivik.socsav.data.cache.CertificateStore;
+import com.elvivik.socsav.data.certificate.CertificateStore;
 import com.elvivik.socsav.events.events.CheckoutEvent;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.events.events.UserStatusResultEvent;
@@ -235,7 +235,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
             CheckoutProfileTask task = new CheckoutProfileTask(cartwheelService, uid);
             SessionRefreshTask refreshTask = new SessionRefreshTask(task);
             refreshTask.execute();
-            cartwheelService.refreshCheckoutData();
+            cartwheelService.checkWifiBadge();
         } else {
             // Offline, the pending deep link is delivered now, since no checkout response will
             // arrive to trigger it.

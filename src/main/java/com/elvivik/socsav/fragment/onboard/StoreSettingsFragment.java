@@ -36,7 +36,7 @@ import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.navigation.TabNavigator;
 import com.elvivik.socsav.di.location.ConfigHolder;
 import com.elvivik.socsav.di.location.LocationPair;
-import com.elvivik.socsav.stores.AppPreferences;
+import com.elvivik.socsav.settings.AppPreferences;
 import com.elvivik.socsav.stores.LocationSelectionListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,7 +119,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
 
         // dependency injection from dagger
         SocialSavingsApplication.getAppComponent().plus(new com.elvivik.socsav.fragment.onboard.FragmentModule())
-                .inject(this);
+                .injectMembers(this);
 
         // restore the state saved in onSaveInstanceState
         if (savedInstanceState != null) {
