@@ -2,7 +2,7 @@ package com.elvivik.socsav.activity;
 
 import io.reactivex.functions.Consumer;
 
-final class LoginRefreshConsumer implements Consumer<Boolean> {
+final class LoginRefreshConsumer implements Consumer<Throwable> {
   private final LoginActivity activity;
 
   LoginRefreshConsumer(LoginActivity activity) {
@@ -10,7 +10,7 @@ final class LoginRefreshConsumer implements Consumer<Boolean> {
   }
 
   @Override
-  public void accept(Boolean successful) {
+  public void accept(Throwable successful) {
     LoginActivity activity = this.activity;
     activity.cartwheelApi.initEvents();
   }

@@ -383,7 +383,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
         if (sortOption != this.sortOption) {
             this.sortOption = sortOption;
             this.offerItems.clear();
-            offersAdapter.refresh();
+            offersAdapter.notifyDataSetChanged();
 
             loadOffers(true);
         }
@@ -511,7 +511,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             // Nothing is replaced when the list or the response is empty.
             if (offerItems.items.size() > 0 && searchResults.offers.size() > 0) {
                 offerItems.replaceOffers(offset, searchResults.offers);
-                offersAdapter.notifyRangeChanged(offset, searchResults.offers.size());
+                offersAdapter.notifyItemRangeChanged(offset, searchResults.offers.size());
             }
 
             return;
@@ -544,11 +544,11 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             if (offerItems.items.size() == 0) {
                 offerItems.setOffers(searchResults.offers);
                 offersAdapter.items = offerItems;
-                offersAdapter.refresh();
+                offersAdapter.notifyDataSetChanged();
             } else {
                 int insertStart = offerItems.items.size();
                 offerItems.appendOffers(searchResults.offers);
-                offersAdapter.notifyRangeInserted(insertStart, searchResults.offers.size());
+                offersAdapter.notifyItemRangeInserted(insertStart, searchResults.offers.size());
             }
 
             updateHeader(searchMeta);
@@ -605,7 +605,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             setLoadErrorVisible(true);
             offerItems.setOffers(new ArrayList<>(0));
             offersAdapter.items = offerItems;
-            offersAdapter.refresh();
+            offersAdapter.notifyDataSetChanged();
 
             if (evt.statusCategory() == 5 && !hasRetried) {
                 hasRetried = true;

@@ -215,7 +215,7 @@ public class FriendDetailsFragment extends BaseMainFragment implements OfferActi
             List<Offer> offers = friendDetails.offers == null ? new ArrayList<>(0) : new ArrayList<>(friendDetails.offers);
             adapter.setOffers(offers);
             adapter.friendDetails = friendDetails;
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             showList();
         }
     }

@@ -120,7 +120,7 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
         if (loaded) {
             loadingView.setVisibility(View.GONE);
             adapter.items = orders;
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             loaded = true;
             if (orders != null && orders.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
     private void showOrders() {
         loadingView.setVisibility(View.GONE);
         adapter.items = orders;
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
         loaded = true;
         if (orders != null && orders.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
