@@ -15,7 +15,7 @@ public final class ViewProvider implements dagger.internal.Factory<ContentSetter
     // Always returns ContentSetter.DEFAULT regardless of the module; each create call builds a new
     // provider.
     return dagger.internal.Preconditions.checkNotNull(
-        ContentSetter.DEFAULT,
+        ContentSetter.DEFAULT_SETTER,
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

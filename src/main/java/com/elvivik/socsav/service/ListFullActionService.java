@@ -77,7 +77,7 @@ public class ListFullActionService extends IntentService {
     public void onOfferRemoved(OfferMetaDataEvent offerMetaDataEvent) {
         // If success for the offer that we need to remove,
         // send analytics event and initiate add offer api call for desiredOffer
-        if (offerMetaDataEvent.getOfferId() == removedOfferId) {
+        if (offerMetaDataEvent.getTimestamp() == removedOfferId) {
             analyticsTracker.sendRemoveOffer(CartwheelPage.MY_LIST_FULL, offerMetaDataEvent.offer, 0);
             // Resetting the id to -1 makes a repeated event for the same offer skip the add call.
             removedOfferId = -1;
@@ -93,7 +93,7 @@ public class ListFullActionService extends IntentService {
     public void onOfferAdded(OfferEvent offerEvent) {
         // If success for the offer that we need to add,
         // send analytics event and Post OfferPair with SortMode = MODE_ONE
-        if (offerEvent.getOfferId() == addedOfferId) {
+        if (offerEvent.getTimestamp() == addedOfferId) {
             analyticsTracker.sendAddOffer(CartwheelPage.MY_LIST_FULL, offerEvent.offer);
             addedOfferId = -1;
             // Ends the wait loop on the worker thread.

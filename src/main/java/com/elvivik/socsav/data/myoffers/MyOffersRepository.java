@@ -12,7 +12,7 @@ import com.elvivik.socsav.events.events.OfferListDetailsEvent;
 import com.elvivik.socsav.events.events.OfferMetaDataEvent;
 import com.elvivik.socsav.events.events.OfferSearchEvent;
 import com.elvivik.socsav.events.events.RecommendedOffersEvent;
-import com.elvivik.socsav.events.updates.AddedOffersUpdatedEvent;
+import com.elvivik.socsav.events.offers.AddedOffersUpdatedEvent;
 import com.elvivik.socsav.model.Offer;
 
 import org.greenrobot.eventbus.EventBus;

@@ -55,7 +55,7 @@ public final class FacebookLoginCall extends CartwheelCall {
         if (clearSessionOnError) {
             // Changes only the session's provider. The stored preferences keep their previous
             // values.
-            SocialSavingsApplication.getAppComponent().getLoginSession().provider = "invalid";
+            SocialSavingsApplication.getAppComponent().getLoginSession().loginType = "invalid";
         }
         postEvent(createErrorEvent("com.elvivik.socsav.facebookLogin", httpResponse, errorResponse));
     }

@@ -61,7 +61,7 @@ public final class GoogleLoginCall extends CartwheelCall {
         // Only HTTP error responses mark the provider "invalid". A network failure leaves the
         // session as it was.
         if (clearSessionOnError) {
-            SocialSavingsApplication.getAppComponent().getLoginSession().provider = "invalid";
+            SocialSavingsApplication.getAppComponent().getLoginSession().loginType = "invalid";
         }
         postEvent(createErrorEvent("com.elvivik.socsav.googleLogin", httpResponse, errorResponse));
     }
