@@ -418,8 +418,15 @@ final class OffersService extends Service {
                         "offerDescription", "Save " + saving + " on " + str(o, "title") + ", " + str(o, "subtitle") + ".",
                         "offerId", id, "expiryDate", o.get("expiry")),
                 "discount", obj("type", str(o, "discountType"), "value", value, "channel", str(o, "channel")),
+                // The card's label: the days left of an offer that ends within a week, else none.
+                "label", label(o.get("expiry").getAsLong()),
                 "personalized", in && !preferences.isEmpty(), "limitReached", in && !added && filled() >= earnedSlots,
                 "redeemOnline", flag(o, "redeemOnline"));
+    }
+
+    private static String label(long expiry) {
+        final long days = (expiry - System.currentTimeMillis()) / DAY;
+        return expiry <= System.currentTimeMillis() ? "Expired" : days < 1 ? "Expires today" : days <= 7 ? days + (days == 1 ? " day left" : " days left") : "";
     }
 
     private JsonObject collection(JsonObject l) {

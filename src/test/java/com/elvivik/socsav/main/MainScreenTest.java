@@ -1,0 +1,86 @@
+package com.elvivik.socsav.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
+import com.elvivik.socsav.fragment.dashboard.DashboardTabFragment;
+import com.elvivik.socsav.fragment.list.MyListFragment;
+import com.elvivik.socsav.fragment.offers.GeoOfferListFragment;
+import com.elvivik.socsav.fragment.offers.OffersTabFragment;
+import com.elvivik.socsav.fragment.perks.PerksTabFragment;
+import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
+import com.elvivik.socsav.standin.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The signed-in main screen: its tabs and the dashboard, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private StandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start(0);
+        System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+    }
+
+    @Test
+    public void tabsShowTheirScreens() {
+        MainActivity main = SignedIn.open().get();
+
+        // The seed user may join perks: the sign-in enrolls them, perks becomes home, welcome shows once.
+        SignedIn.showing(main, PerksWelcomeFragment.class);
+        main.onBackPressed();
+        SignedIn.showing(main, PerksTabFragment.class);
+
+        SignedIn.click(main.findViewById(R.id.tab_deals));
+        SignedIn.showing(main, MyListFragment.class);
+        assertTrue(main.findViewById(R.id.tab_deals).isSelected());
+        assertFalse(main.findViewById(R.id.tab_perks).isSelected());
+
+        SignedIn.click(main.findViewById(R.id.tab_checkout));
+        SignedIn.showing(main, CheckoutTabFragment.class);
+        SignedIn.click(main.findViewById(R.id.tab_offers));
+        SignedIn.showing(main, OffersTabFragment.class);
+        assertTrue(main.findViewById(R.id.tab_offers).isSelected());
+    }
+
+    @Test
+    public void dashboardShowsPointsPerksAndTiles() {
+        MainActivity main = SignedIn.open().get();
+        SignedIn.showing(main, PerksWelcomeFragment.class);
+        main.showFragment(new DashboardTabFragment());
+        RecyclerView tiles = SignedIn.showing(main, DashboardTabFragment.class).getView().findViewById(R.id.recycler_view);
+        SignedIn.waitFor("the header and four tiles", () -> tiles.getAdapter().getItemCount() == 5
+                && main.findViewById(R.id.select_perk) != null && main.findViewById(R.id.select_perk).isShown());
+
+        assertEquals("60 points to your next reward", ((TextView) main.findViewById(R.id.welcome_header)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.stat_lifetime_savings).findViewById(R.id.stat_value))
+                .getText().toString().contains("$48.20"));
+
+        // The "Near you" tile opens the local offers.
+        tiles.scrollToPosition(4);
+        SignedIn.idle();
+        View nearYou = tiles.getLayoutManager().findViewByPosition(3);
+        SignedIn.click(nearYou);
+        SignedIn.showing(main, GeoOfferListFragment.class);
+    }
+}
