@@ -1,0 +1,175 @@
+package com.elvivik.socsav.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.fragment.ListFullFragment;
+import com.elvivik.socsav.fragment.offers.ForYouFragment;
+import com.elvivik.socsav.fragment.offers.OffersTabFragment;
+import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
+import com.elvivik.socsav.model.Model;
+import com.elvivik.socsav.model.Offer;
+import com.elvivik.socsav.service.ListFullActionService;
+import com.elvivik.socsav.session.LoginSession;
+import com.elvivik.socsav.standin.StandIn;
+import com.elvivik.socsav.view.OfferAddedStateView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Adding and removing offers from an offer list, and the list-full flow when no spot is left. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferListActionsTest {
+    private StandIn server;
+
+    private MainActivity forYou(StandIn standIn) {
+        server = standIn;
+        System.setProperty("socsav.server", server.baseUrl());
+        MainActivity main = SignedIn.open().get();
+        SignedIn.showing(main, PerksWelcomeFragment.class);
+        SignedIn.click(main.findViewById(R.id.tab_offers));
+        SignedIn.showing(main, OffersTabFragment.class);
+        ForYouFragment forYou = (ForYouFragment) SignedIn.current(main).getChildFragmentManager().getFragments().get(0);
+        SignedIn.waitFor("recommended offers", () -> forYou.offerItems.items.size() > 0);
+        return main;
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+        ShadowMediaPlayer.setCreateListener(null);
+    }
+
+    private static View row(MainActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.offer_list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static int filledSlots() {
+        return Integer.parseInt(Model.getInstance().getUserMetaData().totalFilledSlots);
+    }
+
+    @Test
+    public void addAndRemoveFromAList() throws Exception {
+        MainActivity main = forYou(StandIn.start(0));
+        AtomicInteger sounds = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.incrementAndGet());
+        OfferAddedStateView state = row(main, 0).findViewById(R.id.offer_added_state);
+
+        SignedIn.click(state);
+        assertTrue(state.isAdded());
+        assertEquals(1, sounds.get());
+        SignedIn.waitFor("the offer on the list", () -> filledSlots() == 5);
+
+        SignedIn.click(state);
+        assertFalse(state.isAdded());
+        assertEquals(2, sounds.get());
+        SignedIn.waitFor("the offer off the list", () -> filledSlots() == 4);
+    }
+
+    @Test
+    public void aFullListSwapsAnOfferForTheNewOne() throws Exception {
+        // Four spots, all taken.
+        String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        File full = new File("target/seed-full-list.json");
+        Files.write(full.toPath(), seed.replace("\"earnedSlots\": 8", "\"earnedSlots\": 4").getBytes(StandardCharsets.UTF_8));
+        MainActivity main = forYou(StandIn.start(0, full));
+
+        SignedIn.click(row(main, 0).findViewById(R.id.offer_added_state));
+        ListFullFragment listFull = SignedIn.showing(main, ListFullFragment.class);
+        RecyclerView mine = listFull.getView().findViewById(R.id.recycler_view);
+        SignedIn.waitFor("the list's offers", () -> mine.getAdapter().getItemCount() == 5);
+        SignedIn.click(mine.getLayoutManager().findViewByPosition(1).findViewById(R.id.offer_added_state));
+
+        // The swap runs in ListFullActionService: the chosen offer comes off, then the new one goes on.
+        Intent swap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ListFullActionService.class.getName(), swap.getComponent().getClassName());
+        Offer removed = swap.getParcelableExtra("offerToRemove");
+        Offer wanted = swap.getParcelableExtra("desiredOffer");
+        ListFullActionService service = Robolectric.buildIntentService(ListFullActionService.class, swap).create().get();
+        Method onHandleIntent = ListFullActionService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        onHandleIntent.setAccessible(true);
+        Thread worker = new Thread(() -> {
+            try {
+                onHandleIntent.invoke(service, swap);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        worker.start();
+        SignedIn.waitFor("the swap", () -> !worker.isAlive());
+
+        String list = get("/api/v12/myProfile/offers");
+        assertFalse(list.contains("\"offerId\":" + removed.offerId + ","));
+        assertTrue(list.contains("\"offerId\":" + wanted.offerId + ","));
+    }
+
+    @Test
+    public void aListFilledElsewhereAnswersAddWithListFull() throws Exception {
+        MainActivity main = forYou(StandIn.start(0));
+        // Another device takes the four open spots; this one still counts four.
+        for (int offerId : new int[] {103, 107, 111, 116}) {
+            assertEquals(200, post("/api/v12/myProfile/offers/" + offerId));
+        }
+
+        SignedIn.click(row(main, 0).findViewById(R.id.offer_added_state));
+        // The server's 409 opens the list-full screen.
+        assertNotNull(SignedIn.showing(main, ListFullFragment.class));
+    }
+
+    private HttpURLConnection open(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestProperty("Authorization", "TSSLogin access_token=" + LoginSession.getInstance().token);
+        return connection;
+    }
+
+    private int post(String path) throws Exception {
+        HttpURLConnection connection = open(path);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{}".getBytes(StandardCharsets.UTF_8));
+        }
+        return connection.getResponseCode();
+    }
+
+    private String get(String path) throws Exception {
+        return new String(readAll(open(path)), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(HttpURLConnection connection) throws Exception {
+        try (java.io.InputStream in = connection.getInputStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
