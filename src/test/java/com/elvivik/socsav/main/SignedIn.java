@@ -53,7 +53,7 @@ public final class SignedIn {
      * Signs in through CartwheelService.cartwheelLogin and opens the main screen. The process-wide
      * model and session start empty, as in a new process.
      */
-    static ActivityController<MainActivity> open() {
+    public static ActivityController<MainActivity> open() {
         reset(Model.class);
         reset(LoginSession.class);
         thrown.clear();
@@ -77,22 +77,22 @@ public final class SignedIn {
     }
 
     /** The fragment shown in the main screen's container. */
-    static Fragment current(MainActivity main) {
+    public static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Waits until the container shows a fragment of the type. */
-    static <T extends Fragment> T showing(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T showing(MainActivity main, Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(current(main)) && current(main).isResumed());
         return type.cast(current(main));
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (background work and the stand-in answer), 20 s at most. */
-    static void waitFor(String what, Callable<Boolean> condition) {
+    public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
         try {
             while (System.currentTimeMillis() < end) {
@@ -112,7 +112,7 @@ public final class SignedIn {
     }
 
     /** The view with the id on the screen, after waiting for it to be shown. */
-    static <T extends View> T shown(Activity activity, int id) {
+    public static <T extends View> T shown(Activity activity, int id) {
         waitFor(activity.getResources().getResourceEntryName(id), () -> {
             View v = activity.findViewById(id);
             return v != null && v.isShown();
@@ -120,14 +120,14 @@ public final class SignedIn {
         return activity.findViewById(id);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         assertNotNull(view);
         assertTrue(view.performClick());
         idle();
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */
-    static void png(Activity activity, String name) {
+    public static void png(Activity activity, String name) {
         try {
             View root = activity.getWindow().getDecorView();
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
