@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.fragment.ThrottleFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
@@ -20,6 +22,8 @@ import com.elvivik.socsav.standin.StandIn;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +49,7 @@ public class CheckoutTabTest {
     private HttpServer front;
     /** A path part whose calls the front answers with 503, or null to pass everything on. */
     private volatile String busy;
-    private final AtomicInteger refused = new AtomicInteger();
+    private final AtomicInteger busyErrors = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -67,7 +71,6 @@ public class CheckoutTabTest {
     private void pass(HttpExchange exchange) throws IOException {
         try {
             if (busy != null && exchange.getRequestURI().getPath().contains(busy)) {
-                refused.incrementAndGet();
                 send(exchange, 503, "{\"errorCode\":\"BUSY503\",\"errorMessage\":\"Try again later\"}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -108,6 +111,13 @@ public class CheckoutTabTest {
             }
         }
         return out.toByteArray();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onApiCallFailed(ErrorEvent event) {
+        if (event.statusCode == 503) {
+            busyErrors.incrementAndGet();
+        }
     }
 
     private static String description(View card) {
@@ -153,10 +163,10 @@ public class CheckoutTabTest {
         }, false);
 
         // My List's two calls (its offers and the expired ones) both meet an overloaded server.
+        SocialSavingsApplication.getAppComponent().getEventBus().register(this);
         busy = "myProfile/offers";
         SignedIn.click(main.findViewById(R.id.tab_deals));
-        SignedIn.waitFor("two 503s", () -> refused.get() == 2);
-        SignedIn.idle();
+        SignedIn.waitFor("two 503s", () -> busyErrors.get() == 2);
         assertEquals(1, throttles.get());
     }
 }
