@@ -140,6 +140,9 @@ class AGProofProvider extends Activity {
 
                                             } catch (Exception eDec) {
                                                 ProofManager.getInstance().notifyLog("Proof of Work failed " + eDec.getMessage());
+                                                synchronized (AGProofProvider.class) {
+                                                    proofRunning = false;
+                                                }
                                             }
                                         }
                                     });

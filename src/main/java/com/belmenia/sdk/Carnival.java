@@ -73,18 +73,18 @@ public final class Carnival implements Scheduler {
     }
 
     /**
-     * Pending messages are broadcast only on a false-to-true change, before enabled is stored.
-     * This path reads lifecycleTracker, so init() must have run first.
+     * Pending messages are broadcast only on a false-to-true change, after enabled is stored (the
+     * broadcast sends nothing while disabled). This path reads lifecycleTracker, so init() must
+     * have run first.
      */
     public static void setEnabled(boolean enable) {
         boolean previous = getInstance().enabled;
+        getInstance().enabled = enable;
 
         if (!previous && enable) {
             Carnival carnival = getInstance();
             carnival.lifecycleTracker.broadcastPendingMessages(carnival.appContext);
         }
-
-        getInstance().enabled = enable;
     }
 
     /**

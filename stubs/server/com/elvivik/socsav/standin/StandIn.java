@@ -36,13 +36,15 @@ public final class StandIn {
     final OffersService offers;
     final SignInService signIn;
     private final StoresService stores;
+    private final CollectorService collector;
     private final Service[] services;
 
     private StandIn(final int port, final JsonObject seed) throws IOException {
         offers = new OffersService(this, seed);
         signIn = new SignInService(this, seed);
         stores = new StoresService(this, seed);
-        services = new Service[] {offers, signIn, new DeviceService(this, seed), new CollectorService(this), stores};
+        collector = new CollectorService(this);
+        services = new Service[] {offers, signIn, new DeviceService(this, seed), collector, stores};
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
@@ -78,7 +80,8 @@ public final class StandIn {
 
     /**
      * How many things of a kind the services took in: "analytics records", "device events",
-     * "push registrations", "devices", "integrity proofs", "web sessions ended".
+     * "push registrations", "devices", "integrity proofs", "signed requests" (X-Cbt signed with
+     * the key of a solved proof), "web sessions ended".
      */
     public int count(final String kind) {
         final AtomicInteger n = counts.get(kind);
@@ -99,6 +102,9 @@ public final class StandIn {
             try {
                 boolean done = false;
                 synchronized (this) {
+                    if (collector.signed(call)) {
+                        add("signed requests", 1);
+                    }
                     for (int i = 0; i < services.length && !done; i++) {
                         done = services[i].handle(call);
                     }

@@ -21,6 +21,8 @@ public class LoginSessionTest {
   public void targetSignInIsKeptAndRestored() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     PreferenceStore store = new PreferenceStore(app);
+    // clearSession keeps the token for the next sign-in; a new process has none of an earlier one.
+    LoginSession.getInstance().token = null;
     // What TargetLoginCallback keeps after a Target sign-in.
     store.putString(PreferenceStore.KEY_ACCESS_TOKEN, "token-1");
     store.putString(PreferenceStore.KEY_USER_ID, "user-1");

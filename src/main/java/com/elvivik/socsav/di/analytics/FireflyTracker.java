@@ -51,7 +51,7 @@ public final class FireflyTracker {
         // Application. DeviceInfo fills the SourceInfo slot.
         this(application,
                 new FireflyClient(application, FireflyConfig.load(application, "firefly.properties", "firefly"), Executors
-                        .newCachedThreadPool()), SdkRuntime.getInstance(application), VisitorPrefs.getInstance(application),
+                        .newSingleThreadExecutor()), SdkRuntime.getInstance(application), VisitorPrefs.getInstance(application),
                 new DeviceInfo(application), session, application.getSharedPreferences("pushPrefs", Context.MODE_PRIVATE));
         // send firefly logs through our logging mechanism
         Logger.setDelegate(new FireflyLogger());

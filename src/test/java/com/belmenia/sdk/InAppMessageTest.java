@@ -1,0 +1,127 @@
+package com.belmenia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belmenia.CarnivalResources;
+import com.elvivik.socsav.activity.LoginActivity;
+import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.standin.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * The push SDK as the app starts it: the application registers the device, the start screen keeps
+ * in-app messages back and the main screen lets them through, shown over it and opened on a tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InAppMessageTest {
+    private static StandIn server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandIn.start(0);
+        System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+    }
+
+    @Test
+    public void mainScreenShowsThePendingMessageAndOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+
+        // The SDK's network work waits, as on a slow network, until the main screen has started.
+        CountDownLatch mainStarted = new CountDownLatch(1);
+        Carnival.getInstance().execute(() -> await(mainStarted));
+        login.get().openMainActivity();
+        login.pause();
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        login.stop();
+        mainStarted.countDown();
+
+        View panel = waitFor(() -> messagePanel());
+        assertTrue(server.count("devices") > 0);
+        assertEquals("Welcome!", ((TextView) panel.findViewById(CarnivalResources.ViewIds.titleTextView)).getText().toString());
+
+        assertTrue(panel.findViewById(CarnivalResources.ViewIds.interactionButton).performClick());
+        idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        Activity message = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        WebView page = message.findViewById(CarnivalResources.ViewIds.webView);
+        ShadowWebView.LoadDataWithBaseURL html = waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL());
+        assertTrue(html.data, html.data.contains("Welcome!"));
+        assertEquals("Welcome!", message.getActionBar().getTitle().toString());
+    }
+
+    /** The in-app message panel the SDK adds to the window manager, if one is shown. */
+    private static View messagePanel() {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.findViewById(CarnivalResources.ViewIds.titleTextView) != null) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    private interface Probe<T> {
+        T get();
+    }
+
+    /** Runs the main looper (its clock too) until the probe gives something; at most 10 s. */
+    private static <T> T waitFor(Probe<T> probe) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            T found = probe.get();
+            if (found != null) {
+                return found;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertNotNull("nothing came within 10 s", probe.get());
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.elvivik.socsav.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.elvivik.firefly.FireflyConfig;
+import com.elvivik.firefly.events.EventDatabaseHelper;
+import com.elvivik.firefly.events.SqliteEventStore;
+import com.elvivik.socsav.di.analytics.CartwheelPage;
+import com.elvivik.socsav.di.analytics.FireflyTracker;
+import com.elvivik.socsav.model.Offer;
+import com.elvivik.socsav.standin.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * The analytics events of the screens (the sign-in's app launch, screen loads, offers added and
+ * removed) go through the tracker the app hands its screens: kept on the device, then uploaded to
+ * the collector once a batch is full, each once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FireflyEventsTest {
+    private static StandIn server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandIn.start(0);
+        System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+    }
+
+    @Test
+    public void screenEventsAreKeptThenUploadedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SqliteEventStore store = new SqliteEventStore(EventDatabaseHelper.getInstance(app),
+                FireflyConfig.load(app, "firefly.properties", "firefly"));
+        store.removeFirstEvents(store.count()); // a new install: what earlier tests left is gone
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        FireflyTracker tracker = login.fireflyTracker;
+        Offer offer = new Offer();
+        offer.offerId = 301;
+
+        login.openMainActivity();
+        tracker.sendScreenLoad(CartwheelPage.MY_LIST);
+        waitUntil(() -> store.count() == 2);
+        assertEquals(0, server.count("analytics records"));
+
+        // The batch (10 in assets/firefly.properties) fills up and goes to the collector.
+        for (int i = 0; i < 4; i++) {
+            tracker.sendScreenLoad(CartwheelPage.OFFER_DETAILS);
+            tracker.sendAddOffer(CartwheelPage.OFFER_DETAILS, offer);
+            tracker.sendRemoveOffer(CartwheelPage.MY_LIST, offer, 1);
+        }
+        waitUntil(() -> server.count("analytics records") >= 10);
+        Thread.sleep(300);
+        assertEquals(14, server.count("analytics records") + store.count());
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.met(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("not within 10 s", condition.met());
+    }
+}
