@@ -10,6 +10,7 @@ import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,17 @@ public class CryptoInterceptorTest {
     @Override public void onIntegrityCheck() { }
     @Override public void onRateLimited() { }
     @Override public void onLog(String log) { }
+  }
+
+  /**
+   * TURNOFFAUTOINTEGRITYCHECK holds for the whole process, and the app's start
+   * (auth.AuthManager.register) does not name it: later tests start with the check on again.
+   */
+  @After
+  public void turnTheCheckOnAgain() {
+    HashMap<String, Object> params = new HashMap<>();
+    params.put("TURNOFFAUTOINTEGRITYCHECK", false);
+    ProofManager.getInstance().initialize(Robolectric.buildActivity(HostActivity.class).setup().get(), params);
   }
 
   @Test
