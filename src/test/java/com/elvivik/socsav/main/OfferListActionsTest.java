@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.MainActivity;
@@ -92,25 +93,29 @@ public class OfferListActionsTest {
         SignedIn.waitFor("the offer off the list", () -> filledSlots() == 4);
     }
 
-    @Test
-    public void aFullListSwapsAnOfferForTheNewOne() throws Exception {
-        // Four spots, all taken.
+    /** Four spots, all taken. */
+    private static File fullListSeed() throws Exception {
         String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
         File full = new File("target/seed-full-list.json");
         Files.write(full.toPath(), seed.replace("\"earnedSlots\": 8", "\"earnedSlots\": 4").getBytes(StandardCharsets.UTF_8));
-        MainActivity main = forYou(StandIn.start(0, full));
+        return full;
+    }
 
+    /** Adds the first offer of the list to a full list and gives up the first one there: the swap to run. */
+    private static Intent giveUpAnOfferFor(MainActivity main) {
         SignedIn.click(row(main, 0).findViewById(R.id.offer_added_state));
         ListFullFragment listFull = SignedIn.showing(main, ListFullFragment.class);
         RecyclerView mine = listFull.getView().findViewById(R.id.recycler_view);
         SignedIn.waitFor("the list's offers", () -> mine.getAdapter().getItemCount() == 5);
         SignedIn.click(mine.getLayoutManager().findViewByPosition(1).findViewById(R.id.offer_added_state));
 
-        // The swap runs in ListFullActionService: the chosen offer comes off, then the new one goes on.
         Intent swap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ListFullActionService.class.getName(), swap.getComponent().getClassName());
-        Offer removed = swap.getParcelableExtra("offerToRemove");
-        Offer wanted = swap.getParcelableExtra("desiredOffer");
+        return swap;
+    }
+
+    /** Runs the swap in ListFullActionService as Android would, on a worker thread, to its end. */
+    private static void run(Intent swap) throws Exception {
         ListFullActionService service = Robolectric.buildIntentService(ListFullActionService.class, swap).create().get();
         Method onHandleIntent = ListFullActionService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         onHandleIntent.setAccessible(true);
@@ -123,10 +128,32 @@ public class OfferListActionsTest {
         });
         worker.start();
         SignedIn.waitFor("the swap", () -> !worker.isAlive());
+    }
 
+    @Test
+    public void aFullListSwapsAnOfferForTheNewOne() throws Exception {
+        MainActivity main = forYou(StandIn.start(0, fullListSeed()));
+        Intent swap = giveUpAnOfferFor(main);
+
+        // The chosen offer comes off, then the new one goes on.
+        run(swap);
         String list = get("/api/v12/myProfile/offers");
-        assertFalse(list.contains("\"offerId\":" + removed.offerId + ","));
-        assertTrue(list.contains("\"offerId\":" + wanted.offerId + ","));
+        assertFalse(list.contains("\"offerId\":" + swap.<Offer>getParcelableExtra("offerToRemove").offerId + ","));
+        assertTrue(list.contains("\"offerId\":" + swap.<Offer>getParcelableExtra("desiredOffer").offerId + ","));
+    }
+
+    @Test
+    public void aSwapWhoseRemovalFailsAddsNothing() throws Exception {
+        MainActivity main = forYou(StandIn.start(0, fullListSeed()));
+        Intent swap = giveUpAnOfferFor(main);
+        // Another device has taken the chosen offer off already.
+        assertEquals(200, send("DELETE", "/api/v12/myProfile/offers/" + swap.<Offer>getParcelableExtra("offerToRemove").offerId));
+
+        run(swap);
+        SignedIn.waitFor("the snackbar", () -> main.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals("Couldn't remove the offer right now.",
+                ((TextView) main.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertFalse(get("/api/v12/myProfile/offers").contains("\"offerId\":" + swap.<Offer>getParcelableExtra("desiredOffer").offerId + ","));
     }
 
     @Test
@@ -134,7 +161,7 @@ public class OfferListActionsTest {
         MainActivity main = forYou(StandIn.start(0));
         // Another device takes the four open spots; this one still counts four.
         for (int offerId : new int[] {103, 107, 111, 116}) {
-            assertEquals(200, post("/api/v12/myProfile/offers/" + offerId));
+            assertEquals(200, send("POST", "/api/v12/myProfile/offers/" + offerId));
         }
 
         SignedIn.click(row(main, 0).findViewById(R.id.offer_added_state));
@@ -148,12 +175,15 @@ public class OfferListActionsTest {
         return connection;
     }
 
-    private int post(String path) throws Exception {
+    /** What another device of the user sends. */
+    private int send(String method, String path) throws Exception {
         HttpURLConnection connection = open(path);
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{}".getBytes(StandardCharsets.UTF_8));
+        connection.setRequestMethod(method);
+        if (method.equals("POST")) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
         }
         return connection.getResponseCode();
     }
