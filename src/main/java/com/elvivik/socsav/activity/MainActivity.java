@@ -636,7 +636,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
             tabManager.saveFragmentState();
 
-            getSupportFragmentManager().popBackStack("root_fragment", android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStackImmediate("root_fragment", android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // With args, the tab's fragment is removed before being fetched, so the args are set
             // on the instance fetched afterwards.

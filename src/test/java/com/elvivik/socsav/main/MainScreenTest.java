@@ -5,15 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.fragment.CollectionDetailFragment;
+import com.elvivik.socsav.fragment.OfferListFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
 import com.elvivik.socsav.fragment.dashboard.DashboardTabFragment;
 import com.elvivik.socsav.fragment.list.MyListFragment;
 import com.elvivik.socsav.fragment.offers.GeoOfferListFragment;
+import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
 import com.elvivik.socsav.fragment.perks.PerksTabFragment;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
@@ -61,6 +63,14 @@ public class MainScreenTest {
         SignedIn.click(main.findViewById(R.id.tab_offers));
         SignedIn.showing(main, OffersTabFragment.class);
         assertTrue(main.findViewById(R.id.tab_offers).isSelected());
+
+        // From an offer's detail, the tab brings the offers back.
+        OfferListFragment forYou = (OfferListFragment) SignedIn.current(main).getChildFragmentManager().getFragments().get(0);
+        SignedIn.waitFor("recommended offers", () -> forYou.offerItems.items.size() > 0);
+        SignedIn.click(((RecyclerView) main.findViewById(R.id.offer_list)).getLayoutManager().findViewByPosition(0));
+        SignedIn.showing(main, OfferDetailFragment.class);
+        SignedIn.click(main.findViewById(R.id.tab_offers));
+        SignedIn.showing(main, OffersTabFragment.class);
     }
 
     @Test
@@ -76,11 +86,18 @@ public class MainScreenTest {
         assertTrue(((TextView) main.findViewById(R.id.stat_lifetime_savings).findViewById(R.id.stat_value))
                 .getText().toString().contains("$48.20"));
 
-        // The "Near you" tile opens the local offers.
+        // The "Snack attack" tile opens that collection, the "Near you" tile the local offers.
         tiles.scrollToPosition(4);
         SignedIn.idle();
-        View nearYou = tiles.getLayoutManager().findViewByPosition(3);
-        SignedIn.click(nearYou);
+        SignedIn.click(tiles.getLayoutManager().findViewByPosition(2));
+        SignedIn.showing(main, CollectionDetailFragment.class);
+        main.onBackPressed();
+        main.showFragment(new DashboardTabFragment());
+        RecyclerView again = SignedIn.showing(main, DashboardTabFragment.class).getView().findViewById(R.id.recycler_view);
+        SignedIn.waitFor("the tiles", () -> again.getAdapter().getItemCount() == 5);
+        again.scrollToPosition(4);
+        SignedIn.idle();
+        SignedIn.click(again.getLayoutManager().findViewByPosition(3));
         SignedIn.showing(main, GeoOfferListFragment.class);
     }
 }
