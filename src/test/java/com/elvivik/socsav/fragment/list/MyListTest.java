@@ -71,6 +71,10 @@ public class MyListTest {
         assertEquals("4 saved offers", ((TextView) row(0).itemView.findViewById(R.id.offer_count)).getText().toString());
         assertTrue(((TextView) row(1).itemView.findViewById(R.id.expired_text)).getText().toString().startsWith("2 offers expired"));
         assertEquals(4, titles().size());
+
+        // Dismissed, the notice goes.
+        SignedIn.click(row(1).itemView.findViewById(R.id.expired_close));
+        assertEquals(5, rows.getAdapter().getItemCount());
     }
 
     @Test
