@@ -87,6 +87,21 @@ public class StartTest {
             // the onboarding start, seen above
         }
         click(login, R.id.target_login_btn);
+        signInInBrowser();
+        Activity main = start(waitForStart(MAIN)).get();
+
+        assertEquals(MAIN, main.getClass().getName());
+        // The seed user may join perks: the main screen enrols them and welcomes them to perks
+        // once, over the tabs; closing the welcome shows the tabs.
+        click(waitForView(main, R.id.close), R.id.close);
+        assertTrue(main.findViewById(R.id.tab_container).isShown());
+    }
+
+    /**
+     * The sign-in page opens in the browser and comes back to the app's redirect URI with a code;
+     * AppAuth hands the response to the SDK's receiver, which finishes the sign-in.
+     */
+    static void signInInBrowser() throws Exception {
         ActivityController<AuthorizationManagementActivity> management = Robolectric.buildActivity(
                 AuthorizationManagementActivity.class,
                 waitForStart(AuthorizationManagementActivity.class.getName())).create().start().resume();
@@ -100,24 +115,28 @@ public class StartTest {
         management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(
                 RuntimeEnvironment.getApplication(), Uri.parse(redirect)));
         management.start().resume();
-
-        // AppAuth hands the response to the SDK's receiver, which finishes the sign-in.
         start(waitForStart("com.elvivik.android.gsp.sdk.AuthReceiverActivity"));
-        Activity main = start(waitForStart(MAIN)).get();
+    }
 
-        assertEquals(MAIN, main.getClass().getName());
-        assertTrue(main.findViewById(R.id.tab_container).isShown());
+    /** The activity once the view shows up on it, waiting up to 20 s for the stand-in's answers. */
+    static Activity waitForView(Activity activity, int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (activity.findViewById(id) == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        return activity;
     }
 
     /** Starts the launcher activity that the manifest names, as the home screen does. */
-    private static Activity launch() {
+    static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", intent);
         return start(intent).get();
     }
 
-    private static ActivityController<? extends Activity> start(Intent intent) {
+    static ActivityController<? extends Activity> start(Intent intent) {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -129,7 +148,7 @@ public class StartTest {
         }
     }
 
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id) + " is not on the screen", view);
         assertTrue(view.performClick());
@@ -141,7 +160,7 @@ public class StartTest {
      * or with no class (an implicit intent) for null. Waits up to 20 s for the app's background
      * work and the stand-in's answers.
      */
-    private static Intent waitForStart(String className) throws InterruptedException {
+    static Intent waitForStart(String className) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
@@ -158,12 +177,12 @@ public class StartTest {
         throw new AssertionError("nothing started " + (className == null ? "a browser" : className));
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** AppAuth opens its sign-in page in a browser, so the device gets one. */
-    private static void installBrowser() throws Exception {
+    static void installBrowser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo browser = new PackageInfo();
         browser.packageName = "org.example.browser";

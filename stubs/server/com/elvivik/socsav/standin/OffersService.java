@@ -41,7 +41,9 @@ final class OffersService extends Service {
     private static final List<String> PUBLIC = Arrays.asList("GET categories", "GET categories/{id}/offers",
             "GET offers", "GET offers/{id}", "GET offers/search", "GET offers/searchSuggest", "GET offers/itemSearch",
             "POST offers/dpci", "GET lists/featured", "GET lists/{id}", "GET dashboard", "GET help",
-            "GET personalizationpreferences/all", "GET geooffers", "POST signIn", "POST resetPassword");
+            "GET personalizationpreferences/all", "GET geooffers", "POST signIn", "POST resetPassword",
+            // its body carries both accounts' credentials (see migrate)
+            "POST socialmigration/migrate");
 
     private final StandIn host;
     private final JsonObject seed;
@@ -70,7 +72,11 @@ final class OffersService extends Service {
     private int lifetimePoints;
     private int earnedRewards;
     private String token;
-    /** The sign-in service token the session was opened with, if any. */
+    /**
+     * The token the session was opened with (sign-in service or social). Calls may carry it, or a
+     * later sign-in service token of the same user, instead of the session's own: the app goes on
+     * with its social token and with a refreshed sign-in token.
+     */
     private String userToken;
     private String loginType;
     private String userId;
@@ -155,7 +161,8 @@ final class OffersService extends Service {
         final boolean withId = m.matches() && !FIXED.contains(m.group(2));
         final String key = call.method + " " + (withId ? m.group(1) + "/{id}" + (m.group(3) == null ? "" : m.group(3)) : sub);
         final Matcher t = Pattern.compile("access_token=(\\S+)").matcher(String.valueOf(call.header("Authorization")));
-        in = token != null && t.find() && token.equals(t.group(1));
+        in = token != null && t.find() && (token.equals(t.group(1)) || t.group(1).equals(userToken)
+                || userId.equals(host.signIn.subject(t.group(1))));
         if (!in && !PUBLIC.contains(key)) {
             throw new Fail(401, "AUTH401", "Sign in first");
         }
@@ -624,7 +631,7 @@ final class OffersService extends Service {
         final Matcher type = Pattern.compile("type=(\\w+)").matcher(String.valueOf(call.header("Authorization")));
         loginType = type.find() && !type.group(1).matches("invalid|null") ? type.group(1) : "TGT";
         token = "cw-" + UUID.randomUUID();
-        userToken = subject != null ? access : null;
+        userToken = access;
         userId = id;
         final boolean first = !signedInBefore;
         signedInBefore = true;

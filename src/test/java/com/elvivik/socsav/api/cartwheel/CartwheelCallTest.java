@@ -26,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -40,6 +43,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class CartwheelCallTest {
 
     private static MockWebServer server;
+    /** The Cartwheel answers the tests give, and the Cartwheel requests that took them. */
+    private static final BlockingQueue<MockResponse> answers = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<RecordedRequest> calls = new LinkedBlockingQueue<>();
 
     private EventBus bus;
     private CartwheelService service;
@@ -72,8 +78,19 @@ public class CartwheelCallTest {
     public static void startServer() throws Exception {
         // Set before the application builds its component, so every base URL points here.
         server = new MockWebServer();
+        // The app's own start traffic (the push device registration) gets a plain answer.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (!request.getPath().startsWith("/ssa/")) {
+                    return new MockResponse().setBody("{}");
+                }
+                calls.add(request);
+                return answers.take();
+            }
+        });
         server.start();
-        System.setProperty("socsav.server", server.url("/").toString());
+        System.setProperty("socsav.server", "http://" + server.getHostName() + ":" + server.getPort());
     }
 
     @AfterClass
@@ -106,7 +123,7 @@ public class CartwheelCallTest {
 
     @Test
     public void callCarriesHeadersAndItsResultReachesTheSubscriber() throws Exception {
-        server.enqueue(new MockResponse().setBody("[{\"categories\":[{\"categoryId\":\"7\",\"name\":\"Food\"}]}]"));
+        answers.add(new MockResponse().setBody("[{\"categories\":[{\"categoryId\":\"7\",\"name\":\"Food\"}]}]"));
 
         final long requestId = service.getCategories();
 
@@ -115,7 +132,7 @@ public class CartwheelCallTest {
         assertEquals(requestId, event.getTimestamp());
         assertEquals("Food", event.result.categories.get(0).name);
 
-        final RecordedRequest request = server.takeRequest();
+        final RecordedRequest request = calls.take();
         assertEquals("/ssa/service/api/v12/categories", request.getPath());
         assertEquals("application/json;charset=UTF-8", request.getHeader("Accept"));
         assertTrue(request.getHeader("User-Agent").startsWith("Cartwheel/2.6.3 (CWPF=Android;CWBN=null;"));
@@ -125,18 +142,18 @@ public class CartwheelCallTest {
 
     @Test
     public void unauthorizedReachesTheAuthFailedSubscriber() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(401)
+        answers.add(new MockResponse().setResponseCode(401)
                 .setBody("{\"ErrorCode\":\"AUTH401\",\"Error\":\"Unauthorized\",\"ErrorMsg\":\"Sign in again\"}"));
 
         service.getCategories();
 
         assertNotNull(await(receiver.authFailed));
-        server.takeRequest();
+        calls.take();
     }
 
     @Test
     public void conflictOnAddReachesTheListFullHandler() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(409)
+        answers.add(new MockResponse().setResponseCode(409)
                 .setBody("{\"ErrorCode\":\"LIST_FULL\",\"Error\":\"Conflict\",\"ErrorMsg\":\"Your list is full\"}"));
         final Offer offer = new Offer();
         offer.offerId = 42;
@@ -147,6 +164,6 @@ public class CartwheelCallTest {
         assertNotNull(event);
         assertSame(offer, event.offer);
         assertTrue(event.flag);
-        assertEquals("/ssa/service/api/v12/myProfile/offers/42", server.takeRequest().getPath());
+        assertEquals("/ssa/service/api/v12/myProfile/offers/42", calls.take().getPath());
     }
 }
