@@ -38,6 +38,7 @@ public class CryptoInterceptorTest {
   public void turnTheCheckOnAgain() {
     HashMap<String, Object> params = new HashMap<>();
     params.put("TURNOFFAUTOINTEGRITYCHECK", false);
+    params.put("GUARDEDDOMAINS", new String[0]); // nor is the stopped server's host guarded any more
     ProofManager.getInstance().initialize(Robolectric.buildActivity(HostActivity.class).setup().get(), params);
   }
 

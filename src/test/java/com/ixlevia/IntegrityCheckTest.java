@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.standin.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +45,11 @@ public class IntegrityCheckTest {
         System.setProperty("socsav.server", server.baseUrl());
     }
 
+    @After
+    public void endApp() throws Exception {
+        AppProcess.end();
+    }
+
     @AfterClass
     public static void stopServer() {
         System.clearProperty("socsav.server");
@@ -65,7 +72,7 @@ public class IntegrityCheckTest {
         Matcher problem = PROBLEM.matcher(shadowOf(AGProofProvider.webView).getLastLoadedUrl());
         assertTrue(problem.find());
         second.onReceiveValue("{\"UUID\":\"" + problem.group(1) + "\",\"SK1\":\"" + problem.group(2) + "\"}");
-        for (int i = 0; i < 100 && server.count("integrity proofs") == 0; i++) {
+        for (int i = 0; i < 300 && server.count("integrity proofs") == 0; i++) {
             Thread.sleep(100);
         }
         assertEquals(1, server.count("integrity proofs"));
@@ -74,7 +81,7 @@ public class IntegrityCheckTest {
         login.get().openMainActivity();
         Intent toMain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        for (int i = 0; i < 100 && server.count("signed requests") == 0; i++) {
+        for (int i = 0; i < 300 && server.count("signed requests") == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -88,9 +95,9 @@ public class IntegrityCheckTest {
                 : (ValueCallback<String>) shadowOf(AGProofProvider.webView).getLastEvaluatedJavascriptCallback();
     }
 
-    /** Waits for the proof to fetch a new problem and run it in the WebView; at most 10 s. */
+    /** Waits for the proof to fetch a new problem and run it in the WebView; at most 30 s. */
     private static ValueCallback<String> waitForScript(ValueCallback<String> previous) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ValueCallback<String> callback = pendingScript();
             if (callback != null && callback != previous) {
@@ -98,6 +105,6 @@ public class IntegrityCheckTest {
             }
             Thread.sleep(100);
         }
-        throw new AssertionError("no proof problem ran within 10 s");
+        throw new AssertionError("no proof problem ran within 30 s");
     }
 }

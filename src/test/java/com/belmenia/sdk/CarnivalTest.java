@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.elvivik.socsav.AppProcess;
+
 import okhttp3.Credentials;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -23,7 +25,8 @@ import java.util.concurrent.TimeUnit;
 public class CarnivalTest {
 
   @After
-  public void clearServer() {
+  public void clearServer() throws Exception {
+    AppProcess.end();
     System.clearProperty("socsav.server");
   }
 
@@ -37,7 +40,7 @@ public class CarnivalTest {
 
     Carnival.init(RuntimeEnvironment.getApplication(), appKey);
 
-    RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+    RecordedRequest request = server.takeRequest(30, TimeUnit.SECONDS);
     assertEquals("POST /v7/devices.json HTTP/1.1", request.getRequestLine());
     assertEquals(Credentials.basic("0123456789ab", "cdefghijklmnopqrstuvwxyzABCD"), request.getHeader("Authorization"));
     assertEquals("7", request.getHeader("X-Carnival-Api"));

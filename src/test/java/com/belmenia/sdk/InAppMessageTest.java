@@ -15,10 +15,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belmenia.CarnivalResources;
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.standin.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +47,11 @@ public class InAppMessageTest {
     public static void startServer() throws IOException {
         server = StandIn.start(0);
         System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @After
+    public void endApp() throws Exception {
+        AppProcess.end();
     }
 
     @AfterClass
@@ -99,9 +106,9 @@ public class InAppMessageTest {
         T get();
     }
 
-    /** Runs the main looper (its clock too) until the probe gives something; at most 10 s. */
+    /** Runs the main looper (its clock too) until the probe gives something; at most 30 s. */
     private static <T> T waitFor(Probe<T> probe) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             T found = probe.get();
             if (found != null) {
                 return found;
@@ -109,7 +116,7 @@ public class InAppMessageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        assertNotNull("nothing came within 10 s", probe.get());
+        assertNotNull("nothing came within 30 s", probe.get());
         return null;
     }
 

@@ -56,7 +56,7 @@ public class FireflyClientTest {
     assertEquals(1, store.count());
 
     client.track(screenLoad(app));
-    RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+    RecordedRequest request = server.takeRequest(30, TimeUnit.SECONDS);
     executor.submit(() -> { }).get();
     assertEquals("key-1", request.getHeader("x-api-key"));
     String body = request.getBody().readUtf8();

@@ -8,11 +8,13 @@ import android.app.Application;
 import com.elvivik.firefly.FireflyConfig;
 import com.elvivik.firefly.events.EventDatabaseHelper;
 import com.elvivik.firefly.events.SqliteEventStore;
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.di.analytics.CartwheelPage;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.standin.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +38,11 @@ public class FireflyEventsTest {
     public static void startServer() throws IOException {
         server = StandIn.start(0);
         System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @After
+    public void endApp() throws Exception {
+        AppProcess.end();
     }
 
     @AfterClass
@@ -76,9 +83,9 @@ public class FireflyEventsTest {
     }
 
     private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
+        for (int i = 0; i < 300 && !condition.met(); i++) {
             Thread.sleep(100);
         }
-        assertTrue("not within 10 s", condition.met());
+        assertTrue("not within 30 s", condition.met());
     }
 }

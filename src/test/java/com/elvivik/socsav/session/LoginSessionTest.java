@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.api.cartwheel.SessionRestoreTask;
 import com.elvivik.socsav.data.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginSessionTest {
+
+  @After
+  public void endApp() throws Exception {
+    AppProcess.end();
+  }
 
   @Test
   public void targetSignInIsKeptAndRestored() throws Exception {

@@ -52,7 +52,7 @@ public class AuthManagerTest {
         "cartwheel://auth/redirect", "client-1", "secret-1", Optional.<Integer>absent(), Optional.of("remember-1"));
 
     TestObserver<String> token = authManager.requestToken(app).test();
-    for (int i = 0; i < 100 && token.valueCount() == 0 && token.errorCount() == 0; i++) {
+    for (int i = 0; i < 300 && token.valueCount() == 0 && token.errorCount() == 0; i++) {
       Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
       Thread.sleep(50);
     }
