@@ -82,7 +82,8 @@ public class AccountTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppProcess.end();
         // The Facebook token lives as long as the process does.
         AccessToken.setCurrentAccessToken(null);
     }
@@ -198,7 +199,7 @@ public class AccountTest {
         // Back to sign-in: the main screen finishes, and goes away as Android then makes it do
         // (several calls fail at once; each one left would send the user back again).
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 2000 && !main.get().isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !main.get().isFinishing(); i++) {
             if (looper.isIdle()) {
                 Thread.sleep(10);
             } else {

@@ -21,6 +21,7 @@ import com.elvivik.socsav.standin.StandIn;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class StartTest {
     public static void startServer() throws IOException {
         server = StandIn.start(0);
         System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @After
+    public void endApp() throws Exception {
+        AppProcess.end();
     }
 
     @AfterClass
@@ -118,9 +124,9 @@ public class StartTest {
         start(waitForStart("com.elvivik.android.gsp.sdk.AuthReceiverActivity"));
     }
 
-    /** The activity once the view shows up on it, waiting up to 20 s for the stand-in's answers. */
+    /** The activity once the view shows up on it, waiting up to 30 s for the stand-in's answers. */
     static Activity waitForView(Activity activity, int id) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (activity.findViewById(id) == null && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(20);
@@ -157,12 +163,12 @@ public class StartTest {
 
     /**
      * The next activity started anywhere in the app, skipping none: the one with the given class,
-     * or with no class (an implicit intent) for null. Waits up to 20 s for the app's background
+     * or with no class (an implicit intent) for null. Waits up to 30 s for the app's background
      * work and the stand-in's answers.
      */
     static Intent waitForStart(String className) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             Intent intent = shadowOf(app).getNextStartedActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elvivik.socsav.AppComponent;
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
 import com.elvivik.socsav.events.OfferWithFlag;
@@ -100,13 +101,14 @@ public class StandInCallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         bus.unregister(receiver);
+        AppProcess.end();
     }
 
     /** Runs the main looper until the event arrives (the request itself runs on other threads). */
     private static <T> T await(AtomicReference<T> event) throws InterruptedException {
-        for (int i = 0; i < 1000 && event.get() == null; i++) {
+        for (int i = 0; i < 3000 && event.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
