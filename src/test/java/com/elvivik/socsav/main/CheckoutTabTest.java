@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.MainActivity;
@@ -62,7 +63,8 @@ public class CheckoutTabTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppProcess.end();
         System.clearProperty("socsav.server");
         front.stop(0);
         server.stop();

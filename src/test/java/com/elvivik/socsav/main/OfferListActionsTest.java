@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.ListFullFragment;
@@ -59,7 +60,8 @@ public class OfferListActionsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppProcess.end();
         System.clearProperty("socsav.server");
         server.stop();
         ShadowMediaPlayer.setCreateListener(null);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.adapter.offers.OfferListItem;
@@ -45,7 +46,8 @@ public class OffersTabTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppProcess.end();
         System.clearProperty("socsav.server");
         server.stop();
     }

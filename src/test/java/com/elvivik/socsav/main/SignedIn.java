@@ -16,7 +16,6 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
-import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.session.LoginSession;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,12 +48,10 @@ public final class SignedIn {
     }
 
     /**
-     * Signs in through CartwheelService.cartwheelLogin and opens the main screen. The process-wide
-     * model and session start empty, as in a new process.
+     * Signs in through CartwheelService.cartwheelLogin and opens the main screen. The test ends the
+     * app's process state with AppProcess.end() in @After.
      */
     public static ActivityController<MainActivity> open() {
-        reset(Model.class);
-        reset(LoginSession.class);
         thrown.clear();
         SocialSavingsApplication.getAppComponent().getEventBus().register(new SignedIn());
         SocialSavingsApplication.getAppComponent().getCartwheelApi()
@@ -64,16 +60,6 @@ public final class SignedIn {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return main;
-    }
-
-    private static void reset(Class<?> singleton) {
-        try {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The fragment shown in the main screen's container. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
@@ -47,7 +48,8 @@ public class MyListTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppProcess.end();
         System.clearProperty("socsav.server");
         server.stop();
     }
