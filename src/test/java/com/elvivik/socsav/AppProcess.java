@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.belmenia.sdk.Carnival;
 import com.belmenia.sdk.Device;
 import com.elvivik.socsav.model.Model;
+import com.elvivik.socsav.search.SearchHistoryManager;
 import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.util.Toasts;
 
@@ -47,6 +48,11 @@ public final class AppProcess {
         field(LoginSession.class, "instance").set(null, null);
         field(Model.class, "instance").set(null, null);
         field(Toasts.class, "lastShownMs").set(null, 0L); // error toasts are throttled to one per 2 s
+        SearchHistoryManager.history.clear(); // the search history is kept in memory once loaded
+        SearchHistoryManager.loaded = false;
+        field(SearchHistoryManager.class, "loading").set(null, false);
+        // Butter Knife takes no tap until the looper has run since the last one.
+        field(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled").set(null, true);
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {

@@ -439,7 +439,8 @@ final class OffersService extends Service {
     private JsonObject collection(JsonObject l) {
         final String id = str(l, "offerListId");
         return obj("offerListId", num(l, "offerListId", 0), "analyticsId", num(l, "analyticsId", 0), "uuid", "list-" + id,
-                "name", str(l, "name"), "offerListRequest", obj("url", api + "lists/" + id),
+                "name", str(l, "name"), "offerListRequest", obj("url", api + "lists/" + id,
+                        "webUrl", "https://cartwheel.example/featured/" + id, "appUrl", "cartwheel://featured/" + id),
                 "imageRequest", obj("url", origin + "/img/list-" + id + "${size}.png"), "imageColumnSize", 1);
     }
 

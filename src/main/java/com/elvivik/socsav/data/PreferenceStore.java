@@ -51,7 +51,6 @@ public class PreferenceStore {
     public static final String REWARDS_ENROLLED = KEY_REWARDS_ENROLLED;
     public static final String KEY_WIFI_BADGE_EARNED = "wifiBadgeEarned";
     public static final String KEY_WIFI_BADGE = KEY_WIFI_BADGE_EARNED;
-    public static final String KEY_EARNED_TIME_MILLIS = "earnedTimeMillis";
     public static final String VISITOR_ID = "visitorId";
     public static final String TARGET_GUID = "targetGuid";
 
@@ -59,6 +58,8 @@ public class PreferenceStore {
     // accomplishments since the time of the last one received.
     public static final String KEY_ACCOMPLISHMENTS_TIMESTAMP = "accomplishmentsTimestamp";
     public static final String KEY_LAST_ACCOMPLISHMENTS_UPDATE = KEY_ACCOMPLISHMENTS_TIMESTAMP;
+    /** The badge-earned dialog dates the badges by the time their accomplishments came in. */
+    public static final String KEY_EARNED_TIME_MILLIS = KEY_ACCOMPLISHMENTS_TIMESTAMP;
     public static final String KEY_ACCOMPLISHMENTS_PREF = KEY_TOTAL_EARNED_SLOTS;
 
     // App state and feature flags.

@@ -125,4 +125,15 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
 
         return builder.create();
     }
+
+    /**
+     * Asks to remove the account; the account travels in the arguments under KEY_ACCOUNT.
+     */
+    public static void showRemoveDialog(android.support.v4.app.FragmentManager fragmentManager, Account account) {
+        RemoveAccountDialogFragment dialogFragment = new RemoveAccountDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(KEY_ACCOUNT, account);
+        dialogFragment.setArguments(args);
+        dialogFragment.show(fragmentManager, "removeAccount");
+    }
 }

@@ -144,6 +144,8 @@ public class AccountMergeFragment extends BaseMainFragment {
                 accountName.setContentDescription(str + " " + account.email);
                 // The icon fills only the start slot; the zeros leave the other three slots empty.
                 accountName.setCompoundDrawablesWithIntrinsicBounds(accountImage, 0, 0, 0);
+                // A tap on an account asks whether to remove it.
+                item.setOnClickListener(v -> com.elvivik.socsav.dialog.RemoveAccountDialogFragment.showRemoveDialog(getFragmentManager(), account));
                 this.activeAccountsLayout.addView(item);
             }
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import java.util.List;
 public class SearchHistoryManagerTest {
 
   @Before
+  @After // the history is kept in statics, which later tests would see
   public void forgetHistory() {
     SearchHistoryManager.history.clear();
     SearchHistoryManager.loaded = false;

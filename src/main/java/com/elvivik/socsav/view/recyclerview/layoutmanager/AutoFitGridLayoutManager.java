@@ -18,6 +18,15 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 		requestLayout();
 	}
 
+	/**
+	 * onMeasure below measures the children itself, so RecyclerView takes the custom-measure path,
+	 * which brings the state's item count up to the adapter's before calling it.
+	 */
+	@Override
+	public boolean isAutoMeasureEnabled() {
+		return false;
+	}
+
 	@Override
 	public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 		super.onMeasure(recycler, state, widthSpec, heightSpec);

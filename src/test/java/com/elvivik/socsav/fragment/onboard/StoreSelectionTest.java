@@ -1,0 +1,96 @@
+package com.elvivik.socsav.fragment.onboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.SignedInApp;
+import com.elvivik.socsav.main.SignedIn;
+import com.elvivik.socsav.fragment.SettingsFragment;
+import com.elvivik.socsav.view.CustomEditTextControl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Choosing the user's store from settings: by searching, or the store the device is at. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreSelectionTest {
+    private SignedInApp app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = SignedInApp.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    private void openSettings() throws Exception {
+        app.click(R.id.tab_profile);
+        SignedIn.waitFor("the profile", () -> app.main.findViewById(R.id.cwlist) != null);
+        ListView buttons = app.main.findViewById(R.id.cwlist);
+        buttons.performItemClick(buttons.getChildAt(1), 1, 1);
+        SignedIn.waitFor("the settings", () -> app.shown() instanceof SettingsFragment);
+    }
+
+    private String myStoreRow() {
+        return ((TextView) app.main.findViewById(R.id.settings_my_store).findViewById(R.id.label)).getText().toString();
+    }
+
+    private String preferredStore() throws Exception {
+        return app.get("myProfile").getAsJsonArray().get(0).getAsJsonObject().get("preferredStoreId").getAsString();
+    }
+
+    @Test
+    public void aSearchedStoreBecomesMyStore() throws Exception {
+        openSettings();
+        app.click(R.id.settings_my_store);
+        app.click(R.id.store_lookup);
+        SignedIn.waitFor("the store search", () -> app.shown() instanceof StoreSearchFragment);
+
+        CustomEditTextControl query = app.main.findViewById(R.id.search_box);
+        query.setText("Chicago");
+        RecyclerView stores = app.main.findViewById(R.id.list);
+        SignedIn.waitFor("the stores", () -> stores.getChildCount() == 2);
+        assertTrue("the query shows beside its clear button", query.getEditText().getWidth() > 0);
+        stores.getChildAt(0).performClick();
+        SignedIn.waitFor("the settings", () -> app.shown() instanceof SettingsFragment);
+        assertEquals(app.main.getString(R.string.settings_title_store) + " : Chicago State St", myStoreRow());
+        SignedIn.waitFor("the profile", () -> "2210".equals(preferredStore()));
+    }
+
+    @Test
+    public void theStoreTheDeviceIsAtBecomesMyStore() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(44.9560);
+        here.setLongitude(-93.1590);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        openSettings();
+        app.click(R.id.settings_my_store);
+        SignedIn.waitFor("the nearest store", () -> "1376".equals(preferredStore()));
+        app.main.onBackPressed();
+        SignedIn.waitFor("the settings", () -> app.shown() instanceof SettingsFragment);
+        assertEquals(app.main.getString(R.string.settings_title_store) + " : St Paul Midway", myStoreRow());
+    }
+}

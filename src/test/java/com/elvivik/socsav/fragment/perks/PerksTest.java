@@ -1,0 +1,108 @@
+package com.elvivik.socsav.fragment.perks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.SignedInApp;
+import com.elvivik.socsav.main.SignedIn;
+import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.api.cartwheel.CartwheelService;
+import com.elvivik.socsav.api.cartwheel.ScanReceiptTask;
+import com.elvivik.socsav.api.cartwheel.request.ScanReceiptRequestBody;
+import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
+import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The perks tab of a user the first start enrolled: catalogue, choosing rewards, the celebration. */
+@RunWith(RobolectricTestRunner.class)
+public class PerksTest {
+    private SignedInApp app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = SignedInApp.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    private RecyclerView rewards() {
+        return app.main.findViewById(R.id.rewards_recycler_view);
+    }
+
+    /** The first reward under the points header, scrolled into view. */
+    private View firstRow() {
+        rewards().scrollToPosition(1);
+        RecyclerView.ViewHolder holder = rewards().findViewHolderForAdapterPosition(1);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private String firstReward() {
+        View row = firstRow();
+        return row == null ? null : ((TextView) row.findViewById(R.id.reward_name)).getText().toString();
+    }
+
+    private void chooseFirstReward() {
+        firstRow().performClick();
+        SignedIn.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+    }
+
+    private List<String> certificates() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (JsonElement c : app.get("myProfile/checkout").getAsJsonObject().getAsJsonArray("certificates")) {
+            names.add(c.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    @Test
+    public void welcomeRewardThenCelebrationThenRewardToCheckout() throws Exception {
+        // Two receipts reach the points goal while the welcome reward is still to be chosen.
+        CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelApi();
+        for (String receipt : new String[] {"4011-2233-0002", "4011-2233-0003"}) {
+            new SessionRefreshTask(new ScanReceiptTask(service, new ScanReceiptRequestBody(receipt), 1L)).execute();
+        }
+        SignedIn.waitFor("the receipts", () -> app.get("myProfile/rewards/points").getAsJsonObject()
+                .getAsJsonArray("availableRewardsFeed").size() == 2);
+
+        // The tab opens from the welcome page over it.
+        app.click(R.id.tab_perks);
+        SignedIn.waitFor("the welcome rewards", () -> rewards() != null && rewards().isShown()
+                && "Welcome treat".equals(firstReward()));
+
+        // With a reward still to choose, choosing goes on to the celebration.
+        chooseFirstReward();
+        SignedIn.waitFor("the celebration", () -> app.shown() instanceof PerksCelebrationFragment);
+        app.click(R.id.select_perk);
+        SignedIn.waitFor("the rewards", () -> app.shown() instanceof PerksTabFragment
+                && "$5 off your next trip".equals(firstReward()));
+
+        // With none left, choosing ends in the checkout, which holds both.
+        chooseFirstReward();
+        SignedIn.waitFor("the checkout", () -> app.shown() instanceof CheckoutTabFragment);
+        assertTrue(certificates().contains("Welcome treat"));
+        assertTrue(certificates().contains("$5 off your next trip"));
+        assertEquals(0, app.get("myProfile/rewards/points").getAsJsonObject().getAsJsonArray("availableRewardsFeed").size());
+    }
+}
