@@ -403,6 +403,7 @@ final class OffersService extends Service {
                 "legalCopy", "<p>Limit one per guest. " + str(o, "subtitle") + " only.</p>", "added", added,
                 "offerDetailsRequest", obj("url", api + "offers/" + id, "webUrl", "https://cartwheel.example/offer/" + id,
                         "appUrl", "cartwheel://offer/" + id),
+                "facebookInfo", obj("facebookURL", "https://cartwheel.example/share/offer/" + id),
                 "offerStatus", o.get("expiry").getAsLong() <= System.currentTimeMillis() ? "expired" : str(o, "offerStatus"),
                 "socialContext", fans.isEmpty() ? null : obj("count", fans.size(), "verb", "added", "friend", fans.get(0),
                         "diggedFriends", arr(fans), "imageRequest", fans.get(0).get("imageRequest")),

@@ -617,7 +617,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             // the tab is switched to only when its fragment is not yet added.
             BaseMainFragment fragment = (BaseMainFragment) tabManager.getFragment(tab);
 
-            fragment.deliverPending(deepLink);
+            fragment.setPending(deepLink);
 
             if (!fragment.isAdded()) {
                 navigateToTab(tab, null);

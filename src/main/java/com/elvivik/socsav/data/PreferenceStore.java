@@ -63,7 +63,7 @@ public class PreferenceStore {
 
     // App state and feature flags.
     public static final String KEY_SORT_OPTION = "sortOption";
-    public static final String KEY_SCAN_RECEIPTS = "scanReceipts";
+    public static final String KEY_SCAN_RECEIPTS = KEY_REWARDS_ENROLLED;
     public static final String SHOW_POINTS = "showPoints";
     public static final String LOCATION_RATIONALE_SHOWN = "locationRationaleShown";
     public static final String RATE_APP_CURRENT_COUNT = "rateAppCurrentCount";

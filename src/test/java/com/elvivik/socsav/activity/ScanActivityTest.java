@@ -1,0 +1,115 @@
+package com.elvivik.socsav.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.SurfaceView;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.fragment.ScanSuggestionsFragment;
+import com.elvivik.socsav.standin.StandIn;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** The barcode scanner against the stand-in: a picture in front of the "camera" is scanned and looked up. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScanActivityTest {
+    private static StandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.start(0);
+        System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+    }
+
+    @Test
+    public void scannedUpcOpensItsOffer() throws Exception {
+        ScanActivity activity = scan(BarcodeFormat.UPC_A, "012345678905");
+        Intent started = awaitStart(activity);
+        assertEquals("com.elvivik.socsav.action.VIEW_OFFER_DETAILS", started.getAction());
+        assertEquals(101, started.getIntExtra("offerId", 0));
+    }
+
+    @Test
+    public void productWithoutOfferShowsSuggestions() throws Exception {
+        ScanActivity activity = scan(BarcodeFormat.UPC_A, "024100122332");
+        SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("suggestions") != null, "no suggestions");
+        ScanSuggestionsFragment fragment = (ScanSuggestionsFragment) activity.getSupportFragmentManager().findFragmentByTag("suggestions");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, fragment.suggestionsList.getAdapter().getItemCount());
+        com.elvivik.socsav.Screens.write(activity, "scan-suggestions");
+    }
+
+    @Test
+    public void receiptOfAnEnrolledUserIsScanned() throws Exception {
+        SignIn.seedUser();
+        SignIn.enrollInPerks();
+        ScanActivity activity = scan(BarcodeFormat.CODE_128, "4011-2233-0002");
+        SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("scanReceiptDialog") != null, "no receipt dialog");
+        com.elvivik.socsav.Screens.write(activity, "scan-receipt");
+    }
+
+    private static Intent awaitStart(ScanActivity activity) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    private ScanActivity scan(BarcodeFormat format, String code) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        File picture = File.createTempFile("frame", ".png");
+        BitMatrix matrix = new MultiFormatWriter().encode(code, format, 400, 200);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        ImageIO.write(image, "png", picture);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("preferences_camera_picture", picture.getPath()).commit();
+
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        SurfaceView preview = activity.findViewById(R.id.preview_view);
+        activity.surfaceCreated(preview.getHolder());
+        return activity;
+    }
+}

@@ -1,0 +1,102 @@
+package com.elvivik.socsav.sharing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.LabeledIntent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.standin.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sharing an offer: the chooser lists Pinterest and Twitter through the app's own share screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SharingTest {
+    private static StandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.start(0);
+        System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+    }
+
+    @Test
+    public void offerSharedToPinterestBecomesAPin() throws Exception {
+        installShareTarget("com.pinterest");
+        installShareTarget("com.twitter.android");
+        SignIn.seedUser();
+        SignIn.enrollInPerks(); // else the first start welcomes to perks on top of the offer
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/offer/105"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        SignIn.await(() -> share(main) != null && share(main).isVisible(), "no offer to share");
+
+        // The share item of the offer's toolbar opens the chooser, with Pinterest as one of the
+        // app's own entries.
+        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment").getView()
+                .findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent pinterest = null;
+        for (Parcelable p : chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)) {
+            if ("com.pinterest".equals(((LabeledIntent) p).getSourcePackage())) {
+                pinterest = (Intent) p;
+            }
+        }
+        assertNotNull("no Pinterest entry", pinterest);
+
+        // Picking it hands the share to the Pinterest interceptor, which opens a pin of the offer.
+        InterceptedShareActivity intercepted = Robolectric.buildActivity(InterceptedShareActivity.class, pinterest).setup().get();
+        Intent pin = shadowOf(intercepted).getNextStartedActivity();
+        assertEquals("www.pinterest.com", pin.getData().getHost());
+        assertEquals("https://cartwheel.example/share/offer/105", pin.getData().getQueryParameter("url"));
+        assertTrue(intercepted.isFinishing());
+    }
+
+    private static MenuItem share(MainActivity main) {
+        Fragment detail = main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment");
+        View view = detail == null ? null : detail.getView();
+        return view == null ? null : ((Toolbar) view.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_share);
+    }
+
+    private static void installShareTarget(String packageName) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName activity = new ComponentName(packageName, packageName + ".Share");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("text/plain");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+}
