@@ -24,6 +24,8 @@ public class PreferenceStore {
     // Target login.
     public static final String KEY_USER_ID = "userId";
     public static final String KEY_ACCOUNT_ID = KEY_USER_ID;
+    // The retailer login signs in with its guest id and keeps it as the user id.
+    public static final String GUEST_ID = KEY_USER_ID;
     public static final String KEY_ACCESS_TOKEN = "accessToken";
     public static final String KEY_TOKEN = KEY_ACCESS_TOKEN;
     public static final String SESSION_TOKEN = KEY_ACCESS_TOKEN;
@@ -35,7 +37,6 @@ public class PreferenceStore {
     public static final String GOOGLE_ACCOUNT = "googleAccount";
     public static final String KEY_FACEBOOK_USER_ID = "facebookUserId";
     public static final String KEY_FIRST_TIME_LOGIN = "firstTimeLogin";
-    public static final String GUEST_ID = "guestId";
     public static final String PENDING_REGISTRATION_EVENT = "pendingRegistrationEvent";
 
     // Profile.
@@ -63,6 +64,7 @@ public class PreferenceStore {
 
     // App state and feature flags.
     public static final String KEY_SORT_OPTION = "sortOption";
+    // Receipts earn perks points, so receipt scanning is on for a user enrolled in perks.
     public static final String KEY_SCAN_RECEIPTS = KEY_REWARDS_ENROLLED;
     public static final String SHOW_POINTS = "showPoints";
     public static final String LOCATION_RATIONALE_SHOWN = "locationRationaleShown";

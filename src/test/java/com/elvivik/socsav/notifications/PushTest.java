@@ -1,0 +1,138 @@
+package com.elvivik.socsav.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.belmenia.sdk.GcmIntentService;
+import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.activity.LoginActivity;
+import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.data.DataStore;
+import com.elvivik.socsav.standin.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** Pushes arrive as the device hands them to the app's listener service; registration with the push backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private static StandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.start(0);
+        System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+    }
+
+    @Test
+    public void pushBecomesANotificationThatOpensItsLink() throws Exception {
+        Notification notification = receive(NotificationListenerService.class,
+                push("{\"alert\":\"Snack week: up to 25% off\",\"url\":\"https://deals.shop.example/featured/301\"}"));
+
+        assertEquals("Snack week: up to 25% off", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://deals.shop.example/featured/301", open.getDataString());
+        assertNotNull(open.getBundleExtra("push"));
+    }
+
+    @Test
+    public void carnivalPushIsShownByPushCardPresenter() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("_nid", "n-1");
+        push.putString("alert", "Perks reminder");
+        push.putString("url", "https://deals.shop.example/perks");
+        Robolectric.buildService(NotificationListenerService.class, new Intent().putExtras(push)).create().startCommand(0, 1);
+        Intent[] started = new Intent[1];
+        SignIn.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, "not handed on");
+        Intent carnival = started[0];
+        assertEquals(GcmIntentService.class.getName(), carnival.getComponent().getClassName());
+        Notification notification = receive(GcmIntentService.class, carnival.getExtras());
+
+        assertEquals("Perks reminder", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("https://deals.shop.example/perks", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
+    }
+
+    @Test
+    public void deviceRegistersForPushAfterSignIn() throws Exception {
+        SignIn.seedUser();
+        SignIn.enrollInPerks();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TargetPushRegistrationService.class.getName(), registration.getComponent().getClassName());
+        assertEquals("guest-1001", registration.getStringExtra("appGuestId"));
+
+        Robolectric.buildService(TargetPushRegistrationService.class, registration).create().startCommand(0, 1);
+        DataStore store = new DataStore(RuntimeEnvironment.getApplication());
+        SignIn.await(() -> store.prefs.getString("pushRegistrationId", null) != null, "not registered");
+        assertEquals(1, server.count("push registrations"));
+    }
+
+    @Test
+    public void listenerDropsWhatItMustNotShow() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationListenerService listener = Robolectric.buildService(NotificationListenerService.class).create().get();
+
+        // A badge push while the app is in front: the app shows the badge itself.
+        ActivityController<LoginActivity> app = Robolectric.buildActivity(LoginActivity.class).setup();
+        listener.onMessageReceived(null, push("{\"alert\":\"New badge!\",\"messageSubType\":\"badges\"}"));
+        assertEquals(0, shadowOf(manager).size());
+        // A message that only carries a push id.
+        listener.onMessageReceived(null, push("{\"alert\":\"x\",\"parsePushId\":\"p-1\"}"));
+        assertEquals(0, shadowOf(manager).size());
+        // Push turned off in the settings.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pushPrefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("pushSetting", false).commit();
+        app.pause();
+        listener.onMessageReceived(null, push("{\"alert\":\"New badge!\",\"messageSubType\":\"badges\"}"));
+        assertEquals(0, shadowOf(manager).size());
+
+        // With push on and the app in the background, the badge push is shown.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pushPrefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("pushSetting", true).commit();
+        listener.onMessageReceived(null, push("{\"alert\":\"New badge!\",\"messageSubType\":\"badges\"}"));
+        assertEquals(1, shadowOf(manager).size());
+    }
+
+    private static Bundle push(String data) {
+        Bundle push = new Bundle();
+        push.putString("data", data);
+        return push;
+    }
+
+    /** Hands the push to the service as the device does and returns the one notification it posts. */
+    private static Notification receive(Class<? extends android.app.Service> service, Bundle push) {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).size();
+        Robolectric.buildService(service, new Intent().putExtras(push)).create().startCommand(0, 1);
+        SignIn.await(() -> shadowOf(manager).size() > before, "no notification");
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        return all.get(all.size() - 1);
+    }
+}
