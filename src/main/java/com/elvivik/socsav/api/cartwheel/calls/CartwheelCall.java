@@ -155,7 +155,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                 case 302: {
                     String res = null;
                     try {
-                        res = response.raw().body().string();
+                        res = body;
                         if (res != null) {
                             String redirectIntercept = "http://guestlogin.example";
                             if (res.contains(redirectIntercept)) {
@@ -171,7 +171,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                                 res = null;
                             }
                         }
-                    } catch (IOException e) {
+                    } catch (RuntimeException e) {
                         res = null;
                         Timber.e(e, "Failed to parse redirect string");
                     }

@@ -1,0 +1,84 @@
+package com.elvivik.socsav.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.webkit.WebView;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.SocialSavingsApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * On the store's guest Wi-Fi every request is answered by its captive portal until the terms are
+ * accepted: the app finds the portal's sign-in page in the answer and opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuestWifiTest {
+    private static final String SIGN_IN_PAGE = "http://guestlogin.example/terms?store=1375";
+    private static MockWebServer portal;
+
+    @BeforeClass
+    public static void startPortal() throws Exception {
+        portal = new MockWebServer();
+        portal.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(302).setHeader("Content-Type", "text/html")
+                        .setBody("<html><body>Accept the terms: <a href=\"" + SIGN_IN_PAGE + "\">guest Wi-Fi</a></body></html>");
+            }
+        });
+        portal.start();
+        System.setProperty("socsav.server", portal.url("/").toString().replaceAll("/$", ""));
+    }
+
+    @AfterClass
+    public static void stopPortal() throws Exception {
+        System.clearProperty("socsav.server");
+        portal.shutdown();
+    }
+
+    @Test
+    public void portalAnswerOpensItsSignInPage() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        SocialSavingsApplication.getAppComponent().getCartwheelApi().getCategories();
+        Intent[] started = new Intent[1];
+        SignIn.await(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null, "nothing opened");
+
+        assertEquals(WebviewActivityNoNav.class.getName(), started[0].getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(WebviewActivityNoNav.class, started[0]).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(SIGN_IN_PAGE, shadowOf(web).getLastLoadedUrl());
+
+        page.findViewById(R.id.webviewCloseText).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+}
