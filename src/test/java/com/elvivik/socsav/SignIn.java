@@ -22,6 +22,7 @@ public final class SignIn {
 
     /** Signs the seed user in; returns once LoginSession and PreferenceStore hold the login. */
     public static void seedUser() {
+        LoginSession.clearSession(); // the process may keep an earlier test's login
         CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelApi();
         service.cartwheelLogin(new CartwheelLoginRequestBody("guest-1001", "token-of-the-sign-in-service"));
         await(LoginSession::isSignedIn, "the sign-in was not accepted");

@@ -1,7 +1,7 @@
 package com.elvivik.socsav.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -77,6 +79,23 @@ public class ScanActivityTest {
         ScanActivity activity = scan(BarcodeFormat.CODE_128, "4011-2233-0002");
         SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("scanReceiptDialog") != null, "no receipt dialog");
         com.elvivik.socsav.Screens.write(activity, "scan-receipt");
+    }
+
+    @Test
+    public void refusedReceiptShowsTheError() throws Exception {
+        SignIn.seedUser();
+        SignIn.enrollInPerks();
+        ScanActivity activity = scan(BarcodeFormat.CODE_128, "4011-2233-0001"); // scanned before
+        SignIn.await(() -> ShadowToast.getLatestToast() != null, "no error shown");
+        TextView title = ShadowToast.getLatestToast().getView().findViewById(R.id.error_toast_title);
+        assertEquals(activity.getString(R.string.login_error), title.getText().toString());
+    }
+
+    @Test
+    public void withoutCameraPermissionTheScannerCloses() {
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.scan_attempted_without_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     private static Intent awaitStart(ScanActivity activity) throws Exception {

@@ -2,9 +2,11 @@ package com.elvivik.socsav.sharing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,12 +16,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.standin.StandIn;
 
@@ -80,6 +84,33 @@ public class SharingTest {
         assertTrue(intercepted.isFinishing());
     }
 
+    @Test
+    public void chooserListsEachTrackedAppOnceAndTwitterGetsATweet() {
+        installShareTarget("com.twitter.android");
+        installShareTarget("com.twitter.android", "com.twitter.android.DirectMessage");
+        installShareTarget("org.example.mail");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra("cartwheelMessage", "Snack attack").putExtra("cartwheelUrl", "https://cartwheel.example/share/list/301");
+
+        SocialSavingsApplication.getAppComponent().getShareHandler().share(host, share);
+
+        Parcelable[] entries = shadowOf(host).getNextStartedActivity().getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        assertEquals(1, entries.length);
+        Intent twitter = (Intent) entries[0];
+        assertEquals("com.twitter.android", ((LabeledIntent) twitter).getSourcePackage());
+        Activity intercepted = Robolectric.buildActivity(InterceptedShareActivity.class, twitter).setup().get();
+        Intent tweet = shadowOf(intercepted).getNextStartedActivity();
+        assertEquals("com.twitter.android", tweet.getPackage());
+        assertEquals("Snack attack https://cartwheel.example/share/list/301", tweet.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A package without an interceptor gets nothing from the app.
+        Intent untracked = new Intent(twitter).putExtra("original_package_name", "org.example.mail");
+        intercepted = Robolectric.buildActivity(InterceptedShareActivity.class, untracked).setup().get();
+        assertNull(shadowOf(intercepted).getNextStartedActivity());
+        assertTrue(intercepted.isFinishing());
+    }
+
     private static MenuItem share(MainActivity main) {
         Fragment detail = main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment");
         View view = detail == null ? null : detail.getView();
@@ -87,8 +118,12 @@ public class SharingTest {
     }
 
     private static void installShareTarget(String packageName) {
+        installShareTarget(packageName, packageName + ".Share");
+    }
+
+    private static void installShareTarget(String packageName, String className) {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName activity = new ComponentName(packageName, packageName + ".Share");
+        ComponentName activity = new ComponentName(packageName, className);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);

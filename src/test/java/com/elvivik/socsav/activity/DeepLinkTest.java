@@ -1,0 +1,80 @@
+package com.elvivik.socsav.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.fragment.SettingsFragment;
+import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
+import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
+import com.elvivik.socsav.session.LoginSession;
+import com.elvivik.socsav.standin.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A link to the app, tapped or shared, opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    private static StandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.start(0);
+        System.setProperty("socsav.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("socsav.server");
+        server.stop();
+    }
+
+    @Test
+    public void tappedOfferLinkOpensTheOffer() {
+        LoginSession.clearSession(); // nobody signed in (the process may keep an earlier test's login)
+        Application app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/o/105"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(tap, 0);
+        assertEquals(LoginActivity.class.getName(), handler.activityInfo.name);
+
+        // An offer link skips the sign-in screen.
+        Activity login = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null, "no offer");
+        OfferDetailFragment offer = (OfferDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment");
+        assertEquals("105", offer.getArguments().getString("offerId"));
+    }
+
+    @Test
+    public void linksReachTheRunningApp() {
+        SignIn.seedUser();
+        SignIn.enrollInPerks();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+
+        main.newIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://deals.shop.example/checkout/coupons"));
+        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("CHECKOUT") instanceof CheckoutTabFragment
+                && main.get().getSupportFragmentManager().findFragmentByTag("CHECKOUT").isResumed(), "no checkout");
+
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/settings")));
+        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment") != null, "no settings");
+        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment"));
+    }
+}
