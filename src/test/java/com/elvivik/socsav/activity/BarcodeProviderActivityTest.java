@@ -16,7 +16,9 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.standin.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,13 @@ public class BarcodeProviderActivityTest {
     public static void stopServer() {
         System.clearProperty("socsav.server");
         server.stop();
+    }
+
+    /** The process keeps the app's singletons from one test to the next. */
+    @Before
+    @After
+    public void signedOut() {
+        SignIn.signOut();
     }
 
     @Test

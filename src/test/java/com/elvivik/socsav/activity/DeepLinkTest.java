@@ -14,10 +14,11 @@ import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.fragment.SettingsFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
 import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
-import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.standin.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +44,15 @@ public class DeepLinkTest {
         server.stop();
     }
 
+    /** The process keeps the app's singletons from one test to the next. */
+    @Before
+    @After
+    public void signedOut() {
+        SignIn.signOut();
+    }
+
     @Test
     public void tappedOfferLinkOpensTheOffer() {
-        LoginSession.clearSession(); // nobody signed in (the process may keep an earlier test's login)
         Application app = RuntimeEnvironment.getApplication();
         Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/o/105"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);

@@ -15,7 +15,9 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,13 @@ public class GuestWifiTest {
     public static void stopPortal() throws Exception {
         System.clearProperty("socsav.server");
         portal.shutdown();
+    }
+
+    /** The process keeps the app's singletons from one test to the next. */
+    @Before
+    @After
+    public void signedOut() {
+        SignIn.signOut();
     }
 
     @Test

@@ -20,7 +20,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +56,23 @@ public class ScanActivityTest {
         server.stop();
     }
 
+    /** The process keeps the app's singletons from one test to the next. */
+    @Before
+    @After
+    public void signedOut() {
+        SignIn.signOut();
+    }
+
     @Test
     public void scannedUpcOpensItsOffer() throws Exception {
         ScanActivity activity = scan(BarcodeFormat.UPC_A, "012345678905");
         Intent started = awaitStart(activity);
         assertEquals("com.elvivik.socsav.action.VIEW_OFFER_DETAILS", started.getAction());
         assertEquals(101, started.getIntExtra("offerId", 0));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        SignIn.await(() -> main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null, "no offer");
+        assertEquals("101", main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment").getArguments().getString("offerId"));
     }
 
     @Test

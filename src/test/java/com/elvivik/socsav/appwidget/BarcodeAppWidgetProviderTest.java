@@ -23,7 +23,9 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,13 @@ public class BarcodeAppWidgetProviderTest {
     public static void stopServer() {
         System.clearProperty("socsav.server");
         server.stop();
+    }
+
+    /** The process keeps the app's singletons from one test to the next. */
+    @Before
+    @After
+    public void signedOut() {
+        SignIn.signOut();
     }
 
     @Test

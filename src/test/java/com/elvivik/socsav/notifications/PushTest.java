@@ -20,7 +20,9 @@ import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.data.DataStore;
 import com.elvivik.socsav.standin.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,13 @@ public class PushTest {
     public static void stopServer() {
         System.clearProperty("socsav.server");
         server.stop();
+    }
+
+    /** The process keeps the app's singletons from one test to the next. */
+    @Before
+    @After
+    public void signedOut() {
+        SignIn.signOut();
     }
 
     @Test

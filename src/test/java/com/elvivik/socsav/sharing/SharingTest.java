@@ -27,7 +27,9 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.standin.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,13 @@ public class SharingTest {
         server.stop();
     }
 
+    /** The process keeps the app's singletons from one test to the next. */
+    @Before
+    @After
+    public void signedOut() {
+        SignIn.signOut();
+    }
+
     @Test
     public void offerSharedToPinterestBecomesAPin() throws Exception {
         installShareTarget("com.pinterest");
@@ -60,12 +69,12 @@ public class SharingTest {
         SignIn.enrollInPerks(); // else the first start welcomes to perks on top of the offer
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/offer/105"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        SignIn.await(() -> share(main) != null && share(main).isVisible(), "no offer to share");
+        SignIn.await(() -> share(main) != null && share(main).isVisible()
+                && detail(main).findViewById(R.id.content).getVisibility() == View.VISIBLE, "no offer to share");
 
         // The share item of the offer's toolbar opens the chooser, with Pinterest as one of the
         // app's own entries.
-        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment").getView()
-                .findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        ((Toolbar) detail(main).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent pinterest = null;
@@ -111,9 +120,13 @@ public class SharingTest {
         assertTrue(intercepted.isFinishing());
     }
 
-    private static MenuItem share(MainActivity main) {
+    private static View detail(MainActivity main) {
         Fragment detail = main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment");
-        View view = detail == null ? null : detail.getView();
+        return detail == null ? null : detail.getView();
+    }
+
+    private static MenuItem share(MainActivity main) {
+        View view = detail(main);
         return view == null ? null : ((Toolbar) view.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_share);
     }
 
