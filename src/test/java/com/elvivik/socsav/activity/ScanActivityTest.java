@@ -40,7 +40,6 @@ import javax.imageio.ImageIO;
 /** The barcode scanner against the stand-in: a picture in front of the "camera" is scanned and looked up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScanActivityTest {
     private static StandIn server;
 
@@ -82,7 +81,6 @@ public class ScanActivityTest {
         ScanSuggestionsFragment fragment = (ScanSuggestionsFragment) activity.getSupportFragmentManager().findFragmentByTag("suggestions");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, fragment.suggestionsList.getAdapter().getItemCount());
-        com.elvivik.socsav.Screens.write(activity, "scan-suggestions");
     }
 
     @Test
@@ -91,7 +89,6 @@ public class ScanActivityTest {
         SignIn.enrollInPerks();
         ScanActivity activity = scan(BarcodeFormat.CODE_128, "4011-2233-0002");
         SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("scanReceiptDialog") != null, "no receipt dialog");
-        com.elvivik.socsav.Screens.write(activity, "scan-receipt");
     }
 
     @Test
@@ -128,6 +125,7 @@ public class ScanActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         File picture = File.createTempFile("frame", ".png");
+        picture.deleteOnExit();
         BitMatrix matrix = new MultiFormatWriter().encode(code, format, 400, 200);
         BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < matrix.getWidth(); x++) {
