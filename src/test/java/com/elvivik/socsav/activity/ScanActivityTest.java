@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -102,10 +105,20 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void withoutCameraPermissionTheScannerCloses() {
-        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        assertEquals(activity.getString(R.string.scan_attempted_without_permission), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+    public void withoutCameraTheScannerCloses() {
+        ScanActivity refused = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        assertEquals(refused.getString(R.string.scan_attempted_without_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+
+        // Allowed, but the camera does not open (here: no picture in front of it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity failed = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        failed.surfaceCreated(((SurfaceView) failed.findViewById(R.id.preview_view)).getHolder());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(failed.getString(R.string.msg_camera_framework_bug), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failed.isFinishing());
     }
 
     private static Intent awaitStart(ScanActivity activity) throws Exception {
