@@ -84,6 +84,13 @@ public class PushTest {
 
         assertEquals("Perks reminder", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("https://deals.shop.example/perks", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
+
+        // A push with a fallback link is built by Carnival's NotificationBuilder and opens the link.
+        push.putString("_u", "https://deals.shop.example/badges");
+        push.putString("alert", "New badge");
+        notification = receive(GcmIntentService.class, push);
+        assertEquals("New badge", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("https://deals.shop.example/badges", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
     }
 
     @Test
