@@ -8,7 +8,6 @@ import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
 import com.elvivik.socsav.api.cartwheel.request.UpdateProfileRequestBody;
 import com.elvivik.socsav.data.PreferenceStore;
-import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.session.LoginSession;
 
 import java.util.function.BooleanSupplier;
@@ -27,15 +26,6 @@ public final class SignIn {
         CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelApi();
         service.cartwheelLogin(new CartwheelLoginRequestBody("guest-1001", "token-of-the-sign-in-service"));
         await(LoginSession::isSignedIn, "the sign-in was not accepted");
-    }
-
-    /**
-     * Forgets the login and what it loaded, as sign-out does: a test starts signed out although
-     * the process keeps the app's singletons from earlier tests.
-     */
-    public static void signOut() {
-        LoginSession.clearCredentials();
-        Model.getInstance().clear();
     }
 
     /** Enrolls the signed-in user in perks, as the perks screen does. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.fragment.SettingsFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
@@ -18,7 +19,6 @@ import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +44,9 @@ public class DeepLinkTest {
         server.stop();
     }
 
-    /** The process keeps the app's singletons from one test to the next. */
-    @Before
     @After
-    public void signedOut() {
-        SignIn.signOut();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     @Test

@@ -11,13 +11,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.webkit.WebView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +60,9 @@ public class GuestWifiTest {
         portal.shutdown();
     }
 
-    /** The process keeps the app's singletons from one test to the next. */
-    @Before
     @After
-    public void signedOut() {
-        SignIn.signOut();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.fragment.ScanSuggestionsFragment;
@@ -24,7 +25,6 @@ import com.google.zxing.common.BitMatrix;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +58,9 @@ public class ScanActivityTest {
         server.stop();
     }
 
-    /** The process keeps the app's singletons from one test to the next. */
-    @Before
     @After
-    public void signedOut() {
-        SignIn.signOut();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -25,7 +26,6 @@ import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +56,9 @@ public class BarcodeAppWidgetProviderTest {
         server.stop();
     }
 
-    /** The process keeps the app's singletons from one test to the next. */
-    @Before
     @After
-    public void signedOut() {
-        SignIn.signOut();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.deeplink.CheckoutDeepLink.CheckoutType;
 import com.elvivik.socsav.model.SortOption;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkParserTest {
     private static final String HOST = "https://deals.shop.example/";
+
+    @After
+    public void endProcess() throws Exception {
+        AppProcess.end();
+    }
 
     private static DeepLink parse(String path) {
         return DeepLinkParser.parseUri(Uri.parse(HOST + path));

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.belmenia.sdk.GcmIntentService;
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
@@ -22,7 +23,6 @@ import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +50,9 @@ public class PushTest {
         server.stop();
     }
 
-    /** The process keeps the app's singletons from one test to the next. */
-    @Before
     @After
-    public void signedOut() {
-        SignIn.signOut();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     @Test
@@ -145,10 +143,11 @@ public class PushTest {
     private static Notification receive(Class<? extends android.app.Service> service, Bundle push) {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(manager).size();
+        List<Notification> before = shadowOf(manager).getAllNotifications();
         Robolectric.buildService(service, new Intent().putExtras(push)).create().startCommand(0, 1);
-        SignIn.await(() -> shadowOf(manager).size() > before, "no notification");
+        SignIn.await(() -> shadowOf(manager).size() > before.size(), "no notification");
         List<Notification> all = shadowOf(manager).getAllNotifications();
-        return all.get(all.size() - 1);
+        all.removeAll(before);
+        return all.get(0);
     }
 }

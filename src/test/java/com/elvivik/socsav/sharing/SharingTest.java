@@ -21,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -29,7 +30,6 @@ import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +54,9 @@ public class SharingTest {
         server.stop();
     }
 
-    /** The process keeps the app's singletons from one test to the next. */
-    @Before
     @After
-    public void signedOut() {
-        SignIn.signOut();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     @Test
