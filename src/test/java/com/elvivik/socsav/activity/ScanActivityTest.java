@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.fragment.ScanSuggestionsFragment;
+import com.elvivik.socsav.navigation.TabNavigator;
 import com.elvivik.socsav.standin.StandIn;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,14 +69,30 @@ public class ScanActivityTest {
 
     @Test
     public void scannedUpcOpensItsOffer() throws Exception {
+        SignIn.seedUser();
+        SignIn.enrollInPerks(); // home is then the dashboard, and no perks welcome comes up
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().navigateToTab(TabNavigator.Tab.MY_LIST);
+        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("MY_LIST") != null
+                && main.get().getSupportFragmentManager().findFragmentByTag("MY_LIST").isResumed(), "no list");
+
+        // The list's scan button opens the scanner.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the app started before
+        ((Toolbar) main.get().getSupportFragmentManager().findFragmentByTag("MY_LIST").getView().findViewById(R.id.toolbar))
+                .getMenu().performIdentifierAction(R.id.action_scan, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(99, opened.requestCode);
+
         ScanActivity activity = scan(BarcodeFormat.UPC_A, "012345678905");
         Intent started = awaitStart(activity);
         assertEquals("com.elvivik.socsav.action.VIEW_OFFER_DETAILS", started.getAction());
         assertEquals(101, started.getIntExtra("offerId", 0));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        SignIn.await(() -> main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null, "no offer");
-        assertEquals("101", main.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment").getArguments().getString("offerId"));
+        main.newIntent(started);
+        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null, "no offer");
+        assertEquals("101", main.get().getSupportFragmentManager().findFragmentByTag("OfferDetailFragment").getArguments().getString("offerId"));
     }
 
     @Test
@@ -148,6 +168,7 @@ public class ScanActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("preferences_camera_picture", picture.getPath()).commit();
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the app started before
         ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
         SurfaceView preview = activity.findViewById(R.id.preview_view);
         activity.surfaceCreated(preview.getHolder());
