@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A link to the app, tapped or shared, opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,14 @@ public class DeepLinkTest {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/settings")));
         SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment") != null, "no settings");
         assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment"));
+
+        // The scan link opens the scanner (the camera is allowed).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/scan")));
+        SignIn.await(() -> shadowOf(main.get()).peekNextStartedActivityForResult() != null, "no scanner");
+        ShadowActivity.IntentForResult scanner = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        assertEquals(99, scanner.requestCode);
     }
 }
