@@ -109,6 +109,7 @@ public class OfferListActionsTest {
         ListFullFragment listFull = SignedIn.showing(main, ListFullFragment.class);
         RecyclerView mine = listFull.getView().findViewById(R.id.recycler_view);
         SignedIn.waitFor("the list's offers", () -> mine.getAdapter().getItemCount() == 5);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the main screen's push registration
         SignedIn.click(mine.getLayoutManager().findViewByPosition(1).findViewById(R.id.offer_added_state));
 
         Intent swap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
