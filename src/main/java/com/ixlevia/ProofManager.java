@@ -3,6 +3,7 @@ package com.ixlevia;
 import android.app.Activity;
 import android.os.Build;
 
+import com.elvivik.socsav.config.ServerSetting;
 import com.ixlevia.agcrypto.AGCryptoProvider;
 
 import java.lang.ref.WeakReference;
@@ -66,7 +67,7 @@ public final class ProofManager {
         }
 
         CbtTransformer.initProofOfWork(
-                server((String) params.get("INTEGRITYCHECKURL")),
+                ServerSetting.apply((String) params.get("INTEGRITYCHECKURL")),
                 integrityCheckDisabled,
                 iString,
                 rString);
@@ -74,17 +75,6 @@ public final class ProofManager {
         if ( integrityCheckDisabled == false ) {
             CbtTransformer.checkIntegrity();
         }
-    }
-
-    /**
-     * With the system property socsav.server set (for example http://localhost:8080), its scheme,
-     * host and port replace those of url; unset, or for a null url, url is returned as it is.
-     */
-    static String server(final String url) {
-        final String server = System.getProperty("socsav.server");
-        return server == null || url == null ? url
-                : url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*",
-                        java.util.regex.Matcher.quoteReplacement(server.replaceAll("/+$", "")));
     }
 
     public static Boolean isIntegrityCheckDisabled() {
