@@ -9,13 +9,12 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 
 import com.elvivik.socsav.AppProcess;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,23 +35,12 @@ import java.util.regex.Pattern;
 public class IntegrityCheckTest {
     private static final Pattern PROBLEM = Pattern.compile("ixUuid = '([^']*)', ixKey = '([^']*)'");
 
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @After
     public void endApp() throws Exception {
         AppProcess.end();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     @Test
@@ -72,20 +59,20 @@ public class IntegrityCheckTest {
         Matcher problem = PROBLEM.matcher(shadowOf(AGProofProvider.webView).getLastLoadedUrl());
         assertTrue(problem.find());
         second.onReceiveValue("{\"UUID\":\"" + problem.group(1) + "\",\"SK1\":\"" + problem.group(2) + "\"}");
-        for (int i = 0; i < 300 && server.count("integrity proofs") == 0; i++) {
+        for (int i = 0; i < 300 && standIn.server().count("integrity proofs") == 0; i++) {
             Thread.sleep(100);
         }
-        assertEquals(1, server.count("integrity proofs"));
+        assertEquals(1, standIn.server().count("integrity proofs"));
 
         // The main screen's Cartwheel calls carry X-Cbt signed with the proof's key.
         login.get().openMainActivity();
         Intent toMain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        for (int i = 0; i < 300 && server.count("signed requests") == 0; i++) {
+        for (int i = 0; i < 300 && standIn.server().count("signed requests") == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertTrue(server.count("signed requests") > 0);
+        assertTrue(standIn.server().count("signed requests") > 0);
     }
 
     /** The callback of the script evaluation the proof waits for, if any. */

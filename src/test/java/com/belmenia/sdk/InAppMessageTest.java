@@ -16,13 +16,12 @@ import android.widget.TextView;
 
 import com.belmenia.CarnivalResources;
 import com.elvivik.socsav.AppProcess;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
@@ -41,23 +39,12 @@ import java.util.concurrent.CountDownLatch;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppMessageTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @After
     public void endApp() throws Exception {
         AppProcess.end();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     @Test
@@ -78,7 +65,7 @@ public class InAppMessageTest {
         mainStarted.countDown();
 
         View panel = waitFor(() -> messagePanel());
-        assertTrue(server.count("devices") > 0);
+        assertTrue(standIn.server().count("devices") > 0);
         assertEquals("Welcome!", ((TextView) panel.findViewById(CarnivalResources.ViewIds.titleTextView)).getText().toString());
 
         assertTrue(panel.findViewById(CarnivalResources.ViewIds.interactionButton).performClick());

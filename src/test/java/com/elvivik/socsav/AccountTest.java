@@ -29,13 +29,11 @@ import android.widget.Toast;
 import com.elvivik.socsav.data.DataStore;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.session.LoginSession;
-import com.elvivik.socsav.standin.StandIn;
 import com.facebook.AccessToken;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,25 +54,12 @@ public class AccountTest {
     private static final String LOGIN = "com.elvivik.socsav.activity.LoginActivity";
     private static final String MAIN = "com.elvivik.socsav.activity.MainActivity";
 
-    private static StandIn server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0);
-        port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
-        System.setProperty("socsav.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @Before
     public void setUp() throws Exception {
-        restartServer();
+        standIn.restart();
         // A new install: no sign-in left in memory by an earlier test in this process.
         LoginSession.clearCredentials();
         StartTest.installBrowser();
@@ -86,12 +71,6 @@ public class AccountTest {
         AppProcess.end();
         // The Facebook token lives as long as the process does.
         AccessToken.setCurrentAccessToken(null);
-    }
-
-    /** The stand-in at the same address, with the seed's state again and no session. */
-    private static void restartServer() throws Exception {
-        server.stop();
-        server = StandIn.start(port);
     }
 
     /** The sign-in choices, reached by "Start saving" on the launcher activity. */
@@ -193,7 +172,7 @@ public class AccountTest {
     public void sessionUnknownToTheServerGoesBackToSignIn() throws Exception {
         ActivityController<? extends Activity> main = signedIn();
         // The server forgets the session and the sign-in it was refreshed from.
-        restartServer();
+        standIn.restart();
 
         assertTrue(main.get().findViewById(R.id.tab_deals).performClick());
         // Back to sign-in: the main screen finishes, and goes away as Android then makes it do

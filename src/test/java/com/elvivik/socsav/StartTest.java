@@ -17,13 +17,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.elvivik.socsav.standin.StandIn;
-
 import net.openid.appauth.AuthorizationManagementActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -45,23 +41,12 @@ import java.net.URL;
 public class StartTest {
     private static final String MAIN = "com.elvivik.socsav.activity.MainActivity";
 
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @After
     public void endApp() throws Exception {
         AppProcess.end();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     @Test

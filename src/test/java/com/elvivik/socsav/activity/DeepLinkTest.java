@@ -13,14 +13,13 @@ import android.net.Uri;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.fragment.SettingsFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
 import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 /** A link to the app, tapped or shared, opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @After
     public void endProcess() throws Exception {

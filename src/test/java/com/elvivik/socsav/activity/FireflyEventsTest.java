@@ -9,21 +9,18 @@ import com.elvivik.firefly.FireflyConfig;
 import com.elvivik.firefly.events.EventDatabaseHelper;
 import com.elvivik.firefly.events.SqliteEventStore;
 import com.elvivik.socsav.AppProcess;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.di.analytics.CartwheelPage;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
 import com.elvivik.socsav.model.Offer;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
 
 /**
  * The analytics events of the screens (the sign-in's app launch, screen loads, offers added and
@@ -32,23 +29,12 @@ import java.io.IOException;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FireflyEventsTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @After
     public void endApp() throws Exception {
         AppProcess.end();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     @Test
@@ -65,7 +51,7 @@ public class FireflyEventsTest {
         login.openMainActivity();
         tracker.sendScreenLoad(CartwheelPage.MY_LIST);
         waitUntil(() -> store.count() == 2);
-        assertEquals(0, server.count("analytics records"));
+        assertEquals(0, standIn.server().count("analytics records"));
 
         // The batch (10 in assets/firefly.properties) fills up and goes to the collector.
         for (int i = 0; i < 4; i++) {
@@ -73,9 +59,9 @@ public class FireflyEventsTest {
             tracker.sendAddOffer(CartwheelPage.OFFER_DETAILS, offer);
             tracker.sendRemoveOffer(CartwheelPage.MY_LIST, offer, 1);
         }
-        waitUntil(() -> server.count("analytics records") >= 10);
+        waitUntil(() -> standIn.server().count("analytics records") >= 10);
         Thread.sleep(300);
-        assertEquals(14, server.count("analytics records") + store.count());
+        assertEquals(14, standIn.server().count("analytics records") + store.count());
     }
 
     private interface Condition {

@@ -16,17 +16,16 @@ import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.data.PreferenceStore;
-import com.elvivik.socsav.standin.StandIn;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +41,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = BarcodeAppWidgetProviderTest.WidgetManagerShadow.class)
 public class BarcodeAppWidgetProviderTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @After
     public void endProcess() throws Exception {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.CollectionDetailFragment;
 import com.elvivik.socsav.fragment.OfferListFragment;
@@ -20,10 +21,9 @@ import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
 import com.elvivik.socsav.fragment.perks.PerksTabFragment;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The signed-in main screen: its tabs and the dashboard, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @After
-    public void stopServer() throws Exception {
+    public void endProcess() throws Exception {
         AppProcess.end();
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     @Test

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.offers.ForYouFragment;
 import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.model.Model;
-import com.elvivik.socsav.standin.StandIn;
 import com.elvivik.socsav.view.OfferAddedStateView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Offer detail opened from a list, with adding and removing the offer there. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailTest {
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @After
-    public void stopServer() throws Exception {
+    public void endProcess() throws Exception {
         AppProcess.end();
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     private static String text(View root, int id) {

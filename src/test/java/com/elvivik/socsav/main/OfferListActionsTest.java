@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.ListFullFragment;
 import com.elvivik.socsav.fragment.offers.ForYouFragment;
@@ -22,10 +23,10 @@ import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.service.ListFullActionService;
 import com.elvivik.socsav.session.LoginSession;
-import com.elvivik.socsav.standin.StandIn;
 import com.elvivik.socsav.view.OfferAddedStateView;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +46,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Adding and removing offers from an offer list, and the list-full flow when no spot is left. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferListActionsTest {
-    private StandIn server;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
-    private MainActivity forYou(StandIn standIn) {
-        server = standIn;
-        System.setProperty("socsav.server", server.baseUrl());
+    private MainActivity forYou() {
         MainActivity main = SignedIn.open().get();
         SignedIn.showing(main, PerksWelcomeFragment.class);
         SignedIn.click(main.findViewById(R.id.tab_offers));
@@ -60,10 +60,8 @@ public class OfferListActionsTest {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void endProcess() throws Exception {
         AppProcess.end();
-        System.clearProperty("socsav.server");
-        server.stop();
         ShadowMediaPlayer.setCreateListener(null);
     }
 
@@ -78,7 +76,7 @@ public class OfferListActionsTest {
 
     @Test
     public void addAndRemoveFromAList() throws Exception {
-        MainActivity main = forYou(StandIn.start(0));
+        MainActivity main = forYou();
         AtomicInteger sounds = new AtomicInteger();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.incrementAndGet());
@@ -135,7 +133,8 @@ public class OfferListActionsTest {
 
     @Test
     public void aFullListSwapsAnOfferForTheNewOne() throws Exception {
-        MainActivity main = forYou(StandIn.start(0, fullListSeed()));
+        standIn.restart(fullListSeed());
+        MainActivity main = forYou();
         Intent swap = giveUpAnOfferFor(main);
 
         // The chosen offer comes off, then the new one goes on.
@@ -147,7 +146,8 @@ public class OfferListActionsTest {
 
     @Test
     public void aSwapWhoseRemovalFailsAddsNothing() throws Exception {
-        MainActivity main = forYou(StandIn.start(0, fullListSeed()));
+        standIn.restart(fullListSeed());
+        MainActivity main = forYou();
         Intent swap = giveUpAnOfferFor(main);
         // Another device has taken the chosen offer off already.
         assertEquals(200, send("DELETE", "/api/v12/myProfile/offers/" + swap.<Offer>getParcelableExtra("offerToRemove").offerId));
@@ -161,7 +161,7 @@ public class OfferListActionsTest {
 
     @Test
     public void aListFilledElsewhereAnswersAddWithListFull() throws Exception {
-        MainActivity main = forYou(StandIn.start(0));
+        MainActivity main = forYou();
         // Another device takes the four open spots; this one still counts four.
         for (int offerId : new int[] {103, 107, 111, 116}) {
             assertEquals(200, send("POST", "/api/v12/myProfile/offers/" + offerId));
@@ -173,7 +173,7 @@ public class OfferListActionsTest {
     }
 
     private HttpURLConnection open(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(standIn.server().baseUrl() + path).openConnection();
         connection.setRequestProperty("Authorization", "TSSLogin access_token=" + LoginSession.getInstance().token);
         return connection;
     }

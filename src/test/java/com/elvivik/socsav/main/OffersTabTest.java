@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.adapter.offers.OfferListItem;
 import com.elvivik.socsav.data.PreferenceStore;
@@ -22,10 +23,9 @@ import com.elvivik.socsav.fragment.offers.category.CategoryFragment;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.model.SortOption;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +37,12 @@ import java.util.List;
 /** The offers tab: For You, a category's offers and their sort, and the local offers. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTabTest {
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @After
-    public void stopServer() throws Exception {
+    public void endProcess() throws Exception {
         AppProcess.end();
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     private static MainActivity offersTab() {

@@ -16,14 +16,13 @@ import android.os.Looper;
 import com.belmenia.sdk.GcmIntentService;
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SignIn;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.data.DataStore;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +35,8 @@ import java.util.List;
 /** Pushes arrive as the device hands them to the app's listener service; registration with the push backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private static StandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     @After
     public void endProcess() throws Exception {
@@ -103,7 +91,7 @@ public class PushTest {
         Robolectric.buildService(TargetPushRegistrationService.class, registration).create().startCommand(0, 1);
         DataStore store = new DataStore(RuntimeEnvironment.getApplication());
         SignIn.await(() -> store.prefs.getString("pushRegistrationId", null) != null, "not registered");
-        assertEquals(1, server.count("push registrations"));
+        assertEquals(1, standIn.server().count("push registrations"));
     }
 
     @Test

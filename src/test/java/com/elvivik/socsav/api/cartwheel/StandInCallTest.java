@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.elvivik.socsav.AppComponent;
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
 import com.elvivik.socsav.events.OfferWithFlag;
 import com.elvivik.socsav.events.events.LoginEvent;
@@ -17,15 +18,13 @@ import com.elvivik.socsav.events.events.MyOffersEvent;
 import com.elvivik.socsav.events.events.OfferEvent;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.session.LoginSession;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +39,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class StandInCallTest {
 
-    private static StandIn server;
-    private static int port;
+    @ClassRule
+    public static final StandInRule standIn = new StandInRule();
 
     private EventBus bus;
     private CartwheelService service;
@@ -76,24 +75,9 @@ public class StandInCallTest {
 
     private final Receiver receiver = new Receiver();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.start(0);
-        port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
-        System.setProperty("socsav.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("socsav.server");
-        server.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
-        // The same address with the seed's state again.
-        server.stop();
-        server = StandIn.start(port);
+        standIn.restart(); // the same address with the seed's state again
         final AppComponent component = SocialSavingsApplication.getAppComponent();
         bus = component.getEventBus();
         service = component.getCartwheelApi();

@@ -9,16 +9,17 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.MyOffersResult;
 import com.elvivik.socsav.model.Offer;
-import com.elvivik.socsav.standin.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +30,15 @@ import java.util.List;
 /** My List against the stand-in: its offers, the expired ones, swipe to delete and drag to reorder. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListTest {
-    private StandIn server;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     private MainActivity main;
     private MyListFragment myList;
     private RecyclerView rows;
 
     @Before
     public void openMyList() throws Exception {
-        server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
         main = SignedIn.open().get();
         SignedIn.showing(main, PerksWelcomeFragment.class);
         SignedIn.click(main.findViewById(R.id.tab_deals));
@@ -48,10 +49,8 @@ public class MyListTest {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void endProcess() throws Exception {
         AppProcess.end();
-        System.clearProperty("socsav.server");
-        server.stop();
     }
 
     private static List<String> titles() {
