@@ -12,10 +12,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
 import com.elvivik.socsav.AppProcess;
-import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.data.PreferenceStore;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -40,10 +40,10 @@ public class BarcodeProviderActivityTest {
 
     @Test
     public void partnerSignedLikeTheAppGetsTheBarcode() {
-        SignIn.seedUser();
+        SignedIn.seedUser();
         SocialSavingsApplication.getAppComponent().getCartwheelApi().getMyProfile();
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
-        SignIn.await(() -> store.getString(PreferenceStore.BARCODE_NUMBER_KEY) != null, "no profile");
+        SignedIn.waitFor("the profile", () -> store.getString(PreferenceStore.BARCODE_NUMBER_KEY) != null);
         install("com.elvivik.redperks", OURS);
 
         Activity provider = ask("com.elvivik.redperks");

@@ -12,11 +12,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.elvivik.socsav.AppProcess;
-import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.fragment.SettingsFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
 import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -53,30 +53,30 @@ public class DeepLinkTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null, "no offer");
+        SignedIn.waitFor("the offer", () -> activity.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null);
         OfferDetailFragment offer = (OfferDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("OfferDetailFragment");
         assertEquals("105", offer.getArguments().getString("offerId"));
     }
 
     @Test
     public void linksReachTheRunningApp() {
-        SignIn.seedUser();
-        SignIn.enrollInPerks();
+        SignedIn.seedUser();
+        SignedIn.enrollInPerks();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
         main.newIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://deals.shop.example/checkout/coupons"));
-        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("CHECKOUT") instanceof CheckoutTabFragment
-                && main.get().getSupportFragmentManager().findFragmentByTag("CHECKOUT").isResumed(), "no checkout");
+        SignedIn.waitFor("the checkout", () -> main.get().getSupportFragmentManager().findFragmentByTag("CHECKOUT") instanceof CheckoutTabFragment
+                && main.get().getSupportFragmentManager().findFragmentByTag("CHECKOUT").isResumed());
 
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/settings")));
-        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment") != null, "no settings");
+        SignedIn.waitFor("the settings", () -> main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment") != null);
         assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment"));
 
         // The scan link opens the scanner (the camera is allowed).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/scan")));
-        SignIn.await(() -> shadowOf(main.get()).peekNextStartedActivityForResult() != null, "no scanner");
+        SignedIn.waitFor("the scanner", () -> shadowOf(main.get()).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult scanner = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(ScanActivity.class.getName(), scanner.intent.getComponent().getClassName());
         assertEquals(99, scanner.requestCode);

@@ -13,8 +13,8 @@ import android.webkit.WebView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -77,7 +77,7 @@ public class GuestWifiTest {
 
         SocialSavingsApplication.getAppComponent().getCartwheelApi().getCategories();
         Intent[] started = new Intent[1];
-        SignIn.await(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null, "nothing opened");
+        SignedIn.waitFor("the opened page", () -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
 
         assertEquals(WebviewActivityNoNav.class.getName(), started[0].getComponent().getClassName());
         Activity page = Robolectric.buildActivity(WebviewActivityNoNav.class, started[0]).setup().get();

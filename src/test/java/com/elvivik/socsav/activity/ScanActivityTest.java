@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.fragment.ScanSuggestionsFragment;
+import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.navigation.TabNavigator;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -57,12 +57,12 @@ public class ScanActivityTest {
 
     @Test
     public void scannedUpcOpensItsOffer() throws Exception {
-        SignIn.seedUser();
-        SignIn.enrollInPerks(); // home is then the dashboard, and no perks welcome comes up
+        SignedIn.seedUser();
+        SignedIn.enrollInPerks(); // home is then the dashboard, and no perks welcome comes up
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().navigateToTab(TabNavigator.Tab.MY_LIST);
-        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("MY_LIST") != null
-                && main.get().getSupportFragmentManager().findFragmentByTag("MY_LIST").isResumed(), "no list");
+        SignedIn.waitFor("the list", () -> main.get().getSupportFragmentManager().findFragmentByTag("MY_LIST") != null
+                && main.get().getSupportFragmentManager().findFragmentByTag("MY_LIST").isResumed());
 
         // The list's scan button opens the scanner.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -79,14 +79,14 @@ public class ScanActivityTest {
         assertEquals(101, started.getIntExtra("offerId", 0));
 
         main.newIntent(started);
-        SignIn.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null, "no offer");
+        SignedIn.waitFor("the offer", () -> main.get().getSupportFragmentManager().findFragmentByTag("OfferDetailFragment") != null);
         assertEquals("101", main.get().getSupportFragmentManager().findFragmentByTag("OfferDetailFragment").getArguments().getString("offerId"));
     }
 
     @Test
     public void productWithoutOfferShowsSuggestions() throws Exception {
         ScanActivity activity = scan(BarcodeFormat.UPC_A, "024100122332");
-        SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("suggestions") != null, "no suggestions");
+        SignedIn.waitFor("the suggestions", () -> activity.getSupportFragmentManager().findFragmentByTag("suggestions") != null);
         ScanSuggestionsFragment fragment = (ScanSuggestionsFragment) activity.getSupportFragmentManager().findFragmentByTag("suggestions");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, fragment.suggestionsList.getAdapter().getItemCount());
@@ -94,18 +94,18 @@ public class ScanActivityTest {
 
     @Test
     public void receiptOfAnEnrolledUserIsScanned() throws Exception {
-        SignIn.seedUser();
-        SignIn.enrollInPerks();
+        SignedIn.seedUser();
+        SignedIn.enrollInPerks();
         ScanActivity activity = scan(BarcodeFormat.CODE_128, "4011-2233-0002");
-        SignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("scanReceiptDialog") != null, "no receipt dialog");
+        SignedIn.waitFor("the receipt dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("scanReceiptDialog") != null);
     }
 
     @Test
     public void refusedReceiptShowsTheError() throws Exception {
-        SignIn.seedUser();
-        SignIn.enrollInPerks();
+        SignedIn.seedUser();
+        SignedIn.enrollInPerks();
         ScanActivity activity = scan(BarcodeFormat.CODE_128, "4011-2233-0001"); // scanned before
-        SignIn.await(() -> ShadowToast.getLatestToast() != null, "no error shown");
+        SignedIn.waitFor("the error", () -> ShadowToast.getLatestToast() != null);
         TextView title = ShadowToast.getLatestToast().getView().findViewById(R.id.error_toast_title);
         assertEquals(activity.getString(R.string.login_error), title.getText().toString());
     }

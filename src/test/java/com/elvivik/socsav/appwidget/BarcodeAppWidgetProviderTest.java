@@ -14,11 +14,11 @@ import android.widget.RemoteViews;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.data.PreferenceStore;
+import com.elvivik.socsav.main.SignedIn;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -51,14 +51,14 @@ public class BarcodeAppWidgetProviderTest {
 
     @Test
     public void widgetShowsTheUsersBarcode() throws Exception {
-        SignIn.seedUser();
+        SignedIn.seedUser();
         SocialSavingsApplication.getAppComponent().getCartwheelApi().getMyProfile();
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
-        SignIn.await(() -> store.getString(PreferenceStore.BARCODE_KEY) != null, "no profile");
+        SignedIn.waitFor("the profile", () -> store.getString(PreferenceStore.BARCODE_KEY) != null);
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(BarcodeAppWidgetProvider.class, R.layout.barcode_widget_default);
-        SignIn.await(() -> widgets.getViewFor(id).findViewById(R.id.barcode).getVisibility() == View.VISIBLE, "no barcode");
+        SignedIn.waitFor("the barcode", () -> widgets.getViewFor(id).findViewById(R.id.barcode).getVisibility() == View.VISIBLE);
 
         View widget = widgets.getViewFor(id);
         assertEquals(View.GONE, widget.findViewById(R.id.message).getVisibility());

@@ -11,10 +11,12 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignedInApp;
-import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.StandInRule;
+import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.model.HttpRequest;
 import com.elvivik.socsav.model.OfferList;
 import com.elvivik.socsav.wrappers.CollectionClickedEvent;
@@ -22,6 +24,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,37 +35,40 @@ import java.util.List;
 /** Collections from the Offers tab: the grid, one collection's offers, adding, removing, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
-    private SignedInApp app;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
-        app = SignedInApp.start();
-        app.click(R.id.tab_offers);
-        ((TabLayout) app.main.findViewById(R.id.offers_tabs)).getTabAt(2).select();
+        main = SignedIn.welcomed().get();
+        SignedIn.click(main, R.id.tab_offers);
+        ((TabLayout) main.findViewById(R.id.offers_tabs)).getTabAt(2).select();
         SignedIn.waitFor("the collections", () -> grid().getChildCount() == 4);
     }
 
     @After
-    public void stop() throws Exception {
-        app.stop();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     private RecyclerView grid() {
-        return app.main.findViewById(R.id.collection_grid);
+        return main.findViewById(R.id.collection_grid);
     }
 
     private RecyclerView offers() {
-        return app.main.findViewById(R.id.collection_offer_list);
+        return main.findViewById(R.id.collection_offer_list);
     }
 
     private String title() {
-        return ((TextView) app.main.findViewById(R.id.title)).getText().toString();
+        return ((TextView) main.findViewById(R.id.title)).getText().toString();
     }
 
     /** The offer ids on the user's list, as the server keeps it. */
     private List<Integer> myList() throws Exception {
         List<Integer> ids = new ArrayList<>();
-        for (JsonElement offer : app.get("myProfile/offers").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("offers")) {
+        for (JsonElement offer : SignedIn.get("myProfile/offers").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("offers")) {
             if (offer.getAsJsonObject().has("offerId")) {
                 ids.add(offer.getAsJsonObject().get("offerId").getAsInt());
             }
@@ -82,8 +88,8 @@ public class CollectionsTest {
         offers().getChildAt(2).findViewById(R.id.offer_added_state).performClick();
         SignedIn.waitFor("the list on the server", () -> myList().contains(102) && !myList().contains(101));
 
-        ((Toolbar) app.main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
-        Intent chooser = shadowOf(app.main).getNextStartedActivity();
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://cartwheel.example/share/list/301"));
@@ -93,11 +99,11 @@ public class CollectionsTest {
     public void aCollectionWithoutIdOpensByItsUrlAndAMissingOneShowsTheError() throws Exception {
         // With no id, the id is the last segment of the collection's request URL.
         SocialSavingsApplication.getAppComponent().getEventBus().post(new CollectionClickedEvent(new OfferList(0, 0, null,
-                "Spring cleaning", new HttpRequest(app.server.baseUrl() + "/api/v12/lists/302?src=tile"))));
+                "Spring cleaning", new HttpRequest(standIn.server().baseUrl() + "/api/v12/lists/302?src=tile"))));
         SignedIn.waitFor("the collection", () -> "Spring cleaning".equals(title()));
 
-        app.main.showFragment(CollectionDetailFragment.newInstance("999"));
-        SignedIn.waitFor("the error view", () -> app.main.findViewById(R.id.content_unavailable) != null
-                && app.main.findViewById(R.id.content_unavailable).getVisibility() == View.VISIBLE);
+        main.showFragment(CollectionDetailFragment.newInstance("999"));
+        SignedIn.waitFor("the error view", () -> main.findViewById(R.id.content_unavailable) != null
+                && main.findViewById(R.id.content_unavailable).getVisibility() == View.VISIBLE);
     }
 }

@@ -18,7 +18,6 @@ import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.fragment.ThrottleFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
-import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.standin.StandIn;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -127,8 +126,7 @@ public class CheckoutTabTest {
     }
 
     private static MainActivity checkout() {
-        MainActivity main = SignedIn.open().get();
-        SignedIn.showing(main, PerksWelcomeFragment.class);
+        MainActivity main = SignedIn.welcomed().get();
         SignedIn.click(main.findViewById(R.id.tab_checkout));
         SignedIn.showing(main, CheckoutTabFragment.class);
         return main;
@@ -152,8 +150,7 @@ public class CheckoutTabTest {
 
     @Test
     public void aBurstOf503sShowsOneThrottleScreen() {
-        MainActivity main = SignedIn.open().get();
-        SignedIn.showing(main, PerksWelcomeFragment.class);
+        MainActivity main = SignedIn.welcomed().get();
         AtomicInteger throttles = new AtomicInteger();
         main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override

@@ -70,8 +70,7 @@ public class MainScreenTest {
 
     @Test
     public void dashboardShowsPointsPerksAndTiles() {
-        MainActivity main = SignedIn.open().get();
-        SignedIn.showing(main, PerksWelcomeFragment.class);
+        MainActivity main = SignedIn.welcomed().get();
         main.showFragment(new DashboardTabFragment());
         RecyclerView tiles = SignedIn.showing(main, DashboardTabFragment.class).getView().findViewById(R.id.recycler_view);
         SignedIn.waitFor("the header and four tiles", () -> tiles.getAdapter().getItemCount() == 5

@@ -14,7 +14,6 @@ import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.offers.ForYouFragment;
 import com.elvivik.socsav.fragment.offers.OfferDetailFragment;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
-import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.view.OfferAddedStateView;
 
@@ -45,8 +44,7 @@ public class OfferDetailTest {
 
     @Test
     public void detailFromAListAddsAndRemovesTheOffer() {
-        MainActivity main = SignedIn.open().get();
-        SignedIn.showing(main, PerksWelcomeFragment.class);
+        MainActivity main = SignedIn.welcomed().get();
         SignedIn.click(main.findViewById(R.id.tab_offers));
         ForYouFragment forYou = (ForYouFragment) SignedIn.showing(main, OffersTabFragment.class)
                 .getChildFragmentManager().getFragments().get(0);

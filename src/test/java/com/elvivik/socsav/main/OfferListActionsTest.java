@@ -18,7 +18,6 @@ import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.ListFullFragment;
 import com.elvivik.socsav.fragment.offers.ForYouFragment;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
-import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.service.ListFullActionService;
@@ -50,8 +49,7 @@ public class OfferListActionsTest {
     public final StandInRule standIn = new StandInRule();
 
     private MainActivity forYou() {
-        MainActivity main = SignedIn.open().get();
-        SignedIn.showing(main, PerksWelcomeFragment.class);
+        MainActivity main = SignedIn.welcomed().get();
         SignedIn.click(main.findViewById(R.id.tab_offers));
         SignedIn.showing(main, OffersTabFragment.class);
         ForYouFragment forYou = (ForYouFragment) SignedIn.current(main).getChildFragmentManager().getFragments().get(0);

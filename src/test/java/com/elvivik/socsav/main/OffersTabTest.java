@@ -20,7 +20,6 @@ import com.elvivik.socsav.fragment.offers.ForYouFragment;
 import com.elvivik.socsav.fragment.offers.GeoOfferListFragment;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
 import com.elvivik.socsav.fragment.offers.category.CategoryFragment;
-import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.model.SortOption;
 
@@ -46,8 +45,7 @@ public class OffersTabTest {
     }
 
     private static MainActivity offersTab() {
-        MainActivity main = SignedIn.open().get();
-        SignedIn.showing(main, PerksWelcomeFragment.class);
+        MainActivity main = SignedIn.welcomed().get();
         SignedIn.click(main.findViewById(R.id.tab_offers));
         SignedIn.showing(main, OffersTabFragment.class);
         return main;

@@ -5,39 +5,50 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.request.CartwheelLoginRequestBody;
+import com.elvivik.socsav.api.cartwheel.request.UpdateProfileRequestBody;
+import com.elvivik.socsav.data.PreferenceStore;
+import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.session.LoginSession;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Test help for the main screen: signs the seed user in through the app's own login call against
+ * Test help for the signed-in app: signs the seed user in through the app's own login call against
  * the stand-in (as the retailer sign-in does once it has the account's token), opens MainActivity,
- * waits for background work and writes screens to PNGs.
+ * waits for background work, finds and taps views and reads what the stand-in keeps for the user.
  */
 public final class SignedIn {
-    /** What a bus subscriber threw: the bus only logs it, so the waits report it. */
+    /** What a bus subscriber of the signed-in app threw: the bus only logs it, so the waits report it. */
     private static final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+    /** The app that signed in last, whose bus failures the waits report. */
+    private static Application signedIn;
 
     private SignedIn() {
     }
@@ -48,17 +59,39 @@ public final class SignedIn {
     }
 
     /**
-     * Signs in through CartwheelService.cartwheelLogin and opens the main screen. The test ends the
-     * app's process state with AppProcess.end() in @After.
+     * Signs the seed user in through CartwheelService.cartwheelLogin; returns once LoginSession and
+     * PreferenceStore hold the login. The test ends the app's process state with AppProcess.end()
+     * in @After.
      */
-    public static ActivityController<MainActivity> open() {
+    public static void seedUser() {
         thrown.clear();
+        signedIn = RuntimeEnvironment.getApplication();
         SocialSavingsApplication.getAppComponent().getEventBus().register(new SignedIn());
         SocialSavingsApplication.getAppComponent().getCartwheelApi()
                 .cartwheelLogin(new CartwheelLoginRequestBody("guest-1001", "retailer-token"));
         waitFor("the sign-in", () -> LoginSession.isSignedIn());
+    }
+
+    /** Enrolls the signed-in user in perks, as the perks screen does. */
+    public static void enrollInPerks() {
+        CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelApi();
+        service.updateProfile(new UpdateProfileRequestBody.Builder().enrollRewards(true).build());
+        PreferenceStore store = new PreferenceStore(SocialSavingsApplication.getAppContext());
+        waitFor("the enrollment", () -> store.getBoolean(PreferenceStore.KEY_REWARDS_ENROLLED));
+    }
+
+    /** Signs the seed user in and opens the main screen. */
+    public static ActivityController<MainActivity> open() {
+        seedUser();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
+        return main;
+    }
+
+    /** open(), then waits for the perks welcome page that the first start shows. */
+    public static ActivityController<MainActivity> welcomed() {
+        ActivityController<MainActivity> main = open();
+        showing(main.get(), PerksWelcomeFragment.class);
         return main;
     }
 
@@ -83,7 +116,7 @@ public final class SignedIn {
         try {
             while (System.currentTimeMillis() < end) {
                 idle();
-                if (!thrown.isEmpty()) {
+                if (!thrown.isEmpty() && signedIn == RuntimeEnvironment.getApplication()) {
                     throw new AssertionError("a bus subscriber failed", thrown.get(0));
                 }
                 if (Boolean.TRUE.equals(condition.call())) {
@@ -112,23 +145,35 @@ public final class SignedIn {
         idle();
     }
 
-    /** Draws the activity's window into target/screens/NAME.png. */
-    public static void png(Activity activity, String name) {
-        try {
-            View root = activity.getWindow().getDecorView();
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File png = new File("target/screens/" + name + ".png");
-            png.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    /** Taps the view with the id, which must be on the screen. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id) + " is not on the screen", view);
+        click(view);
+    }
+
+    /** What the stand-in answers the signed-in user for an offers-service path (e.g. "myProfile"). */
+    public static JsonElement get(String path) throws Exception {
+        LoginSession session = LoginSession.getInstance();
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("socsav.server") + "/api/v12/" + path).openConnection();
+        connection.setRequestProperty("Authorization",
+                "TSSLogin type=TGT id=" + session.userId + " access_token=" + session.token + " key=test");
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in);
         }
+    }
+
+    /** Every view of the type under root, in drawing order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 }

@@ -15,11 +15,11 @@ import android.os.Looper;
 
 import com.belmenia.sdk.GcmIntentService;
 import com.elvivik.socsav.AppProcess;
-import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.data.DataStore;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -63,7 +63,7 @@ public class PushTest {
         push.putString("url", "https://deals.shop.example/perks");
         Robolectric.buildService(NotificationListenerService.class, new Intent().putExtras(push)).create().startCommand(0, 1);
         Intent[] started = new Intent[1];
-        SignIn.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, "not handed on");
+        SignedIn.waitFor("the push handed on", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         Intent carnival = started[0];
         assertEquals(GcmIntentService.class.getName(), carnival.getComponent().getClassName());
         Notification notification = receive(GcmIntentService.class, carnival.getExtras());
@@ -81,8 +81,8 @@ public class PushTest {
 
     @Test
     public void deviceRegistersForPushAfterSignIn() throws Exception {
-        SignIn.seedUser();
-        SignIn.enrollInPerks();
+        SignedIn.seedUser();
+        SignedIn.enrollInPerks();
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TargetPushRegistrationService.class.getName(), registration.getComponent().getClassName());
@@ -90,7 +90,7 @@ public class PushTest {
 
         Robolectric.buildService(TargetPushRegistrationService.class, registration).create().startCommand(0, 1);
         DataStore store = new DataStore(RuntimeEnvironment.getApplication());
-        SignIn.await(() -> store.prefs.getString("pushRegistrationId", null) != null, "not registered");
+        SignedIn.waitFor("the registration", () -> store.prefs.getString("pushRegistrationId", null) != null);
         assertEquals(1, standIn.server().count("push registrations"));
     }
 
@@ -133,7 +133,7 @@ public class PushTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> before = shadowOf(manager).getAllNotifications();
         Robolectric.buildService(service, new Intent().putExtras(push)).create().startCommand(0, 1);
-        SignIn.await(() -> shadowOf(manager).size() > before.size(), "no notification");
+        SignedIn.waitFor("the notification", () -> shadowOf(manager).size() > before.size());
         List<Notification> all = shadowOf(manager).getAllNotifications();
         all.removeAll(before);
         return all.get(0);

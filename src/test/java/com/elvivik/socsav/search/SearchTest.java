@@ -7,15 +7,18 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignedInApp;
-import com.elvivik.socsav.main.SignedIn;
+import com.elvivik.socsav.StandInRule;
+import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
 import com.elvivik.socsav.fragment.offers.SearchOfferListFragment;
+import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.search.ui.SearchBox;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +29,24 @@ import java.util.List;
 /** Searching from the Offers tab's search box, with the stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private SignedInApp app;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
-        app = SignedInApp.start();
+        main = SignedIn.welcomed().get();
     }
 
     @After
-    public void stop() throws Exception {
-        app.stop();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     /** The search box of the overlay, the one in input mode. */
     private SearchBox overlay() {
-        for (SearchBox box : SignedInApp.views(app.main.getWindow().getDecorView(), SearchBox.class)) {
+        for (SearchBox box : SignedIn.views(main.getWindow().getDecorView(), SearchBox.class)) {
             if (box.isInInputMode()) {
                 return box;
             }
@@ -63,8 +69,8 @@ public class SearchTest {
 
     @Test
     public void suggestionsLeadToResultsAndTheSearchIsRemembered() throws Exception {
-        app.click(R.id.tab_offers);
-        app.click(R.id.search_box);
+        SignedIn.click(main, R.id.tab_offers);
+        SignedIn.click(main, R.id.search_box);
         SignedIn.waitFor("the overlay", () -> overlay() != null);
         assertEquals("no history yet", new ArrayList<String>(), suggestions());
 
@@ -79,16 +85,16 @@ public class SearchTest {
 
         RecyclerView list = overlay().findViewById(R.id.search_suggestions);
         list.getChildAt(0).findViewById(R.id.suggestion_container).performClick();
-        SignedIn.waitFor("the results", () -> app.shown() instanceof SearchOfferListFragment
-                && ((TextView) app.main.findViewById(R.id.offer_count)).length() > 0);
-        assertEquals("1 results for \u201cchips\u201d", ((TextView) app.main.findViewById(R.id.offer_count)).getText().toString());
+        SignedIn.waitFor("the results", () -> SignedIn.current(main) instanceof SearchOfferListFragment
+                && ((TextView) main.findViewById(R.id.offer_count)).length() > 0);
+        assertEquals("1 results for \u201cchips\u201d", ((TextView) main.findViewById(R.id.offer_count)).getText().toString());
 
         // The Offers tab brings the tab back over the results, and the overlay now offers the
         // search made.
-        app.click(R.id.tab_offers);
-        assertTrue(app.shown() instanceof OffersTabFragment);
-        assertTrue(app.shown().getView().isShown());
-        app.click(R.id.search_box);
+        SignedIn.click(main, R.id.tab_offers);
+        assertTrue(SignedIn.current(main) instanceof OffersTabFragment);
+        assertTrue(SignedIn.current(main).getView().isShown());
+        SignedIn.click(main, R.id.search_box);
         SignedIn.waitFor("the history", () -> !suggestions().isEmpty());
         assertEquals("chips", suggestions().get(0));
     }

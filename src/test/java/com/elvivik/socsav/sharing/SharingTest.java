@@ -23,10 +23,10 @@ import android.view.View;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignIn;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -51,12 +51,12 @@ public class SharingTest {
     public void offerSharedToPinterestBecomesAPin() throws Exception {
         installShareTarget("com.pinterest");
         installShareTarget("com.twitter.android");
-        SignIn.seedUser();
-        SignIn.enrollInPerks(); // else the first start welcomes to perks on top of the offer
+        SignedIn.seedUser();
+        SignedIn.enrollInPerks(); // else the first start welcomes to perks on top of the offer
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/offer/105"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        SignIn.await(() -> share(main) != null && share(main).isVisible()
-                && detail(main).findViewById(R.id.content).getVisibility() == View.VISIBLE, "no offer to share");
+        SignedIn.waitFor("the offer to share", () -> share(main) != null && share(main).isVisible()
+                && detail(main).findViewById(R.id.content).getVisibility() == View.VISIBLE);
 
         // The share item of the offer's toolbar opens the chooser, with Pinterest as one of the
         // app's own entries.

@@ -11,7 +11,6 @@ import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
-import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.MyOffersResult;
@@ -39,8 +38,7 @@ public class MyListTest {
 
     @Before
     public void openMyList() throws Exception {
-        main = SignedIn.open().get();
-        SignedIn.showing(main, PerksWelcomeFragment.class);
+        main = SignedIn.welcomed().get();
         SignedIn.click(main.findViewById(R.id.tab_deals));
         myList = SignedIn.showing(main, MyListFragment.class);
         rows = myList.getView().findViewById(R.id.my_list);

@@ -12,14 +12,17 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignedInApp;
-import com.elvivik.socsav.main.SignedIn;
+import com.elvivik.socsav.StandInRule;
+import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.SettingsFragment;
+import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.view.CustomEditTextControl;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,49 +31,52 @@ import org.robolectric.RuntimeEnvironment;
 /** Choosing the user's store from settings: by searching, or the store the device is at. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSelectionTest {
-    private SignedInApp app;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
-        app = SignedInApp.start();
+        main = SignedIn.welcomed().get();
     }
 
     @After
-    public void stop() throws Exception {
-        app.stop();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     private void openSettings() throws Exception {
-        app.click(R.id.tab_profile);
-        SignedIn.waitFor("the profile", () -> app.main.findViewById(R.id.cwlist) != null);
-        ListView buttons = app.main.findViewById(R.id.cwlist);
+        SignedIn.click(main, R.id.tab_profile);
+        SignedIn.waitFor("the profile", () -> main.findViewById(R.id.cwlist) != null);
+        ListView buttons = main.findViewById(R.id.cwlist);
         buttons.performItemClick(buttons.getChildAt(1), 1, 1);
-        SignedIn.waitFor("the settings", () -> app.shown() instanceof SettingsFragment);
+        SignedIn.waitFor("the settings", () -> SignedIn.current(main) instanceof SettingsFragment);
     }
 
     private String myStoreRow() {
-        return ((TextView) app.main.findViewById(R.id.settings_my_store).findViewById(R.id.label)).getText().toString();
+        return ((TextView) main.findViewById(R.id.settings_my_store).findViewById(R.id.label)).getText().toString();
     }
 
     private String preferredStore() throws Exception {
-        return app.get("myProfile").getAsJsonArray().get(0).getAsJsonObject().get("preferredStoreId").getAsString();
+        return SignedIn.get("myProfile").getAsJsonArray().get(0).getAsJsonObject().get("preferredStoreId").getAsString();
     }
 
     @Test
     public void aSearchedStoreBecomesMyStore() throws Exception {
         openSettings();
-        app.click(R.id.settings_my_store);
-        app.click(R.id.store_lookup);
-        SignedIn.waitFor("the store search", () -> app.shown() instanceof StoreSearchFragment);
+        SignedIn.click(main, R.id.settings_my_store);
+        SignedIn.click(main, R.id.store_lookup);
+        SignedIn.waitFor("the store search", () -> SignedIn.current(main) instanceof StoreSearchFragment);
 
-        CustomEditTextControl query = app.main.findViewById(R.id.search_box);
+        CustomEditTextControl query = main.findViewById(R.id.search_box);
         query.setText("Chicago");
-        RecyclerView stores = app.main.findViewById(R.id.list);
+        RecyclerView stores = main.findViewById(R.id.list);
         SignedIn.waitFor("the stores", () -> stores.getChildCount() == 2);
         assertTrue("the query shows beside its clear button", query.getEditText().getWidth() > 0);
         stores.getChildAt(0).performClick();
-        SignedIn.waitFor("the settings", () -> app.shown() instanceof SettingsFragment);
-        assertEquals(app.main.getString(R.string.settings_title_store) + " : Chicago State St", myStoreRow());
+        SignedIn.waitFor("the settings", () -> SignedIn.current(main) instanceof SettingsFragment);
+        assertEquals(main.getString(R.string.settings_title_store) + " : Chicago State St", myStoreRow());
         SignedIn.waitFor("the profile", () -> "2210".equals(preferredStore()));
     }
 
@@ -87,10 +93,10 @@ public class StoreSelectionTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         openSettings();
-        app.click(R.id.settings_my_store);
+        SignedIn.click(main, R.id.settings_my_store);
         SignedIn.waitFor("the nearest store", () -> "1376".equals(preferredStore()));
-        app.main.onBackPressed();
-        SignedIn.waitFor("the settings", () -> app.shown() instanceof SettingsFragment);
-        assertEquals(app.main.getString(R.string.settings_title_store) + " : St Paul Midway", myStoreRow());
+        main.onBackPressed();
+        SignedIn.waitFor("the settings", () -> SignedIn.current(main) instanceof SettingsFragment);
+        assertEquals(main.getString(R.string.settings_title_store) + " : St Paul Midway", myStoreRow());
     }
 }

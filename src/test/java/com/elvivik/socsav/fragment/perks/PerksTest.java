@@ -9,19 +9,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.SignedInApp;
-import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.StandInRule;
+import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.api.cartwheel.CartwheelService;
 import com.elvivik.socsav.api.cartwheel.ScanReceiptTask;
 import com.elvivik.socsav.api.cartwheel.request.ScanReceiptRequestBody;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
+import com.elvivik.socsav.main.SignedIn;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +36,23 @@ import java.util.List;
 /** The perks tab of a user the first start enrolled: catalogue, choosing rewards, the celebration. */
 @RunWith(RobolectricTestRunner.class)
 public class PerksTest {
-    private SignedInApp app;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
-        app = SignedInApp.start();
+        main = SignedIn.welcomed().get();
     }
 
     @After
-    public void stop() throws Exception {
-        app.stop();
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     private RecyclerView rewards() {
-        return app.main.findViewById(R.id.rewards_recycler_view);
+        return main.findViewById(R.id.rewards_recycler_view);
     }
 
     /** The first reward under the points header, scrolled into view. */
@@ -70,7 +76,7 @@ public class PerksTest {
 
     private List<String> certificates() throws Exception {
         List<String> names = new ArrayList<>();
-        for (JsonElement c : app.get("myProfile/checkout").getAsJsonObject().getAsJsonArray("certificates")) {
+        for (JsonElement c : SignedIn.get("myProfile/checkout").getAsJsonObject().getAsJsonArray("certificates")) {
             names.add(c.getAsJsonObject().get("name").getAsString());
         }
         return names;
@@ -83,26 +89,26 @@ public class PerksTest {
         for (String receipt : new String[] {"4011-2233-0002", "4011-2233-0003"}) {
             new SessionRefreshTask(new ScanReceiptTask(service, new ScanReceiptRequestBody(receipt), 1L)).execute();
         }
-        SignedIn.waitFor("the receipts", () -> app.get("myProfile/rewards/points").getAsJsonObject()
+        SignedIn.waitFor("the receipts", () -> SignedIn.get("myProfile/rewards/points").getAsJsonObject()
                 .getAsJsonArray("availableRewardsFeed").size() == 2);
 
         // The tab opens from the welcome page over it.
-        app.click(R.id.tab_perks);
+        SignedIn.click(main, R.id.tab_perks);
         SignedIn.waitFor("the welcome rewards", () -> rewards() != null && rewards().isShown()
                 && "Welcome treat".equals(firstReward()));
 
         // With a reward still to choose, choosing goes on to the celebration.
         chooseFirstReward();
-        SignedIn.waitFor("the celebration", () -> app.shown() instanceof PerksCelebrationFragment);
-        app.click(R.id.select_perk);
-        SignedIn.waitFor("the rewards", () -> app.shown() instanceof PerksTabFragment
+        SignedIn.waitFor("the celebration", () -> SignedIn.current(main) instanceof PerksCelebrationFragment);
+        SignedIn.click(main, R.id.select_perk);
+        SignedIn.waitFor("the rewards", () -> SignedIn.current(main) instanceof PerksTabFragment
                 && "$5 off your next trip".equals(firstReward()));
 
         // With none left, choosing ends in the checkout, which holds both.
         chooseFirstReward();
-        SignedIn.waitFor("the checkout", () -> app.shown() instanceof CheckoutTabFragment);
+        SignedIn.waitFor("the checkout", () -> SignedIn.current(main) instanceof CheckoutTabFragment);
         assertTrue(certificates().contains("Welcome treat"));
         assertTrue(certificates().contains("$5 off your next trip"));
-        assertEquals(0, app.get("myProfile/rewards/points").getAsJsonObject().getAsJsonArray("availableRewardsFeed").size());
+        assertEquals(0, SignedIn.get("myProfile/rewards/points").getAsJsonObject().getAsJsonArray("availableRewardsFeed").size());
     }
 }
