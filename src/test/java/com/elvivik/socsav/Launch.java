@@ -12,8 +12,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.elvivik.socsav.standin.StandIn;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,28 +36,23 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch {
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @Test
     public void launch() throws Exception {
-        StandIn server = StandIn.start(0);
-        System.setProperty("socsav.server", server.baseUrl());
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            // The launcher activity as the manifest names it (MAIN / LAUNCHER).
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            assertNotNull("the manifest names no launcher activity", intent);
-            Class<? extends Activity> launcher =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        // The launcher activity as the manifest names it (MAIN / LAUNCHER).
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names no launcher activity", intent);
+        Class<? extends Activity> launcher =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-            File png = write(activity, new File("target/screens/launch.png"));
-            System.out.println("Stand-in server at " + server.baseUrl() + "; " + launcher.getName()
-                    + " shows " + png.getPath());
-        } finally {
-            System.clearProperty("socsav.server");
-            server.stop();
-        }
+        File png = write(activity, new File("target/screens/launch.png"));
+        System.out.println("Stand-in server at " + standIn.server().baseUrl() + "; " + launcher.getName()
+                + " shows " + png.getPath());
     }
 
     /** Draws the activity's whole window into a PNG. */
