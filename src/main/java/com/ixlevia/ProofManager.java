@@ -3,7 +3,6 @@ package com.ixlevia;
 import android.app.Activity;
 import android.os.Build;
 
-import com.elvivik.socsav.config.ServerSetting;
 import com.ixlevia.agcrypto.AGCryptoProvider;
 
 import java.lang.ref.WeakReference;
@@ -67,7 +66,7 @@ public final class ProofManager {
         }
 
         CbtTransformer.initProofOfWork(
-                ServerSetting.apply((String) params.get("INTEGRITYCHECKURL")),
+                (String) params.get("INTEGRITYCHECKURL"),
                 integrityCheckDisabled,
                 iString,
                 rString);
