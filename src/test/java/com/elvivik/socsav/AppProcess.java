@@ -14,6 +14,8 @@ import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Robolectric keeps one JVM and the static state of the app and its SDKs from test class to test
  * class, where a device would start a new process. An app start (SocialSavingsApplication or
@@ -48,6 +50,7 @@ public final class AppProcess {
         field(LoginSession.class, "instance").set(null, null);
         field(Model.class, "instance").set(null, null);
         field(Toasts.class, "lastShownMs").set(null, 0L); // error toasts are throttled to one per 2 s
+        Timber.uprootAll(); // each app start plants its log tree; kept, every log went through them all
         SearchHistoryManager.history.clear(); // the search history is kept in memory once loaded
         SearchHistoryManager.loaded = false;
         field(SearchHistoryManager.class, "loading").set(null, false);
