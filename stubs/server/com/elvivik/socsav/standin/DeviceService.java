@@ -3,13 +3,11 @@
 // per device.
 package com.elvivik.socsav.standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -21,7 +19,7 @@ final class DeviceService extends Service {
 
     private final StandIn host;
     private final String projectId;
-    private final Map<String, JsonObject> messages = new LinkedHashMap<>();
+    private final Map<String, JsonObject> messages;
     private final Map<String, JsonObject> devices = new HashMap<>();
     /** Per device: the messages read, and those already shown in the app. */
     private final Map<String, Set<String>> read = new HashMap<>();
@@ -30,9 +28,7 @@ final class DeviceService extends Service {
     DeviceService(StandIn host, JsonObject seed) {
         this.host = host;
         projectId = str(seed, "googleProjectId");
-        for (JsonElement e : seed.getAsJsonArray("messages")) {
-            messages.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
-        }
+        messages = index(seed, "messages", "id");
     }
 
     @Override

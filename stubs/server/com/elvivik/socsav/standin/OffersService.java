@@ -102,7 +102,7 @@ final class OffersService extends Service {
                 categories.put(str(k, "categoryId"), k);
             }
         }
-        offers = index("offers", "offerId");
+        offers = index(seed, "offers", "offerId");
         for (JsonObject o : offers.values()) {
             o.addProperty("expiry", start + num(o, "expiresInDays", 0) * DAY);
             o.addProperty("published", start - num(o, "publishedDaysAgo", 0) * DAY);
@@ -110,10 +110,10 @@ final class OffersService extends Service {
         }
         categories.values().forEach(c -> words(str(c, "name")));
         seed.getAsJsonArray("searchTerms").forEach(e -> words(e.getAsString()));
-        friends = index("friends", "friendId");
-        lists = index("lists", "offerListId");
-        badges = index("milestones", "badgeId");
-        rewards = index("rewards", "catalogId");
+        friends = index(seed, "friends", "friendId");
+        lists = index(seed, "lists", "offerListId");
+        badges = index(seed, "milestones", "badgeId");
+        rewards = index(seed, "rewards", "catalogId");
         badges.values().stream().filter(b -> b.has("accomplishedDaysAgo")).forEach(b ->
                 accomplished.put(str(b, "badgeId"), start - num(b, "accomplishedDaysAgo", 0) * DAY));
         user.getAsJsonArray("list").forEach(e -> list.put(e.getAsString(), false));
@@ -127,16 +127,6 @@ final class OffersService extends Service {
                     start - num(a, "daysAgo", 0) * DAY - 1000L * activities.size(), str(a, "name"), str(a, "description")));
         }
         certificates = dated(seed.getAsJsonArray("certificates"), "certificateEndDate");
-    }
-
-    private static List<JsonObject> objs(JsonArray a) {
-        return StreamSupport.stream(a.spliterator(), false).map(JsonElement::getAsJsonObject).collect(toList());
-    }
-
-    private Map<String, JsonObject> index(String key, String id) {
-        final Map<String, JsonObject> map = new LinkedHashMap<>();
-        objs(seed.getAsJsonArray(key)).forEach(o -> map.put(str(o, id), o));
-        return map;
     }
 
     private void words(String text) {

@@ -19,8 +19,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
 import java.util.zip.GZIPInputStream;
 
 abstract class Service {
@@ -53,6 +56,18 @@ abstract class Service {
         JsonArray a = new JsonArray();
         items.forEach(item -> a.add(tree(item)));
         return a;
+    }
+
+    /** The objects of an array of objects. */
+    static List<JsonObject> objs(JsonArray a) {
+        return StreamSupport.stream(a.spliterator(), false).map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+    }
+
+    /** The seed's objects under key by their id field, in seed order. */
+    static Map<String, JsonObject> index(JsonObject seed, String key, String id) {
+        final Map<String, JsonObject> map = new LinkedHashMap<>();
+        objs(seed.getAsJsonArray(key)).forEach(o -> map.put(str(o, id), o));
+        return map;
     }
 
     static String str(JsonObject o, String key) {

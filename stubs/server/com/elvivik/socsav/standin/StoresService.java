@@ -3,30 +3,25 @@
 // by text (GET stores/v1/search?q=&limit=) and push registrations (POST push/v1/registrations).
 package com.elvivik.socsav.standin;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 final class StoresService extends Service {
     private final StandIn host;
-    private final Map<String, JsonObject> stores = new LinkedHashMap<>();
+    private final Map<String, JsonObject> stores;
     /** Registrations by device token. */
     private final Map<String, JsonObject> registrations = new HashMap<>();
 
     StoresService(final StandIn host, final JsonObject seed) {
         this.host = host;
-        for (JsonElement e : seed.getAsJsonArray("stores")) {
-            stores.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
-        }
+        stores = index(seed, "stores", "id");
     }
 
     boolean knows(final String storeId) {
@@ -86,11 +81,7 @@ final class StoresService extends Service {
         } else {
             return false;
         }
-        final JsonArray out = new JsonArray();
-        for (JsonObject s : found.subList(0, Math.min(limit, found.size()))) {
-            out.add(s);
-        }
-        call.json(200, obj("locations", out));
+        call.json(200, obj("locations", arr(found.subList(0, Math.min(limit, found.size())))));
         return true;
     }
 
