@@ -1,11 +1,11 @@
 package com.elvivik.socsav;
 
-import static com.elvivik.socsav.StartTest.click;
-import static com.elvivik.socsav.StartTest.idle;
 import static com.elvivik.socsav.StartTest.signInInBrowser;
 import static com.elvivik.socsav.StartTest.start;
 import static com.elvivik.socsav.StartTest.waitForStart;
 import static com.elvivik.socsav.StartTest.waitForView;
+import static com.elvivik.socsav.main.SignedIn.click;
+import static com.elvivik.socsav.main.SignedIn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,5 +1,7 @@
 package com.elvivik.socsav;
 
+import static com.elvivik.socsav.main.SignedIn.click;
+import static com.elvivik.socsav.main.SignedIn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +16,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
@@ -139,13 +139,6 @@ public class StartTest {
         }
     }
 
-    static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(activity.getResources().getResourceEntryName(id) + " is not on the screen", view);
-        assertTrue(view.performClick());
-        idle();
-    }
-
     /**
      * The next activity started anywhere in the app, skipping none: the one with the given class,
      * or with no class (an implicit intent) for null. Waits up to 30 s for the app's background
@@ -166,10 +159,6 @@ public class StartTest {
             Thread.sleep(20);
         }
         throw new AssertionError("nothing started " + (className == null ? "a browser" : className));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** AppAuth opens its sign-in page in a browser, so the device gets one. */
