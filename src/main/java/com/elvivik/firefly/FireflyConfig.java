@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.elvivik.firefly.device.Utils;
-import com.elvivik.socsav.config.ServerSetting;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +79,7 @@ public final class FireflyConfig {
         dataFile = new File(builder.context.getFilesDir(), builder.configName + ".data");
         apiGatewayKey = builder.apiGatewayKey;
         configName = builder.configName;
-        endPointUrl = ServerSetting.apply(builder.endPointUrl);
+        endPointUrl = server(builder.endPointUrl);
         gzipEnabled = builder.gzipEnabled;
         discretionaryUpload = builder.discretionaryUpload;
         minDiscretionaryDelay = builder.minDiscretionaryDelay;
@@ -91,6 +90,17 @@ public final class FireflyConfig {
         maxEvents = builder.maxEvents;
         minBatchSize = builder.minBatchSize;
         schemaId = builder.schemaId;
+    }
+
+    /**
+     * With the system property socsav.server set (for example http://localhost:8080), its scheme,
+     * host and port replace those of url; unset, or for a null url, url is returned as it is.
+     */
+    static String server(final String url) {
+        final String server = System.getProperty("socsav.server");
+        return server == null || url == null ? url
+                : url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*",
+                        java.util.regex.Matcher.quoteReplacement(server.replaceAll("/+$", "")));
     }
 
     @Override

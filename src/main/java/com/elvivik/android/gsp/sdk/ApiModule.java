@@ -1,7 +1,5 @@
 package com.elvivik.android.gsp.sdk;
 
-import com.elvivik.socsav.config.ServerSetting;
-
 import java.util.Iterator;
 import java.util.Set;
 
@@ -17,16 +15,27 @@ public abstract class ApiModule {
      */
     private static final String TOKEN_BASE_URL = "https://www.retailer.example";
 
+    /**
+     * With the system property socsav.server set (for example http://localhost:8080), its scheme,
+     * host and port replace those of url; unset, url is returned as it is.
+     */
+    static String server(final String url) {
+        final String server = System.getProperty("socsav.server");
+        return server == null || url == null ? url
+                : url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*",
+                        java.util.regex.Matcher.quoteReplacement(server.replaceAll("/+$", "")));
+    }
+
     static String socialUri() {
-        return ServerSetting.apply("https://socialsavings-stg.retailer.example/socialmigration/0?platform=android&soc=on");
+        return server("https://socialsavings-stg.retailer.example/socialmigration/0?platform=android&soc=on");
     }
 
     static String authUri() {
-        return ServerSetting.apply("https://www.retailer.example/gsp/authentications/v1/auth_codes");
+        return server("https://www.retailer.example/gsp/authentications/v1/auth_codes");
     }
 
     static String tokenUri() {
-        return ServerSetting.apply("https://www.retailer.example/gsp/oauth_tokens/v2/tokens");
+        return server("https://www.retailer.example/gsp/oauth_tokens/v2/tokens");
     }
 
     abstract int actionBarColor();
@@ -71,7 +80,7 @@ public abstract class ApiModule {
         // createAsync makes the Rx adapter enqueue requests asynchronously rather than execute
         // them on the subscribing thread.
         return new Retrofit.Builder()
-            .baseUrl(ServerSetting.apply(TOKEN_BASE_URL))
+            .baseUrl(server(TOKEN_BASE_URL))
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory
                     .createAsync())

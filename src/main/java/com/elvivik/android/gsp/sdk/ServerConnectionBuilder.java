@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * AppAuth's connections. AppAuth's default builder opens https only; with the system property
- * socsav.server set (a local server, see ServerSetting) http is opened as well.
+ * socsav.server set (a local server, see ApiModule.server) http is opened as well.
  */
 final class ServerConnectionBuilder implements net.openid.appauth.connectivity.ConnectionBuilder {
 
