@@ -1,6 +1,9 @@
 package com.elvivik.socsav;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belmenia.sdk.Carnival;
 import com.belmenia.sdk.Device;
@@ -9,11 +12,15 @@ import com.elvivik.socsav.search.SearchHistoryManager;
 import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.util.Toasts;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import timber.log.Timber;
 
 /**
@@ -30,6 +37,17 @@ public final class AppProcess {
 
     /** Call in @After of a test that started the app, before its server stops and socsav.server is cleared. */
     public static void end() throws Exception {
+        if (RuntimeEnvironment.getApplication() instanceof SocialSavingsApplication) {
+            // A call still out would answer into the next test's main looper: cancel them all,
+            // wait until their callbacks are posted, and run those here.
+            Dispatcher calls = ((OkHttpClient) SocialSavingsApplication.getAppComponent().getRetrofit().callFactory()).dispatcher();
+            calls.cancelAll();
+            long end = System.currentTimeMillis() + 30000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Carnival carnival = (Carnival) field(Carnival.class, "instance").get(null);
         if (carnival != null) {
             ExecutorService executor = (ExecutorService) field(Carnival.class, "executor").get(carnival);

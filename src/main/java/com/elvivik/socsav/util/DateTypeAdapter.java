@@ -15,8 +15,8 @@ import java.util.TimeZone;
  */
 public final class DateTypeAdapter implements com.google.gson.JsonDeserializer, com.google.gson.JsonSerializer {
     /**
-     * SimpleDateFormat keeps parse state, so one adapter must not be used from several threads at
-     * once.
+     * SimpleDateFormat keeps parse state; the one Gson of the API, and this adapter with it, serves
+     * every call at once, so parsing and formatting take turns on the adapter's lock.
      */
     private final DateFormat formatter;
 
@@ -28,7 +28,7 @@ public final class DateTypeAdapter implements com.google.gson.JsonDeserializer, 
     }
 
     @Override
-    public com.google.gson.JsonElement serialize(Object value, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {     // Serialization
+    public synchronized com.google.gson.JsonElement serialize(Object value, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {     // Serialization
         final Date date = (Date) value;
         final String dateAsText = formatter.format(date);
         return new com.google.gson.JsonPrimitive(dateAsText);
@@ -57,7 +57,7 @@ public final class DateTypeAdapter implements com.google.gson.JsonDeserializer, 
         }
     }
 
-    private Date parseDate(com.google.gson.JsonElement jsonElement) {
+    private synchronized Date parseDate(com.google.gson.JsonElement jsonElement) {
         try {
             // The ParseException is wrapped together with the offending text, so the failure
             // carries the input.

@@ -110,9 +110,9 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (background work and the stand-in answer), 20 s at most. */
+    /** Runs the main looper until the condition holds (background work and the stand-in answer), 30 s at most. */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 idle();

@@ -137,7 +137,8 @@ public final class SwipeDragHelper extends RecyclerView.ItemDecoration
         } else {
             callback.onSelectedChanged(null, ACTION_STATE_IDLE);
         }
-        if (recyclerView != null) {
+        // A hint posted before the list left the screen finds it detached, with no parent.
+        if (recyclerView != null && recyclerView.getParent() != null) {
             recyclerView.getParent().requestDisallowInterceptTouchEvent(selected != null);
             recyclerView.invalidate();
         }
