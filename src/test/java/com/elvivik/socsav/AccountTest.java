@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -106,6 +108,13 @@ public class AccountTest {
         start(waitForStart(MAIN));
         assertEquals("FB", LoginSession.getInstance().loginType);
         assertEquals(AccessToken.getCurrentAccessToken().getToken(), LoginSession.getInstance().getAccessToken());
+
+        // Opened again, the app goes on with the Facebook session.
+        Application app = RuntimeEnvironment.getApplication();
+        login = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        click(waitForView(login.get(), R.id.mig_close_text), R.id.mig_close_text);
+        start(waitForStart(MAIN));
+        assertEquals("FB", LoginSession.getInstance().loginType);
     }
 
     @Test
@@ -135,6 +144,22 @@ public class AccountTest {
                 ((TextView) toast.getView().findViewById(R.id.error_toast_title)).getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(LoginSession.isSignedIn());
+    }
+
+    @Test
+    public void googleSignInOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Account google = new Account("sam.shopper@example.com", "com.google");
+        shadowOf(AccountManager.get(app)).addAccount(google);
+        AccountManager.get(app).setAuthToken(google, "oauth2:email", "google-token-1");
+        ActivityController<? extends Activity> login = signInScreen();
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+
+        click(login.get(), R.id.google_btn);
+        // The seed offers the move to the retailer account; "not now" goes on.
+        click(waitForView(login.get(), R.id.mig_close_text), R.id.mig_close_text);
+        start(waitForStart(MAIN));
+        assertEquals("GGL", LoginSession.getInstance().loginType);
     }
 
     @Test

@@ -619,16 +619,26 @@ final class OffersService extends Service {
 
     // ---- the user ----
 
-    /** A sign-in service token must belong to the id; other tokens (social, password) are taken as given. */
+    /**
+     * A sign-in service token must belong to the id; other tokens (social, password) are taken as given.
+     * A Google login sends its Google token as the id, and on a first login no session token.
+     */
     private JsonObject signIn(JsonObject body) {
         final String id = firstText(body, "id");
         final String access = str(body, "access_token");
         final String subject = host.signIn.subject(access);
-        if (blank(id) || blank(access) || host.signIn.revoked(access) || subject != null && !subject.equals(id)) {
+        final Matcher type = Pattern.compile("type=(\\w+)").matcher(String.valueOf(call.header("Authorization")));
+        final String kind = type.find() && !type.group(1).matches("invalid|null") ? type.group(1) : "TGT";
+        if (blank(id) || blank(access) && !"GGL".equals(kind) || host.signIn.revoked(access) || subject != null && !subject.equals(id)) {
             throw new Fail(401, "AUTH401", "The sign-in was not accepted");
         }
-        final Matcher type = Pattern.compile("type=(\\w+)").matcher(String.valueOf(call.header("Authorization")));
-        loginType = type.find() && !type.group(1).matches("invalid|null") ? type.group(1) : "TGT";
+        loginType = kind;
+        // The profile carries the account signed in with.
+        final JsonArray accounts = profile.getAsJsonArray("activeAccounts");
+        if (objs(accounts).stream().noneMatch(a -> kind.equals(str(a, "accountType")) && id.equals(str(a, "accountId")))) {
+            accounts.add(obj("accountType", kind, "accountId", id, "accountEmail", str(user, "email"), "loggedInUser", false,
+                    "removeAccount", obj("removeTitle", "Remove this account?", "removeCopy", "Your list stays with your other account.")));
+        }
         token = "cw-" + UUID.randomUUID();
         userToken = access;
         userId = id;
@@ -648,10 +658,8 @@ final class OffersService extends Service {
         s.addProperty("userStartDate", start - num(user, "startedDaysAgo", 0) * DAY);
         s.add("actions", obj("update", obj("url", api + "myProfile")));
         s.add("urlRequest", obj("url", api + "myProfile"));
-        final List<JsonObject> accounts = objs(s.getAsJsonArray("activeAccounts"));
-        if (accounts.stream().anyMatch(a -> String.valueOf(loginType).equals(str(a, "accountType")))) {
-            accounts.forEach(a -> a.addProperty("loggedInUser", loginType.equals(str(a, "accountType"))));
-        }
+        objs(s.getAsJsonArray("activeAccounts")).forEach(a -> a.addProperty("loggedInUser",
+                String.valueOf(loginType).equals(str(a, "accountType")) && String.valueOf(userId).equals(str(a, "accountId"))));
         return s;
     }
 

@@ -85,8 +85,10 @@ import java.util.UUID;
 import javax.inject.Inject;
 
 import dagger.Lazy;
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
@@ -999,19 +1001,28 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
 
             session.googleName = person.getDisplayName();
             session.googleId = accountName;
+            // The 401 retry clears the token of email; fetchAuthToken asks for accountEmail's.
+            session.email = accountName;
+            session.accountEmail = accountName;
             model.setGoogleProfileImageUrl(imageUrl);
             PreferenceStore preferences = new PreferenceStore(SocialSavingsApplication.getAppContext());
             // Persisted so the next onStart selects the GGL branch in onResume.
             preferences.setString(PreferenceStore.LOGIN_TYPE, "GGL");
             preferences.setString(PreferenceStore.GOOGLE_ACCOUNT, accountName);
 
-            if (isGoogleLogin) {
-                //user previously logged in with google
-                cartwheelApi.initEvents();
-            } else {
-                //user wants to use google for the first time
-                continueLogin();
-            }
+            // The account's token is fetched off the main thread, before the login sends it.
+            disposables.add(Completable.fromAction(() -> session.googleToken = session.fetchAuthToken())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> {
+                        if (isGoogleLogin) {
+                            //user previously logged in with google
+                            cartwheelApi.initEvents();
+                        } else {
+                            //user wants to use google for the first time
+                            continueLogin();
+                        }
+                    }));
         } catch (Exception e) {
             // Any failure while reading the Google profile is only logged.
             Timber.w(e, "Failed to create Google credentials");

@@ -55,6 +55,7 @@ import com.elvivik.socsav.events.events.InitEventsEvent;
 import com.elvivik.socsav.events.events.UserPreferencesEvent;
 import com.elvivik.socsav.events.events.UserStatusEvent;
 import com.elvivik.socsav.events.events.UserStatusResultEvent;
+import com.elvivik.socsav.events.navigation.ShowBadgesEvent;
 import com.elvivik.socsav.wrappers.EmptyHolder;
 import com.elvivik.socsav.wrappers.NameSelectedEvent;
 import com.elvivik.socsav.wrappers.ApiCallHolder;
@@ -69,6 +70,7 @@ import com.elvivik.socsav.fragment.offers.SearchOfferListFragment;
 import com.elvivik.socsav.fragment.perks.PerksCelebrationFragment;
 import com.elvivik.socsav.fragment.perks.PerksWelcomeFragment;
 import com.elvivik.socsav.fragment.profile.FriendDetailsFragment;
+import com.elvivik.socsav.fragment.profile.badges.StaticBadgesFragment;
 import com.elvivik.socsav.location.LocationTracker;
 import com.elvivik.socsav.di2.ClientHolder;
 import com.elvivik.socsav.di2.ContextSessionHolder;
@@ -881,6 +883,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         // string is used.
         String userId = url.substring(url.lastIndexOf('/') + 1, url.length());
         showFragment(FriendDetailsFragment.newInstance(userId));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onShowBadges(ShowBadgesEvent event) {
+        showFragment(StaticBadgesFragment.newInstance());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onNavigateSearch(NameSelectedEvent event) {

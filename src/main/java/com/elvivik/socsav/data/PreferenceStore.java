@@ -67,9 +67,11 @@ public class PreferenceStore {
     public static final String KEY_SORT_OPTION = "sortOption";
     // Receipts earn perks points, so receipt scanning is on for a user enrolled in perks.
     public static final String KEY_SCAN_RECEIPTS = KEY_REWARDS_ENROLLED;
-    public static final String SHOW_POINTS = "showPoints";
+    // Points belong to a user enrolled in perks.
+    public static final String SHOW_POINTS = KEY_REWARDS_ENROLLED;
     public static final String LOCATION_RATIONALE_SHOWN = "locationRationaleShown";
-    public static final String RATE_APP_CURRENT_COUNT = "rateAppCurrentCount";
+    // The rate-app prompt follows the user's savings (the one double that the profile stores).
+    public static final String RATE_APP_CURRENT_COUNT = KEY_USER_SAVING;
     public static final String RATE_APP_LAST_COUNT = "rateAppLastCount";
     public static final String FIRST_LAUNCH_TIME = "firstLaunchTime";
 

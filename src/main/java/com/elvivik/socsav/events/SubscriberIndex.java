@@ -5,6 +5,7 @@ import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.activity.ScanActivity;
 import com.elvivik.socsav.data.myoffers.MyOffersRepository;
 import com.elvivik.socsav.events.events.AccomplishmentsEvent;
+import com.elvivik.socsav.events.navigation.ShowBadgesEvent;
 import com.elvivik.socsav.events.events.AuthFailedEvent;
 import com.elvivik.socsav.events.events.BarcodeSearchEvent;
 import com.elvivik.socsav.events.events.CategoryEvent;
@@ -227,6 +228,7 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onUpdatePushRegistration", BlankMarker.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onNavigateScan", NavigateScanEvent.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onNavigateFriendDetail", RequestHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onShowBadges", ShowBadgesEvent.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onNavigateSearch", NameSelectedEvent.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onNavigateDeepLink", ApiCallHolder.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onStartVoiceSearch", NoOpMarker.class, ThreadMode.MAIN),

@@ -71,6 +71,8 @@ public class SettingsTest {
         buttons.performItemClick(buttons.getChildAt(1), 1, 1);
         SignedIn.waitFor("the settings", () -> SignedIn.current(main) instanceof SettingsFragment);
 
+        assertEquals(main.getString(R.string.settings_version_label, "1.0"),
+                ((TextView) main.findViewById(R.id.settings_version).findViewById(R.id.label)).getText().toString());
         CheckBox sounds = main.findViewById(R.id.settings_enable_sounds).findViewById(R.id.checkbox);
         assertTrue(sounds.isChecked());
         SignedIn.click(main, R.id.settings_enable_sounds);

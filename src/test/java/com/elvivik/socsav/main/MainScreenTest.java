@@ -2,6 +2,7 @@ package com.elvivik.socsav.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -9,8 +10,10 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.data.PreferenceStore;
 import com.elvivik.socsav.fragment.CollectionDetailFragment;
 import com.elvivik.socsav.fragment.OfferListFragment;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
@@ -26,7 +29,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The signed-in main screen: its tabs and the dashboard, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,24 @@ public class MainScreenTest {
         SignedIn.showing(main, OfferDetailFragment.class);
         SignedIn.click(main.findViewById(R.id.tab_offers));
         SignedIn.showing(main, OffersTabFragment.class);
+
+    }
+
+    @Test
+    public void grownSavingsAskForARating() {
+        // Signed in through the sign-in screen, the main screen opens with the profile fetched.
+        SignedIn.seedUser();
+        PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
+        SocialSavingsApplication.getAppComponent().getCartwheelApi().getMyProfile();
+        SignedIn.waitFor("the profile", () -> store.getDouble(PreferenceStore.KEY_USER_SAVING) == 48.2);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SignedIn.idle();
+
+        // Opened again once the profile's savings have grown, the main screen asks for a rating.
+        store.put(PreferenceStore.KEY_USER_SAVING, 60.5);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.idle();
+        assertNotNull(again.getSupportFragmentManager().findFragmentByTag("rateAppDialog"));
     }
 
     @Test

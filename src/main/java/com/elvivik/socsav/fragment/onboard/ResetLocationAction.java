@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.onboard;
 import rx.functions.Action1;
 
 /**
- * Calls the fragment's static noOp on every emission. The emitted value itself is ignored.
+ * Shows the fragment's chosen store on every emission. The emitted value itself is ignored.
  */
 final class ResetLocationAction implements Action1<Object> {
     private final StoreSettingsFragment fragment;
@@ -14,6 +14,6 @@ final class ResetLocationAction implements Action1<Object> {
 
     @Override
     public void call(Object aVoid) {
-        StoreSettingsFragment.noOp();
+        fragment.resetLocation();
     }
 }

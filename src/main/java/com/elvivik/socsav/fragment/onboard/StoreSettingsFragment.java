@@ -233,6 +233,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         // the onboarding prompt is shown instead.
         if (selectedLocation != null) {
             setLoading(false);
+            resetLocation();
         } else {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 setLoading(false);
@@ -323,13 +324,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
 
                                             // Keep showing a store chosen earlier even though this
                                             // lookup failed.
-                                            if (selectedLocation != null) {
-                                                storeNameView.setText(selectedLocation.name);
-
-                                                String accessibilityName = getString(R.string.accessibility_in_store_map_select_store, selectedLocation.name);
-
-                                                storeNameView.setContentDescription(accessibilityName);
-                                            }
+                                            resetLocation();
 
                                             floorSpinner.setVisibility(View.GONE);
                                         });
@@ -443,5 +438,14 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         }
     }
 
-    static void noOp() {}
+    /** Shows the chosen store's name, if there is one, with its content description. */
+    final void resetLocation() {
+        if (selectedLocation != null) {
+            storeNameView.setText(selectedLocation.name);
+
+            String accessibilityName = getString(R.string.accessibility_in_store_map_select_store, selectedLocation.name);
+
+            storeNameView.setContentDescription(accessibilityName);
+        }
+    }
 }

@@ -95,6 +95,16 @@ public class StoreSelectionTest {
         openSettings();
         SignedIn.click(main, R.id.settings_my_store);
         SignedIn.waitFor("the nearest store", () -> "1376".equals(preferredStore()));
+        TextView name = main.findViewById(R.id.store_name);
+        assertEquals("St Paul Midway", name.getText().toString());
+        assertEquals(main.getString(R.string.accessibility_in_store_map_select_store, "St Paul Midway"), name.getContentDescription());
+        // Back from the store search that the name opens, the screen shows the store chosen before.
+        SignedIn.click(name);
+        SignedIn.waitFor("the store search", () -> SignedIn.current(main) instanceof StoreSearchFragment);
+        main.onBackPressed();
+        SignedIn.waitFor("my store", () -> SignedIn.current(main) instanceof StoreSettingsFragment);
+        assertEquals("St Paul Midway", ((TextView) main.findViewById(R.id.store_name)).getText().toString());
+
         main.onBackPressed();
         SignedIn.waitFor("the settings", () -> SignedIn.current(main) instanceof SettingsFragment);
         assertEquals(main.getString(R.string.settings_title_store) + " : St Paul Midway", myStoreRow());

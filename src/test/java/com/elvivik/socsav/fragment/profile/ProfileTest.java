@@ -79,6 +79,8 @@ public class ProfileTest {
     public void profileHistoryBadgesAndAFriend() throws Exception {
         assertEquals("$48.20", text(R.id.total_savings));
         assertEquals("23", text(R.id.offers_redeemed));
+        // The user joined perks, so the profile shows their lifetime points.
+        SignedIn.waitFor("the points", () -> "240".equals(text(R.id.points)));
 
         openRow(0);
         RecyclerView history = main.findViewById(R.id.history_list);
@@ -117,6 +119,9 @@ public class ProfileTest {
                 ((TextView) dialog.getDialog().findViewById(R.id.milestone_earned_date)).getText().toString());
         View message = dialog.getDialog().findViewById(R.id.milestone_message);
         assertTrue("the message has room in the page", message.getHeight() > 0);
+
+        SignedIn.click(dialog.getDialog().findViewById(R.id.badges_btn));
+        SignedIn.showing(main, StaticBadgesFragment.class);
     }
 
     @Test
