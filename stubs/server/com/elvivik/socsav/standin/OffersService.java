@@ -372,7 +372,8 @@ final class OffersService extends Service {
     private JsonObject category(JsonObject cat, boolean children) {
         final String id = str(cat, "categoryId");
         return obj("categoryId", id, "name", str(cat, "name"), "parent", str(cat, "parent"),
-                "categoryRequest", obj("url", api + "categories/" + id + "/offers", "parameters", new JsonObject()),
+                "categoryRequest", obj("url", api + "categories/" + id + "/offers", "parameters", new JsonObject(),
+                        "webUrl", "https://cartwheel.example/c/" + id, "appUrl", "cartwheel://c/" + id),
                 "imageRequest", obj("url", origin + "/img/cat-" + id + "${categoryImageSize}.png"),
                 "children", children && cat.has("children")
                         ? arr(objs(cat.getAsJsonArray("children")).stream().map(k -> category(k, false))) : null);
@@ -409,7 +410,7 @@ final class OffersService extends Service {
                                 "categoryRequest", obj("url", api + "categories/" + str(cat, "categoryId") + "/offers"),
                                 "parentCategory", parent == null ? null : obj("name", str(parent, "name"), "categoryRequest",
                                         obj("url", api + "categories/" + str(parent, "categoryId") + "/offers"))))),
-                        "brands", obj("primary", brand(str(o, "brand"))),
+                        "brands", obj("primary", brand(str(o, "brand")), "other", arr(Stream.of(brand(str(o, "brand"))))),
                         // The app reads featuredIn.get(0) whenever the list is there, so none is left out.
                         "featuredIn", featured.isEmpty() ? null : arr(featured),
                         "exclusion", "Excludes clearance items.",

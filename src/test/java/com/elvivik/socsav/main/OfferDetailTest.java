@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
@@ -57,6 +58,8 @@ public class OfferDetailTest {
         SignedIn.waitFor("the offer", () -> button.isShown());
         assertEquals("Tiny Steps baby wipes", text(detail, R.id.offer_title_text));
         assertEquals("Add", text(detail, R.id.add_remove_text));
+        // The brand's link, which starts a search for it.
+        assertEquals("Tiny Steps", ((TextView) ((ViewGroup) detail.findViewById(R.id.offer_brand)).getChildAt(0)).getText().toString());
 
         SignedIn.click(button);
         SignedIn.waitFor("the offer added", () -> filledSlots() == 5 && "Remove".equals(text(detail, R.id.add_remove_text)));

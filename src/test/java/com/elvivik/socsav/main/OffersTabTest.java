@@ -3,6 +3,7 @@ package com.elvivik.socsav.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -96,6 +97,10 @@ public class OffersTabTest {
         // The sort is kept for the next list.
         assertEquals(SortOption.SORT_TYPE_DISCOUNT.toString(),
                 new PreferenceStore(RuntimeEnvironment.getApplication()).getString(PreferenceStore.KEY_SORT_OPTION));
+
+        // A subcategory's tab shows its own offers.
+        ((TabLayout) category.getView().findViewById(R.id.category_tabs)).getTabAt(1).select();
+        assertEquals(4, offers((OfferListFragment) pageOf(category, 1)).size());
     }
 
     @Test
