@@ -31,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,12 +107,20 @@ public class OffersTabTest {
     }
 
     @Test
-    public void localOffersAreListed() {
+    public void localOffersAreListed() throws Exception {
+        // Every live offer of the seed is local: 25, a page of 20 and one of 5.
+        String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        File allLocal = new File("target/seed-all-local.json");
+        Files.write(allLocal.toPath(), seed.replace("\"offerStatus\"", "\"local\": true, \"offerStatus\"").getBytes(StandardCharsets.UTF_8));
+        standIn.restart(allLocal);
         MainActivity main = offersTab();
         main.showFragment(GeoOfferListFragment.newInstance(SortOption.SORT_TYPE_LATEST));
 
-        List<Offer> local = offers(SignedIn.showing(main, GeoOfferListFragment.class));
-        assertEquals(9, local.size());
+        GeoOfferListFragment local = SignedIn.showing(main, GeoOfferListFragment.class);
+        assertEquals(20, offers(local).size());
+        local.onEndReached();
+        SignedIn.waitFor("the second page", () -> local.offerItems.items.size() == 25);
+        assertEquals("25 local deals", ((TextView) local.getView().findViewById(R.id.offer_count)).getText().toString());
     }
 
     private static Fragment pageOf(Fragment pager, int index) {

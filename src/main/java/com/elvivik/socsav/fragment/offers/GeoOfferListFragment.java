@@ -436,9 +436,9 @@ public class GeoOfferListFragment extends OfferListFragment implements
 
             nextPage = PaginationData.fromPaginationMeta(response.meta);
 
-            final int responseSize = response.offers.size();
-            // Counts this response only: a second page of 20 reads 20, not 40.
-            String totalLabel = getResources().getQuantityString(R.plurals.geo_offer_list_count, responseSize, responseSize);
+            // The total the server counts, as the category and search lists show: a second page of 5 still reads 25.
+            final int total = response.meta.count;
+            String totalLabel = getResources().getQuantityString(R.plurals.geo_offer_list_count, total, total);
             setOfferCount(totalLabel);
 
             // The first page also rebinds the adapter to the store that loadOffers created.
