@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
@@ -61,6 +63,10 @@ public class CollectionsTest {
         return main.findViewById(R.id.collection_offer_list);
     }
 
+    private View row(int position) {
+        return offers().getLayoutManager().findViewByPosition(position);
+    }
+
     private String title() {
         return ((TextView) main.findViewById(R.id.title)).getText().toString();
     }
@@ -81,11 +87,17 @@ public class CollectionsTest {
         grid().getChildAt(0).findViewById(R.id.collection_image).performClick();
         SignedIn.waitFor("the collection", () -> offers() != null && offers().isShown() && offers().getAdapter().getItemCount() == 5);
         assertEquals("Snack attack", title());
+        // The collection's own picture, at the height the header asks for.
+        ImageView hero = main.findViewById(R.id.collection_hero_image);
+        SignedIn.waitFor("the collection's picture", () -> hero.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) hero.getDrawable()).getBitmap().getHeight() == 460);
 
-        // Row 1 holds offer 101, already on the list; row 2 offer 102, not yet.
-        offers().getChildAt(1).findViewById(R.id.offer_added_state).performClick();
+        // Row 1 holds offer 101, already on the list; row 2 offer 102, not yet (below the picture, so scrolled to).
+        offers().scrollToPosition(2);
+        SignedIn.waitFor("rows 1 and 2", () -> row(1) != null && row(2) != null);
+        row(1).findViewById(R.id.offer_added_state).performClick();
         SignedIn.idle(); // a tap is taken once the previous one has gone through
-        offers().getChildAt(2).findViewById(R.id.offer_added_state).performClick();
+        row(2).findViewById(R.id.offer_added_state).performClick();
         SignedIn.waitFor("the list on the server", () -> myList().contains(102) && !myList().contains(101));
 
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);

@@ -34,6 +34,7 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -110,12 +111,16 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (background work and the stand-in answer), 30 s at most. */
+    /**
+     * Runs the main looper until the condition holds (background work and the stand-in answer), 30 s at most.
+     * The device's clock goes on with the wait, as a device's does, so work posted for later comes due
+     * (Picasso, for one, hands a downloaded picture to its view in a batch 200 ms after it is decoded).
+     */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
-                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (!thrown.isEmpty() && signedIn == RuntimeEnvironment.getApplication()) {
                     throw new AssertionError("a bus subscriber failed", thrown.get(0));
                 }
