@@ -1,6 +1,7 @@
 package com.elvivik.socsav.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -125,6 +126,13 @@ public class CheckoutTabTest {
         return ((TextView) card.findViewById(R.id.description)).getText().toString();
     }
 
+    /** The card's header icon, which must be there, by its description. */
+    private static String icon(View card) {
+        ImageView icon = card.findViewById(R.id.icon);
+        assertNotNull(icon.getDrawable());
+        return String.valueOf(icon.getContentDescription());
+    }
+
     private static MainActivity checkout() {
         MainActivity main = SignedIn.welcomed().get();
         SignedIn.click(main.findViewById(R.id.tab_checkout));
@@ -146,6 +154,10 @@ public class CheckoutTabTest {
         assertEquals("1 available", description(checkout.findViewById(R.id.perks_card)));
         assertEquals("1 available", description(checkout.findViewById(R.id.coupons_card)));
         assertEquals("1 available", description(checkout.findViewById(R.id.incentive_card)));
+        assertEquals("Barcode", icon(checkout.findViewById(R.id.cartwheel_card)));
+        assertEquals("Perks", icon(checkout.findViewById(R.id.perks_card)));
+        assertEquals("Coupons", icon(checkout.findViewById(R.id.coupons_card)));
+        assertEquals("Incentives", icon(checkout.findViewById(R.id.incentive_card)));
     }
 
     @Test
