@@ -52,7 +52,7 @@ public final class UpdateProfileCall extends CartwheelCall {
 
         // clear the pending marker if it still belongs to this request
         if (updateLock.lastSyncTime == requestId) {
-            // Long.MIN_VALUE means no update is pending. On failure the marker is left as it is.
+            // Long.MIN_VALUE means no update is pending. A failure clears it the same way.
             updateLock.lastSyncTime = Long.MIN_VALUE;
         }
     }
@@ -60,10 +60,13 @@ public final class UpdateProfileCall extends CartwheelCall {
     @Override
     protected void handleFailure(Response httpResponse, ErrorResponse errorResponse) {
         postEvent(createErrorEvent("com.elvivik.socsav.updateProfile", httpResponse, errorResponse));
+        if (updateLock.lastSyncTime == requestId) {
+            updateLock.lastSyncTime = Long.MIN_VALUE;
+        }
     }
 
     @Override
     protected void handleNetworkFailure() {
-        postEvent(createErrorEvent("com.elvivik.socsav.updateProfile", null, null));
+        handleFailure(null, null);
     }
 }
