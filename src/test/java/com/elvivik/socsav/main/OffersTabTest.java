@@ -3,6 +3,7 @@ package com.elvivik.socsav.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,15 +100,27 @@ public class OffersTabTest {
         // The sort is kept for the next list.
         assertEquals(SortOption.SORT_TYPE_DISCOUNT.toString(),
                 new PreferenceStore(RuntimeEnvironment.getApplication()).getString(PreferenceStore.KEY_SORT_OPTION));
+
+        // A subcategory's tab shows its own offers.
+        ((TabLayout) category.getView().findViewById(R.id.category_tabs)).getTabAt(1).select();
+        assertEquals(4, offers((OfferListFragment) pageOf(category, 1)).size());
     }
 
     @Test
-    public void localOffersAreListed() {
+    public void localOffersAreListed() throws Exception {
+        // Every live offer of the seed is local: 25, a page of 20 and one of 5.
+        String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        File allLocal = new File("target/seed-all-local.json");
+        Files.write(allLocal.toPath(), seed.replace("\"offerStatus\"", "\"local\": true, \"offerStatus\"").getBytes(StandardCharsets.UTF_8));
+        standIn.restart(allLocal);
         MainActivity main = offersTab();
         main.showFragment(GeoOfferListFragment.newInstance(SortOption.SORT_TYPE_LATEST));
 
-        List<Offer> local = offers(SignedIn.showing(main, GeoOfferListFragment.class));
-        assertEquals(9, local.size());
+        GeoOfferListFragment local = SignedIn.showing(main, GeoOfferListFragment.class);
+        assertEquals(20, offers(local).size());
+        local.onEndReached();
+        SignedIn.waitFor("the second page", () -> local.offerItems.items.size() == 25);
+        assertEquals("25 local deals", ((TextView) local.getView().findViewById(R.id.offer_count)).getText().toString());
     }
 
     private static Fragment pageOf(Fragment pager, int index) {
