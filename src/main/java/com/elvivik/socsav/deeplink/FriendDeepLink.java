@@ -9,7 +9,7 @@ import com.elvivik.socsav.navigation.TabNavigator;
  */
 public final class FriendDeepLink extends DeepLink {
 
-    private final String friendId;
+    public final String friendId;
 
     FriendDeepLink(final Uri uri, final String friendId) {
 

@@ -72,6 +72,13 @@ public class DeepLinkTest {
         SignedIn.waitFor("the settings", () -> main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment") != null);
         assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("SettingsFragment"));
 
+        // A friend link opens that friend, a badge link the badges screen.
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/friend/f-12")));
+        SignedIn.waitFor("the friend", () -> main.get().getSupportFragmentManager().findFragmentByTag("FriendDetailsFragment") != null);
+        assertEquals("f-12", main.get().getSupportFragmentManager().findFragmentByTag("FriendDetailsFragment").getArguments().getString("friendDetailsId"));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deals.shop.example/badges?badgeId=b-1")));
+        SignedIn.waitFor("the badges", () -> main.get().getSupportFragmentManager().findFragmentByTag("StaticBadgesFragment") != null);
+
         // The scan link opens the scanner (the camera is allowed).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -35,7 +35,9 @@ import com.elvivik.socsav.navigation.TabNavigator;
 import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.util.AlertUtils;
 import com.elvivik.socsav.deeplink.AccountsSettingsDeepLink;
+import com.elvivik.socsav.deeplink.BadgeDeepLink;
 import com.elvivik.socsav.deeplink.DeepLink;
+import com.elvivik.socsav.deeplink.FriendDeepLink;
 import com.elvivik.socsav.deeplink.HelpDeepLink;
 import com.elvivik.socsav.deeplink.SettingsDeepLink;
 import com.elvivik.socsav.view.transform.CircleTransformation;
@@ -193,12 +195,17 @@ public class ProfileTabFragment extends BaseMainFragment {
 
     @Override
     public final void deliverPending(final DeepLink link) {
-        // All three settings-related links open a new SettingsFragment that carries the link;
-        // other links are ignored here.
+        // All three settings-related links open a new SettingsFragment that carries the link, a
+        // friend link that friend's details and a badge link the badges screen; other links are
+        // ignored here.
         if (link instanceof AccountsSettingsDeepLink || link instanceof SettingsDeepLink || link instanceof HelpDeepLink) {
             final SettingsFragment fragment = new SettingsFragment();
             fragment.setPending(link);
             ((TabNavigator) getActivity()).showFragment(fragment);
+        } else if (link instanceof FriendDeepLink) {
+            ((TabNavigator) getActivity()).showFragment(FriendDetailsFragment.newInstance(((FriendDeepLink) link).friendId));
+        } else if (link instanceof BadgeDeepLink) {
+            ((TabNavigator) getActivity()).showFragment(StaticBadgesFragment.newInstance());
         }
     }
 
