@@ -69,6 +69,7 @@ import com.elvivik.socsav.fragment.profile.ProfileTabFragment;
 import com.elvivik.socsav.loading.ServiceConfig;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.navigation.MainTabManager;
+import com.elvivik.socsav.notifications.GcmInstanceIdListenerService;
 import com.elvivik.socsav.notifications.TargetPushRegistrationService;
 import com.elvivik.socsav.search.ui.PositionedOverlayController;
 import com.elvivik.socsav.search.ui.RevealOverlayController;
@@ -188,6 +189,7 @@ public interface AppComponent extends AuthComponent {
     void inject(RequesterHolder requesterHolder);
     void inject(MainTabManager mainTabManager);
     void inject(TargetPushRegistrationService targetPushRegistrationService);
+    void inject(GcmInstanceIdListenerService gcmInstanceIdListenerService);
     void inject(SessionConfigHolder sessionConfigHolder);
     void inject(SearchBox searchBox);
     void inject(PositionedOverlayController positionedOverlayController);

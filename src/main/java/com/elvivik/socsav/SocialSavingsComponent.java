@@ -227,6 +227,8 @@ import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.navigation.MainTabManager;
 import com.elvivik.socsav.notifications.TargetPushRegistrationService;
 import com.elvivik.socsav.notifications.PushRegistrationServiceMembersInjector;
+import com.elvivik.socsav.notifications.GcmInstanceIdListenerService;
+import com.elvivik.socsav.notifications.GcmInstanceIdListenerServiceMembersInjector;
 import com.elvivik.socsav.search.SearchHistoryManager;
 import com.elvivik.socsav.search.SearchRequest;
 import com.elvivik.socsav.search.SearchRequestFactory;
@@ -309,6 +311,7 @@ public final class SocialSavingsComponent implements AppComponent {
   private dagger.MembersInjector<DependencyHolder> couponFragmentInjector;
   private dagger.MembersInjector<ListFullActionService> listFullServiceInjector;
   private dagger.MembersInjector<TargetPushRegistrationService> pushServiceInjector;
+  private dagger.MembersInjector<GcmInstanceIdListenerService> tokenRefreshInjector;
   private dagger.MembersInjector<SessionConfigHolder> sessionConfigInjector;
   private javax.inject.Provider<ContentSetter> viewProvider;
   private javax.inject.Provider<CertificateStore> dataAccessProvider;
@@ -691,6 +694,10 @@ public final class SocialSavingsComponent implements AppComponent {
     this.pushServiceInjector =
         PushRegistrationServiceMembersInjector.create(
             targetApiProvider, dataRepositoryProvider);
+
+    this.tokenRefreshInjector =
+        GcmInstanceIdListenerServiceMembersInjector.create(
+            eventBusProvider, dataRepositoryProvider);
 
     this.sessionConfigInjector =
         SessionConfigHolderMembersInjector.create(
@@ -1252,6 +1259,10 @@ public final class SocialSavingsComponent implements AppComponent {
 
   @Override public void inject(TargetPushRegistrationService targetPushRegistrationService) {
     pushServiceInjector.injectMembers(targetPushRegistrationService);
+  }
+
+  @Override public void inject(GcmInstanceIdListenerService gcmInstanceIdListenerService) {
+    tokenRefreshInjector.injectMembers(gcmInstanceIdListenerService);
   }
 
   @Override public void inject(SessionConfigHolder sessionConfigHolder) {

@@ -2,6 +2,7 @@ package com.elvivik.socsav.notifications;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.DataStore;
 import com.elvivik.socsav.events.BlankMarker;
 
@@ -16,6 +17,7 @@ public class GcmInstanceIdListenerService extends com.google.android.gms.iid.Ins
      */
     @Override
     public final void onTokenRefresh() {
+        SocialSavingsApplication.getAppComponent().inject(this);
         try {
             // Holds the instance lock so overlapping calls cannot interleave fetching and
             // publishing a token.

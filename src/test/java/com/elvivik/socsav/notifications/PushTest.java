@@ -92,6 +92,12 @@ public class PushTest {
         DataStore store = new DataStore(RuntimeEnvironment.getApplication());
         SignedIn.waitFor("the registration", () -> store.prefs.getString("pushRegistrationId", null) != null);
         assertEquals(1, standIn.server().count("push registrations"));
+
+        // A token refresh registers the device again.
+        Robolectric.buildService(GcmInstanceIdListenerService.class).create().startCommand(0, 1);
+        SignedIn.waitFor("the registration again", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        assertEquals(TargetPushRegistrationService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
