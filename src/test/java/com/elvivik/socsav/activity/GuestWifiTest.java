@@ -98,10 +98,10 @@ public class GuestWifiTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         accepted = true; // signed in before, elsewhere
         SignedIn.seedUser();
         accepted = false;
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         // The Wi-Fi badge's request meets the portal.
         CartwheelService api = SocialSavingsApplication.getAppComponent().getCartwheelApi();
