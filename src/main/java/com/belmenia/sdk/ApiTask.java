@@ -531,16 +531,12 @@ abstract class ApiTask<T> implements Runnable {
 
   private static ApiClient api;
 
-  private static String apiKey;
-
   /**
-   * Created on first use, and again when init() has been given another app key. Needs Carnival to
-   * be initialised with its app key.
+   * Created on first use. Needs Carnival to be initialised with its app key.
    */
   private static ApiClient getApi() {
-    if (null == api || !TextUtils.equals(Carnival.getInstance().appKey, apiKey)) {
-      apiKey = Carnival.getInstance().appKey;
-      api = new HttpApiClient(apiKey);
+    if (null == api) {
+      api = new HttpApiClient(Carnival.getInstance().appKey);
     }
 
     return api;

@@ -57,6 +57,7 @@ public final class AppProcess {
             }
             field(Carnival.class, "instance").set(null, null);
         }
+        field(Class.forName("com.belmenia.sdk.ApiTask"), "api").set(null, null); // built with the first init's app key
         field(Device.class, "instance").set(null, null);
         field(Device.class.getSuperclass(), "appContext").set(null, null); // SdkBase keeps the first app's context
         Class<?> proof = Class.forName("com.ixlevia.AGProofProvider");
