@@ -50,7 +50,7 @@ public final class MessageActivity extends Activity {
 
     static final String TAG = MessageActivity.class.getSimpleName();
 
-    private static final String messageUrlFormat = "%s/v%s/devices/%s/messages/%s.html";
+    private static final String messageUrlFormat = Endpoints.getBaseUrl() + "/v%s/devices/%s/messages/%s.html";
     WebView webView;
     private Intent shareIntent;
     Message currentMessage;
@@ -251,7 +251,7 @@ public final class MessageActivity extends Activity {
             messageUrl = message.url;
         } else {
             Device device = new Device();
-            messageUrl = String.format(Locale.US, messageUrlFormat, Endpoints.getBaseUrl(), "7", device.getDeviceId(), message.messageId);
+            messageUrl = String.format(Locale.US, messageUrlFormat, "7", device.getDeviceId(), message.messageId);
         }
         return messageUrl;
     }
