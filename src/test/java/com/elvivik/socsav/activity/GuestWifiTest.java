@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestWifiTest {
-    private static final String SIGN_IN_PAGE = "http://guestlogin.example/terms?store=1375";
+    private static final String SIGN_IN_PAGE = "http://guestlogin.example/terms?store=S11";
     private static MockWebServer portal;
 
     @BeforeClass

@@ -70,14 +70,14 @@ public class StoreSelectionTest {
         SignedIn.waitFor("the store search", () -> SignedIn.current(main) instanceof StoreSearchFragment);
 
         CustomEditTextControl query = main.findViewById(R.id.search_box);
-        query.setText("Chicago");
+        query.setText("Larkmoor");
         RecyclerView stores = main.findViewById(R.id.list);
         SignedIn.waitFor("the stores", () -> stores.getChildCount() == 2);
         assertTrue("the query shows beside its clear button", query.getEditText().getWidth() > 0);
         stores.getChildAt(0).performClick();
         SignedIn.waitFor("the settings", () -> SignedIn.current(main) instanceof SettingsFragment);
-        assertEquals(main.getString(R.string.settings_title_store) + " : Chicago State St", myStoreRow());
-        SignedIn.waitFor("the profile", () -> "2210".equals(preferredStore()));
+        assertEquals(main.getString(R.string.settings_title_store) + " : Larkmoor Square", myStoreRow());
+        SignedIn.waitFor("the profile", () -> "S21".equals(preferredStore()));
     }
 
     @Test
@@ -86,17 +86,17 @@ public class StoreSelectionTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(44.9560);
-        here.setLongitude(-93.1590);
+        here.setLatitude(45.0010);
+        here.setLongitude(-92.9990);
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         openSettings();
         SignedIn.click(main, R.id.settings_my_store);
-        SignedIn.waitFor("the nearest store", () -> "1376".equals(preferredStore()));
+        SignedIn.waitFor("the nearest store", () -> "S12".equals(preferredStore()));
         main.onBackPressed();
         SignedIn.waitFor("the settings", () -> SignedIn.current(main) instanceof SettingsFragment);
-        assertEquals(main.getString(R.string.settings_title_store) + " : St Paul Midway", myStoreRow());
+        assertEquals(main.getString(R.string.settings_title_store) + " : Quillton East", myStoreRow());
     }
 }
