@@ -624,11 +624,14 @@ final class OffersService extends Service {
         final String id = firstText(body, "id");
         final String access = str(body, "access_token");
         final String subject = host.signIn.subject(access);
-        if (blank(id) || blank(access) || host.signIn.revoked(access) || subject != null && !subject.equals(id)) {
+        final Matcher type = Pattern.compile("type=(\\w+)").matcher(String.valueOf(call.header("Authorization")));
+        final String login = type.find() && !type.group(1).matches("invalid|null") ? type.group(1) : "TGT";
+        // A retailer (TGT) login takes only a token the sign-in service issued to that id.
+        if (blank(id) || blank(access) || host.signIn.revoked(access) || subject != null && !subject.equals(id)
+                || "TGT".equals(login) && subject == null) {
             throw new Fail(401, "AUTH401", "The sign-in was not accepted");
         }
-        final Matcher type = Pattern.compile("type=(\\w+)").matcher(String.valueOf(call.header("Authorization")));
-        loginType = type.find() && !type.group(1).matches("invalid|null") ? type.group(1) : "TGT";
+        loginType = login;
         token = "cw-" + UUID.randomUUID();
         userToken = access;
         userId = id;

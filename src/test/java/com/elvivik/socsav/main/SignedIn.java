@@ -29,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,8 +43,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Test help for the signed-in app: signs the seed user in through the app's own login call against
- * the stand-in (as the retailer sign-in does once it has the account's token), opens MainActivity,
- * waits for background work, finds and taps views and reads what the stand-in keeps for the user.
+ * the stand-in (as the retailer sign-in does once it has the account's token from the sign-in
+ * service), opens MainActivity, waits for background work, finds and taps views and reads what the
+ * stand-in keeps for the user.
  */
 public final class SignedIn {
     /** What a bus subscriber of the signed-in app threw: the bus only logs it, so the waits report it. */
@@ -59,8 +62,8 @@ public final class SignedIn {
     }
 
     /**
-     * Signs the seed user in through CartwheelService.cartwheelLogin; returns once LoginSession and
-     * PreferenceStore hold the login. The test ends the app's process state with AppProcess.end()
+     * Signs the seed user in through CartwheelService.cartwheelLogin, with a token of the stand-in's
+     * sign-in service; returns once LoginSession and PreferenceStore hold the login. The test ends the app's process state with AppProcess.end()
      * in @After.
      */
     public static void seedUser() {
@@ -68,8 +71,26 @@ public final class SignedIn {
         signedIn = RuntimeEnvironment.getApplication();
         SocialSavingsApplication.getAppComponent().getEventBus().register(new SignedIn());
         SocialSavingsApplication.getAppComponent().getCartwheelApi()
-                .cartwheelLogin(new CartwheelLoginRequestBody("guest-1001", "retailer-token"));
+                .cartwheelLogin(new CartwheelLoginRequestBody("guest-1001", signInToken()));
         waitFor("the sign-in", () -> LoginSession.isSignedIn());
+    }
+
+    /** A sign-in service token of the seed user (a remember-me grant), as the retailer sign-in gets one. */
+    private static String signInToken() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("socsav.server")
+                    + "/gsp/oauth_tokens/v2/tokens").openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write("grant_type=remember_me&mod_remember_me=seed&client_id=test".getBytes(StandardCharsets.UTF_8));
+            }
+            try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject().get("access_token").getAsString();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Enrolls the signed-in user in perks, as the perks screen does. */
