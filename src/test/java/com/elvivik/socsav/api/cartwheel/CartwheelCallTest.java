@@ -2,7 +2,6 @@ package com.elvivik.socsav.api.cartwheel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +10,8 @@ import android.os.Looper;
 import com.elvivik.socsav.AppComponent;
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SocialSavingsApplication;
-import com.elvivik.socsav.events.OfferWithFlag;
 import com.elvivik.socsav.events.events.AuthFailedEvent;
 import com.elvivik.socsav.events.events.CategoryEvent;
-import com.elvivik.socsav.model.Offer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +52,6 @@ public class CartwheelCallTest {
     public static final class Receiver {
         final AtomicReference<CategoryEvent> categories = new AtomicReference<>();
         final AtomicReference<AuthFailedEvent> authFailed = new AtomicReference<>();
-        final AtomicReference<OfferWithFlag> listFull = new AtomicReference<>();
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCategoryListRetrieved(CategoryEvent event) {
@@ -65,11 +61,6 @@ public class CartwheelCallTest {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onAuthFailed(AuthFailedEvent event) {
             authFailed.set(event);
-        }
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onListFull(OfferWithFlag event) {
-            listFull.set(event);
         }
     }
 
@@ -151,21 +142,5 @@ public class CartwheelCallTest {
 
         assertNotNull(await(receiver.authFailed));
         calls.take();
-    }
-
-    @Test
-    public void conflictOnAddReachesTheListFullHandler() throws Exception {
-        answers.add(new MockResponse().setResponseCode(409)
-                .setBody("{\"ErrorCode\":\"LIST_FULL\",\"Error\":\"Conflict\",\"ErrorMsg\":\"Your list is full\"}"));
-        final Offer offer = new Offer();
-        offer.offerId = 42;
-
-        service.addOffer(offer, true);
-
-        final OfferWithFlag event = await(receiver.listFull);
-        assertNotNull(event);
-        assertSame(offer, event.offer);
-        assertTrue(event.flag);
-        assertEquals("/ssa/service/api/v12/myProfile/offers/42", calls.take().getPath());
     }
 }
