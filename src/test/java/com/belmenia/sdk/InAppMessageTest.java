@@ -1,7 +1,6 @@
 package com.belmenia.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.LoginActivity;
 import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -64,17 +64,19 @@ public class InAppMessageTest {
         login.stop();
         mainStarted.countDown();
 
-        View panel = waitFor(() -> messagePanel());
+        SignedIn.waitFor("the message panel", () -> clockOn() && messagePanel() != null);
+        View panel = messagePanel();
         assertTrue(standIn.server().count("devices") > 0);
         assertEquals("Welcome!", ((TextView) panel.findViewById(CarnivalResources.ViewIds.titleTextView)).getText().toString());
 
         assertTrue(panel.findViewById(CarnivalResources.ViewIds.interactionButton).performClick());
-        idle();
+        SignedIn.idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
         Activity message = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         WebView page = message.findViewById(CarnivalResources.ViewIds.webView);
-        ShadowWebView.LoadDataWithBaseURL html = waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL());
+        SignedIn.waitFor("the message page", () -> clockOn() && shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        ShadowWebView.LoadDataWithBaseURL html = shadowOf(page).getLastLoadDataWithBaseURL();
         assertTrue(html.data, html.data.contains("Welcome!"));
         assertEquals("Welcome!", message.getActionBar().getTitle().toString());
     }
@@ -89,26 +91,10 @@ public class InAppMessageTest {
         return null;
     }
 
-    private interface Probe<T> {
-        T get();
-    }
-
-    /** Runs the main looper (its clock too) until the probe gives something; at most 30 s. */
-    private static <T> T waitFor(Probe<T> probe) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T found = probe.get();
-            if (found != null) {
-                return found;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        assertNotNull("nothing came within 30 s", probe.get());
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Moves the main looper's clock on 100 ms: the SDK polls for the window on the clock. */
+    private static boolean clockOn() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
     }
 
     private static void await(CountDownLatch latch) {

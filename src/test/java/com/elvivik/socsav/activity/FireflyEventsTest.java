@@ -1,7 +1,6 @@
 package com.elvivik.socsav.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -12,6 +11,7 @@ import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.di.analytics.CartwheelPage;
 import com.elvivik.socsav.di.analytics.FireflyTracker;
+import com.elvivik.socsav.main.SignedIn;
 import com.elvivik.socsav.model.Offer;
 
 import org.junit.After;
@@ -48,30 +48,25 @@ public class FireflyEventsTest {
         Offer offer = new Offer();
         offer.offerId = 301;
 
+        // An event's id is its millisecond and the session: a second event in the same millisecond
+        // is taken for the first. The test makes one a millisecond at most, as a person would.
         login.openMainActivity();
+        Thread.sleep(2);
         tracker.sendScreenLoad(CartwheelPage.MY_LIST);
-        waitUntil(() -> store.count() == 2);
+        SignedIn.waitFor("the first two events", () -> store.count() == 2);
         assertEquals(0, standIn.server().count("analytics records"));
 
         // The batch (10 in assets/firefly.properties) fills up and goes to the collector.
         for (int i = 0; i < 4; i++) {
             tracker.sendScreenLoad(CartwheelPage.OFFER_DETAILS);
+            Thread.sleep(2);
             tracker.sendAddOffer(CartwheelPage.OFFER_DETAILS, offer);
+            Thread.sleep(2);
             tracker.sendRemoveOffer(CartwheelPage.MY_LIST, offer, 1);
+            Thread.sleep(2);
         }
-        waitUntil(() -> standIn.server().count("analytics records") >= 10);
+        SignedIn.waitFor("the upload", () -> standIn.server().count("analytics records") >= 10);
         Thread.sleep(300);
         assertEquals(14, standIn.server().count("analytics records") + store.count());
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.met(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("not within 30 s", condition.met());
     }
 }

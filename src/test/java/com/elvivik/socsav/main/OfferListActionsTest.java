@@ -21,7 +21,6 @@ import com.elvivik.socsav.fragment.offers.OffersTabFragment;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.service.ListFullActionService;
-import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.view.OfferAddedStateView;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -137,7 +135,7 @@ public class OfferListActionsTest {
 
         // The chosen offer comes off, then the new one goes on.
         run(swap);
-        String list = get("/api/v12/myProfile/offers");
+        String list = SignedIn.get("myProfile/offers").toString();
         assertFalse(list.contains("\"offerId\":" + swap.<Offer>getParcelableExtra("offerToRemove").offerId + ","));
         assertTrue(list.contains("\"offerId\":" + swap.<Offer>getParcelableExtra("desiredOffer").offerId + ","));
     }
@@ -148,13 +146,13 @@ public class OfferListActionsTest {
         MainActivity main = forYou();
         Intent swap = giveUpAnOfferFor(main);
         // Another device has taken the chosen offer off already.
-        assertEquals(200, send("DELETE", "/api/v12/myProfile/offers/" + swap.<Offer>getParcelableExtra("offerToRemove").offerId));
+        assertEquals(200, send("DELETE", "myProfile/offers/" + swap.<Offer>getParcelableExtra("offerToRemove").offerId));
 
         run(swap);
         SignedIn.waitFor("the snackbar", () -> main.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertEquals("Couldn't remove the offer right now.",
                 ((TextView) main.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
-        assertFalse(get("/api/v12/myProfile/offers").contains("\"offerId\":" + swap.<Offer>getParcelableExtra("desiredOffer").offerId + ","));
+        assertFalse(SignedIn.get("myProfile/offers").toString().contains("\"offerId\":" + swap.<Offer>getParcelableExtra("desiredOffer").offerId + ","));
     }
 
     @Test
@@ -162,7 +160,7 @@ public class OfferListActionsTest {
         MainActivity main = forYou();
         // Another device takes the four open spots; this one still counts four.
         for (int offerId : new int[] {103, 107, 111, 116}) {
-            assertEquals(200, send("POST", "/api/v12/myProfile/offers/" + offerId));
+            assertEquals(200, send("POST", "myProfile/offers/" + offerId));
         }
 
         SignedIn.click(row(main, 0).findViewById(R.id.offer_added_state));
@@ -170,15 +168,9 @@ public class OfferListActionsTest {
         assertNotNull(SignedIn.showing(main, ListFullFragment.class));
     }
 
-    private HttpURLConnection open(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(standIn.server().baseUrl() + path).openConnection();
-        connection.setRequestProperty("Authorization", "TSSLogin access_token=" + LoginSession.getInstance().token);
-        return connection;
-    }
-
     /** What another device of the user sends. */
     private int send(String method, String path) throws Exception {
-        HttpURLConnection connection = open(path);
+        HttpURLConnection connection = SignedIn.call(path);
         connection.setRequestMethod(method);
         if (method.equals("POST")) {
             connection.setDoOutput(true);
@@ -187,20 +179,5 @@ public class OfferListActionsTest {
             }
         }
         return connection.getResponseCode();
-    }
-
-    private String get(String path) throws Exception {
-        return new String(readAll(open(path)), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(HttpURLConnection connection) throws Exception {
-        try (java.io.InputStream in = connection.getInputStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 }

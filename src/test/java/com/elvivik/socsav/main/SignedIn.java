@@ -173,13 +173,18 @@ public final class SignedIn {
         click(view);
     }
 
-    /** What the stand-in answers the signed-in user for an offers-service path (e.g. "myProfile"). */
-    public static JsonElement get(String path) throws Exception {
+    /** A call to an offers-service path (e.g. "myProfile") with the signed-in user's login. */
+    public static HttpURLConnection call(String path) throws IOException {
         LoginSession session = LoginSession.getInstance();
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("socsav.server") + "/api/v12/" + path).openConnection();
         connection.setRequestProperty("Authorization",
                 "TSSLogin type=TGT id=" + session.userId + " access_token=" + session.token + " key=test");
-        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+        return connection;
+    }
+
+    /** What the stand-in answers the signed-in user for an offers-service path (e.g. "myProfile"). */
+    public static JsonElement get(String path) throws Exception {
+        try (Reader in = new InputStreamReader(call(path).getInputStream(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in);
         }
     }

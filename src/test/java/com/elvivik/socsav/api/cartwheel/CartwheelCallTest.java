@@ -1,17 +1,14 @@
 package com.elvivik.socsav.api.cartwheel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.elvivik.socsav.AppComponent;
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.events.events.AuthFailedEvent;
 import com.elvivik.socsav.events.events.CategoryEvent;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,23 +102,14 @@ public class CartwheelCallTest {
         AppProcess.end();
     }
 
-    /** Runs the main looper until the event arrives (the request itself runs on other threads). */
-    private static <T> T await(AtomicReference<T> event) throws InterruptedException {
-        for (int i = 0; i < 3000 && event.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return event.get();
-    }
-
     @Test
     public void callCarriesHeadersAndItsResultReachesTheSubscriber() throws Exception {
         answers.add(new MockResponse().setBody("[{\"categories\":[{\"categoryId\":\"7\",\"name\":\"Food\"}]}]"));
 
         final long requestId = service.getCategories();
 
-        final CategoryEvent event = await(receiver.categories);
-        assertNotNull(event);
+        SignedIn.waitFor("the categories", () -> receiver.categories.get() != null);
+        final CategoryEvent event = receiver.categories.get();
         assertEquals(requestId, event.getTimestamp());
         assertEquals("Food", event.result.categories.get(0).name);
 
@@ -140,7 +128,7 @@ public class CartwheelCallTest {
 
         service.getCategories();
 
-        assertNotNull(await(receiver.authFailed));
+        SignedIn.waitFor("the auth failure", () -> receiver.authFailed.get() != null);
         calls.take();
     }
 }
