@@ -15,6 +15,6 @@ final class CertificateErrorHandler implements rx.functions.Action1 {
 
     @Override
     public void call(Object p0) {
-        timber.log.Timber.e((Throwable) p0, "Failed to load barcode");
+        CouponDetailsFragment.logBarcodeError((Throwable) p0);
     }
 }
