@@ -5,44 +5,20 @@
  */
 package com.google.android.gms.gcm;
 
-import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.IBinder;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.google.android.gms.iid.WorkerService;
 
-public abstract class GcmListenerService extends Service {
-    private ExecutorService worker;
+public abstract class GcmListenerService extends WorkerService {
 
     public void onMessageReceived(String from, Bundle data) {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        worker = Executors.newSingleThreadExecutor();
-    }
-
-    @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final Bundle data = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
-        worker.execute(() -> {
-            onMessageReceived(data.getString("from"), data);
-            stopSelf(startId);
-        });
+        work(() -> onMessageReceived(data.getString("from"), data), startId);
         return START_NOT_STICKY;
-    }
-
-    @Override
-    public void onDestroy() {
-        worker.shutdown();
-        super.onDestroy();
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
     }
 }

@@ -5,23 +5,13 @@
  */
 package com.google.android.gms.gcm;
 
-import android.app.Service;
 import android.content.Intent;
-import android.os.IBinder;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.google.android.gms.iid.WorkerService;
 
-public abstract class GcmTaskService extends Service {
-    private ExecutorService worker;
+public abstract class GcmTaskService extends WorkerService {
 
     public abstract int onRunTask(TaskParams params);
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        worker = Executors.newSingleThreadExecutor();
-    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
@@ -31,21 +21,7 @@ public abstract class GcmTaskService extends Service {
         }
         final TaskParams params = new TaskParams(intent.getStringExtra(GcmNetworkManager.EXTRA_TAG),
                 intent.getBundleExtra(GcmNetworkManager.EXTRA_EXTRAS));
-        worker.execute(() -> {
-            onRunTask(params);
-            stopSelf(startId);
-        });
+        work(() -> onRunTask(params), startId);
         return START_NOT_STICKY;
-    }
-
-    @Override
-    public void onDestroy() {
-        worker.shutdown();
-        super.onDestroy();
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
     }
 }

@@ -4,7 +4,6 @@
  */
 package com.google.android.gms.gcm;
 
-import android.app.Service;
 import android.os.Bundle;
 
 public class OneoffTask extends Task {
@@ -12,31 +11,13 @@ public class OneoffTask extends Task {
         super(builder);
     }
 
-    public static class Builder extends Task.Builder {
-        public Builder setTag(String tag) {
-            this.tag = tag;
-            return this;
-        }
-
-        public Builder setService(Class<? extends Service> service) {
-            this.serviceName = service.getName();
-            return this;
-        }
-
+    public static class Builder extends Task.Builder<OneoffTask.Builder> {
         public Builder setExtras(Bundle extras) {
             this.extras = extras;
             return this;
         }
 
         public Builder setExecutionWindow(long windowStartDelaySeconds, long windowEndDelaySeconds) {
-            return this;
-        }
-
-        public Builder setRequiredNetwork(int requiredNetworkState) {
-            return this;
-        }
-
-        public Builder setUpdateCurrent(boolean updateCurrent) {
             return this;
         }
 

@@ -4,24 +4,12 @@
  */
 package com.google.android.gms.gcm;
 
-import android.app.Service;
-
 public class PeriodicTask extends Task {
     private PeriodicTask(Builder builder) {
         super(builder);
     }
 
-    public static class Builder extends Task.Builder {
-        public Builder setTag(String tag) {
-            this.tag = tag;
-            return this;
-        }
-
-        public Builder setService(Class<? extends Service> service) {
-            this.serviceName = service.getName();
-            return this;
-        }
-
+    public static class Builder extends Task.Builder<PeriodicTask.Builder> {
         public Builder setPeriod(long periodSeconds) {
             return this;
         }
@@ -34,15 +22,7 @@ public class PeriodicTask extends Task {
             return this;
         }
 
-        public Builder setRequiredNetwork(int requiredNetworkState) {
-            return this;
-        }
-
         public Builder setRequiresCharging(boolean requiresCharging) {
-            return this;
-        }
-
-        public Builder setUpdateCurrent(boolean updateCurrent) {
             return this;
         }
 

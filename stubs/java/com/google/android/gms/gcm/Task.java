@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.gcm;
 
+import android.app.Service;
 import android.os.Bundle;
 
 public abstract class Task {
@@ -14,7 +15,7 @@ public abstract class Task {
     private final String tag;
     private final Bundle extras;
 
-    Task(Builder builder) {
+    Task(Builder<?> builder) {
         serviceName = builder.serviceName;
         tag = builder.tag;
         extras = builder.extras;
@@ -38,15 +39,38 @@ public abstract class Task {
     }
 
     /**
-     * The setters of the subclasses' builders store what the task is and what it carries. The
-     * stand-in manager runs a task at once, so the conditions they set (network, charging,
+     * The setters here and in the subclasses' builders store what the task is and what it carries.
+     * The stand-in manager runs a task at once, so the conditions they set (network, charging,
      * persistence, replacing a pending task) are accepted and not waited for.
      */
-    public abstract static class Builder {
+    public abstract static class Builder<B extends Builder<B>> {
         String serviceName;
         String tag;
         Bundle extras;
 
         Builder() {}
+
+        public B setTag(String tag) {
+            this.tag = tag;
+            return self();
+        }
+
+        public B setService(Class<? extends Service> service) {
+            this.serviceName = service.getName();
+            return self();
+        }
+
+        public B setRequiredNetwork(int requiredNetworkState) {
+            return self();
+        }
+
+        public B setUpdateCurrent(boolean updateCurrent) {
+            return self();
+        }
+
+        @SuppressWarnings("unchecked")
+        private B self() {
+            return (B) this;
+        }
     }
 }

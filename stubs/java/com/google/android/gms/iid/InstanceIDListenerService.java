@@ -5,42 +5,16 @@
  */
 package com.google.android.gms.iid;
 
-import android.app.Service;
 import android.content.Intent;
-import android.os.IBinder;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-public class InstanceIDListenerService extends Service {
-    private ExecutorService worker;
+public class InstanceIDListenerService extends WorkerService {
 
     public void onTokenRefresh() {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        worker = Executors.newSingleThreadExecutor();
-    }
-
-    @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        worker.execute(() -> {
-            onTokenRefresh();
-            stopSelf(startId);
-        });
+        work(() -> onTokenRefresh(), startId);
         return START_NOT_STICKY;
-    }
-
-    @Override
-    public void onDestroy() {
-        worker.shutdown();
-        super.onDestroy();
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
     }
 }
