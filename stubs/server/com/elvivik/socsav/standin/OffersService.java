@@ -621,8 +621,9 @@ final class OffersService extends Service {
     // ---- the user ----
 
     /**
-     * A sign-in service token must belong to the id; other tokens (social, password) are taken as given.
-     * A Google login sends its Google token as the id, and on a first login no session token.
+     * A sign-in service token must belong to the id, and a retailer (TGT) login takes no other token;
+     * social tokens are taken as given. A Google login sends its Google token as the id, and on a
+     * first login no session token.
      */
     private JsonObject signIn(JsonObject body) {
         final String id = firstText(body, "id");
@@ -630,7 +631,8 @@ final class OffersService extends Service {
         final String subject = host.signIn.subject(access);
         final Matcher type = Pattern.compile("type=(\\w+)").matcher(String.valueOf(call.header("Authorization")));
         final String kind = type.find() && !type.group(1).matches("invalid|null") ? type.group(1) : "TGT";
-        if (blank(id) || blank(access) && !"GGL".equals(kind) || host.signIn.revoked(access) || subject != null && !subject.equals(id)) {
+        if (blank(id) || blank(access) && !"GGL".equals(kind) || host.signIn.revoked(access) || subject != null && !subject.equals(id)
+                || "TGT".equals(kind) && subject == null) {
             throw new Fail(401, "AUTH401", "The sign-in was not accepted");
         }
         loginType = kind;

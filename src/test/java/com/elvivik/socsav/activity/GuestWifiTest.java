@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestWifiTest {
-    private static final String SIGN_IN_PAGE = "http://guestlogin.example/terms?store=1375";
+    private static final String SIGN_IN_PAGE = "http://guestlogin.example/terms?store=S11";
     private static MockWebServer portal;
     private static StandIn server;
     /** Whether the terms were accepted: then the portal passes every request on to the stand-in. */

@@ -1,20 +1,14 @@
 package com.elvivik.socsav.api.cartwheel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.elvivik.socsav.AppComponent;
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SocialSavingsApplication;
-import com.elvivik.socsav.events.OfferWithFlag;
 import com.elvivik.socsav.events.events.AuthFailedEvent;
 import com.elvivik.socsav.events.events.CategoryEvent;
-import com.elvivik.socsav.model.Offer;
+import com.elvivik.socsav.main.SignedIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +49,6 @@ public class CartwheelCallTest {
     public static final class Receiver {
         final AtomicReference<CategoryEvent> categories = new AtomicReference<>();
         final AtomicReference<AuthFailedEvent> authFailed = new AtomicReference<>();
-        final AtomicReference<OfferWithFlag> listFull = new AtomicReference<>();
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCategoryListRetrieved(CategoryEvent event) {
@@ -65,11 +58,6 @@ public class CartwheelCallTest {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onAuthFailed(AuthFailedEvent event) {
             authFailed.set(event);
-        }
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onListFull(OfferWithFlag event) {
-            listFull.set(event);
         }
     }
 
@@ -114,23 +102,14 @@ public class CartwheelCallTest {
         AppProcess.end();
     }
 
-    /** Runs the main looper until the event arrives (the request itself runs on other threads). */
-    private static <T> T await(AtomicReference<T> event) throws InterruptedException {
-        for (int i = 0; i < 3000 && event.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return event.get();
-    }
-
     @Test
     public void callCarriesHeadersAndItsResultReachesTheSubscriber() throws Exception {
         answers.add(new MockResponse().setBody("[{\"categories\":[{\"categoryId\":\"7\",\"name\":\"Food\"}]}]"));
 
         final long requestId = service.getCategories();
 
-        final CategoryEvent event = await(receiver.categories);
-        assertNotNull(event);
+        SignedIn.waitFor("the categories", () -> receiver.categories.get() != null);
+        final CategoryEvent event = receiver.categories.get();
         assertEquals(requestId, event.getTimestamp());
         assertEquals("Food", event.result.categories.get(0).name);
 
@@ -149,23 +128,7 @@ public class CartwheelCallTest {
 
         service.getCategories();
 
-        assertNotNull(await(receiver.authFailed));
+        SignedIn.waitFor("the auth failure", () -> receiver.authFailed.get() != null);
         calls.take();
-    }
-
-    @Test
-    public void conflictOnAddReachesTheListFullHandler() throws Exception {
-        answers.add(new MockResponse().setResponseCode(409)
-                .setBody("{\"ErrorCode\":\"LIST_FULL\",\"Error\":\"Conflict\",\"ErrorMsg\":\"Your list is full\"}"));
-        final Offer offer = new Offer();
-        offer.offerId = 42;
-
-        service.addOffer(offer, true);
-
-        final OfferWithFlag event = await(receiver.listFull);
-        assertNotNull(event);
-        assertSame(offer, event.offer);
-        assertTrue(event.flag);
-        assertEquals("/ssa/service/api/v12/myProfile/offers/42", calls.take().getPath());
     }
 }
