@@ -36,4 +36,12 @@ public class CryptoDispatcherTest {
     assertNotEquals("bio-token-1", encrypted);
     assertEquals("bio-token-1", CryptoDispatcher.decrypt(CryptoMethod.AES, app, encrypted, "key-1").blockingFirst().getData());
   }
+
+  @Test
+  public void rsaRoundTripReturnsTheMessage() {
+    Application app = RuntimeEnvironment.getApplication();
+    String encrypted = CryptoDispatcher.encrypt(CryptoMethod.RSA, app, "bio-token-2", "key-2").blockingFirst().getData();
+    assertNotEquals("bio-token-2", encrypted);
+    assertEquals("bio-token-2", CryptoDispatcher.decrypt(CryptoMethod.RSA, app, encrypted, "key-2").blockingFirst().getData());
+  }
 }
