@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /** The perks tab of a user the first start enrolled: catalogue, choosing rewards, the celebration. */
 @RunWith(RobolectricTestRunner.class)
 public class PerksTest {
@@ -67,6 +70,15 @@ public class PerksTest {
         return row == null ? null : ((TextView) row.findViewById(R.id.reward_name)).getText().toString();
     }
 
+    /**
+     * True once no call of the app is out. The tab fetches the profile, then its catalog, each time it
+     * starts; a choice made before those land is read against the catalog type they set.
+     */
+    private static boolean noCallOut() {
+        Dispatcher calls = ((OkHttpClient) SocialSavingsApplication.getAppComponent().getRetrofit().callFactory()).dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+    }
+
     private void chooseFirstReward() {
         firstRow().performClick();
         SignedIn.idle();
@@ -95,14 +107,14 @@ public class PerksTest {
         // The tab opens from the welcome page over it.
         SignedIn.click(main, R.id.tab_perks);
         SignedIn.waitFor("the welcome rewards", () -> rewards() != null && rewards().isShown()
-                && "Welcome treat".equals(firstReward()));
+                && "Welcome treat".equals(firstReward()) && noCallOut());
 
         // With a reward still to choose, choosing goes on to the celebration.
         chooseFirstReward();
         SignedIn.waitFor("the celebration", () -> SignedIn.current(main) instanceof PerksCelebrationFragment);
         SignedIn.click(main, R.id.select_perk);
         SignedIn.waitFor("the rewards", () -> SignedIn.current(main) instanceof PerksTabFragment
-                && "$5 off your next trip".equals(firstReward()));
+                && "$5 off your next trip".equals(firstReward()) && noCallOut());
 
         // With none left, choosing ends in the checkout, which holds both.
         chooseFirstReward();
