@@ -104,12 +104,12 @@ public final class Carnival implements Scheduler {
             carnival.appKey = appKey;
             carnival.appContext = applicationContext.getApplicationContext();
             // An existing executor and tracker are kept across repeated init() calls, so tasks
-            // already scheduled stay on the same thread. The receivers and listener are replaced
-            // on each call.
+            // already scheduled stay on the same thread. Existing receivers are kept too; the
+            // listener is replaced on each call.
             carnival.executor = carnival.executor == null ? Executors.newSingleThreadScheduledExecutor() : carnival.executor;
             carnival.lifecycleTracker = carnival.lifecycleTracker == null ? new ActivitySessionTracker(applicationContext, carnival) : carnival.lifecycleTracker;
-            carnival.messageReceiver = new InAppMessageReceiver();
-            carnival.streamReceiver = new InAppMessageReceiver2();
+            carnival.messageReceiver = carnival.messageReceiver == null ? new InAppMessageReceiver() : carnival.messageReceiver;
+            carnival.streamReceiver = carnival.streamReceiver == null ? new InAppMessageReceiver2() : carnival.streamReceiver;
 
             // The same two receiver instances serve every activity. Each session start points them
             // at the new activity through a weak reference, so a receiver never holds the activity
@@ -147,6 +147,8 @@ public final class Carnival implements Scheduler {
                 }
             };
 
+            // The tracker is kept across init() calls, so it is unregistered first to be registered once.
+            ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(carnival.lifecycleTracker);
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(carnival.lifecycleTracker);
 
             // Retries reschedule this same task object, so startTime and retryDelay carry over
