@@ -98,10 +98,17 @@ final class CarnivalEvent implements Trackable {
     boolean equals = null != other && other instanceof CarnivalEvent;
 
     if (equals) {
-      equals = other == this || hashCode() == other.hashCode();
+      final CarnivalEvent that = (CarnivalEvent) other;
+      equals = other == this || (same(code, that.code) && same(date, that.date) && same(value, that.value)
+          && same(messageId, that.messageId) && same(notificationId, that.notificationId)
+          && same(sessionHash, that.sessionHash));
     }
 
     return equals;
+  }
+
+  private static boolean same(final Object a, final Object b) {
+    return null == a ? null == b : a.equals(b);
   }
 
   @Override
