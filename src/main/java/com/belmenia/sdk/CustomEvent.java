@@ -77,8 +77,7 @@ final class CustomEvent implements Trackable {
     }
 
     /**
-     * Two CustomEvents are equal whenever their hashCode values match; the fields are not compared
-     * directly.
+     * Two CustomEvents are equal whenever their name, source and date all match.
      */
     @Override
     public final boolean equals(Object other) {
@@ -87,7 +86,9 @@ final class CustomEvent implements Trackable {
         if (other == null || !(other instanceof CustomEvent)) {
             result = false;
         } else if (other != this) {
-            if (hashCode() != other.hashCode()) {
+            CustomEvent event = (CustomEvent) other;
+            if (!TextUtils.equals(name, event.name) || !TextUtils.equals(source, event.source)
+                    || (date == null ? event.date != null : !date.equals(event.date))) {
                 result = false;
             }
         }
@@ -96,7 +97,7 @@ final class CustomEvent implements Trackable {
     }
 
     /**
-     * equals depends only on this value, so name, source and date must all stay in it.
+     * Mixes name, source and date, the same fields equals compares.
      */
     @Override
     public final int hashCode() {
