@@ -181,7 +181,7 @@ public final class Device extends SdkBase {
     protected final String getDeviceId() {
         // The deviceId might still be in the default prefs
         String deviceId = getDefaultPrefs().getString("CARNIVAL_KEY_DEVICE_ID" + Carnival.getInstance().appKey, null);
-        if (!TextUtils.isEmpty(deviceId)) {
+        if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(Carnival.getInstance().appKey)) {
             // Save it to the core prefs and remove it from default
             storeDeviceId(deviceId);
             getDefaultPrefs().edit().remove("CARNIVAL_KEY_DEVICE_ID" + Carnival.getInstance().appKey).apply();
@@ -436,7 +436,7 @@ public final class Device extends SdkBase {
 
         public ListAttribute(ArrayList<T> items, Class<T> itemType) {
             this.items = items;
-            this.itemType = itemType.getSimpleName().toLowerCase();
+            this.itemType = itemType.getSimpleName().toLowerCase(Locale.US);
         }
 
         @Override
@@ -467,7 +467,7 @@ public final class Device extends SdkBase {
 
         public ValueAttribute(T value, Class<T> valueType) {
             this.value = value;
-            this.valueType = valueType.getSimpleName().toLowerCase();
+            this.valueType = valueType.getSimpleName().toLowerCase(Locale.US);
         }
 
         @Override
