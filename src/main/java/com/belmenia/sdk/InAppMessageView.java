@@ -203,9 +203,17 @@ final class InAppMessageView {
 						try {
 							final HttpURLConnection connection = (HttpURLConnection) new URL(thumbnailUrl).openConnection();
 							connection.setDoInput(true);
-							connection.connect();
-							InputStream input = connection.getInputStream();
-							bitmap = BitmapFactory.decodeStream(input);
+							try {
+								connection.connect();
+								InputStream input = connection.getInputStream();
+								try {
+									bitmap = BitmapFactory.decodeStream(input);
+								} finally {
+									input.close();
+								}
+							} finally {
+								connection.disconnect();
+							}
 						} catch (IOException e) {
 							Log.e("Carnival", "IO Error loading message thumbnail:" + e.getLocalizedMessage());
 							//set bitmap to a 1x1 transparent pixel so that the message can display
@@ -266,6 +274,12 @@ final class InAppMessageView {
 						@Override
 						public final void onDismiss() {
 							container.setVisibility(View.GONE);
+
+							if (receiverRegistered) {
+								appContext.unregisterReceiver(configReceiver);
+								receiverRegistered = false;
+							}
+							shown = false;
 
 							// Removal runs on a later pass of the looper. The token check skips it
 							// when the view is no longer attached.
