@@ -207,20 +207,22 @@ public class NotificationBuilder implements NotificationCompat.Extender {
                         PendingIntent pendingIntent = null;
                         Class<?> serviceClass = null;
                         int requestCode = notificationId.hashCode();
+                        Intent actionIntent = action.intent;
                         if (action.intent != null && action.intent.getComponent() != null) {
                             // Also add the payload to the action intent so the class can use it to handle action
-                            action.intent.putExtras(payload);
+                            actionIntent = new Intent(action.intent);
+                            actionIntent.putExtras(payload);
                             serviceClass = Class.forName(action.intent.getComponent().getClassName());
                         }
                         // An intent with no component leaves pendingIntent null, and the action is
                         // still added.
                         if (serviceClass != null) {
                             if (Service.class.isAssignableFrom(serviceClass)) {
-                                pendingIntent = PendingIntent.getService(this.context, requestCode, action.intent, action.icon);
+                                pendingIntent = PendingIntent.getService(this.context, requestCode, actionIntent, action.icon);
                             } else if (Activity.class.isAssignableFrom(serviceClass)) {
-                                pendingIntent = PendingIntent.getActivity(this.context, requestCode, action.intent, action.icon);
+                                pendingIntent = PendingIntent.getActivity(this.context, requestCode, actionIntent, action.icon);
                             } else if (BroadcastReceiver.class.isAssignableFrom(serviceClass)) {
-                                pendingIntent = PendingIntent.getBroadcast(this.context, requestCode, action.intent, action.icon);
+                                pendingIntent = PendingIntent.getBroadcast(this.context, requestCode, actionIntent, action.icon);
                             } else {
                                 // Caught below and logged. Only this action is skipped; the rest
                                 // are still added.
@@ -280,6 +282,7 @@ public class NotificationBuilder implements NotificationCompat.Extender {
         Class<?> activityClass = null;
         PendingIntent pendingIntent = null;
 
+        intent = new Intent(intent);
         intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
 
         // The low 28 bits of the clock are kept, so the int cast is never negative. The value
@@ -289,8 +292,8 @@ public class NotificationBuilder implements NotificationCompat.Extender {
         int flags = intent.getIntExtra("com.belmenia.sdk.EXTRA_KEY_FLAGS", PendingIntent.FLAG_UPDATE_CURRENT);
         int requestCode = intent.getIntExtra("com.belmenia.sdk.EXTRA_KEY_REQUEST_CODE", (int) unique);
 
-        // Flags and extras are added to the caller's Intent, which for options.intent persists
-        // across notifications.
+        // Flags and extras go into a copy, so options.intent stays as configured across
+        // notifications.
         intent.putExtras(extras);
         if (this.message != null) {
             intent.putExtra("com.belmenia.sdk.PARCELABLE_MESSAGE", this.message);
