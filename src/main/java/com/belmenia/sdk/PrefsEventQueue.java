@@ -97,7 +97,7 @@ class PrefsEventQueue implements EventQueue {
 
                     events.add(new CustomEvent(customEventId, start, sessionId));
                 }
-            } catch (ParseException ignored) {
+            } catch (ParseException | NumberFormatException ignored) {
             }
         }
 
