@@ -509,9 +509,16 @@ public final class AuthManager {
                                       @NonNull final io.reactivex.subjects.Subject<String> tokenSubject)
             throws net.openid.appauth.ClientAuthentication.UnsupportedAuthenticationMethod {
         Log.d("GSP Token exchange", "Performing token request.");
-        // Uses its own service, separate from the one opened by makeServiceWrapper.
-        makeAuthorizationService(context)
-                .performTokenRequest(tokenRequest, authState.getClientAuthentication(), TokenExchangeListener.create(this, tokenSubject, authState));
+        // Uses its own service, separate from the one opened by makeServiceWrapper, and disposes it
+        // once tokenSubject terminates.
+        final net.openid.appauth.AuthorizationService service = makeAuthorizationService(context);
+        tokenSubject.ignoreElements().onErrorComplete().subscribe(new io.reactivex.functions.Action() {
+            @Override
+            public void run() {
+                service.dispose();
+            }
+        });
+        service.performTokenRequest(tokenRequest, authState.getClientAuthentication(), TokenExchangeListener.create(this, tokenSubject, authState));
     }
 
     static void handleTokenExchangeResult(final AuthManager am,
@@ -558,7 +565,13 @@ public final class AuthManager {
         final io.reactivex.subjects.Subject<String> tokenSubject = io.reactivex.subjects.PublishSubject.create();
 
         final net.openid.appauth.TokenRequest
-                req = authState.createTokenRefreshRequest(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret));
+                req = authState.getLastAuthorizationResponse() != null
+                        ? authState.createTokenRefreshRequest(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret))
+                        : new net.openid.appauth.TokenRequest.Builder(autoCatchingManager.regularConfig, autoCatchingManager.clientId)
+                                .setGrantType(net.openid.appauth.GrantTypeValues.REFRESH_TOKEN)
+                                .setRefreshToken(authState.getRefreshToken())
+                                .setAdditionalParameters(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret))
+                                .build();
 
         autoCatchingManager.performTokenExchange(authState, req, context, tokenSubject);
         return tokenSubject.singleOrError();
