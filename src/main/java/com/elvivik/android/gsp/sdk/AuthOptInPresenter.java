@@ -45,7 +45,8 @@ final class AuthOptInPresenter {
     }
 
     final io.reactivex.Observable<ViewModelTransform<AuthOptInViewModel>> onOptIn(final io.reactivex.Observable<TokenExchangeBody> tokenRequest) {
-        // An error from any inner stream ends the merged stream and, with it, the model stream.
+        // An error in one fetch ends only that fetch (fetchBioToken resumes empty), so the merged
+        // stream and the model stream go on.
         return tokenRequest.flatMap(OptInResultMapper.lambdaFactory$(this));
     }
 
@@ -55,7 +56,8 @@ final class AuthOptInPresenter {
        return autoCatchingPresenter.fingerprintApi.getBioToken(body).toObservable().observeOn(io.reactivex.schedulers.Schedulers.computation())
                .map(KeyResultMapper.lambdaFactory$())
                .startWith(OptInCommand.create(AuthOptInViewModel.DEFAULT_TOKEN))
-               .doOnError(IgnoreErrorConsumer.lambdaFactory$());
+               .doOnError(IgnoreErrorConsumer.lambdaFactory$())
+               .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     static OptInCommand toOptInCommand(BiometricsTokenResponse response) throws Exception {
