@@ -48,6 +48,7 @@ public final class AuthSignInDialog extends DialogFragment {
         disposables.add(this.presenter.viewModel().subscribe(ViewModelConsumer2.lambdaFactory$(this)));
         disposables.add(this.presenter.iconRes().subscribe(IconResConsumer.lambdaFactory$(this)));
         disposables.add(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.lambdaFactory$(this)));
+        onViewCreated(authSignInLayout, savedInstanceState);
         return new AlertDialog.Builder(getActivity()).setView(authSignInLayout).create();
     }
 
@@ -76,7 +77,11 @@ public final class AuthSignInDialog extends DialogFragment {
         // Falls back to AuthOptInViewModel.DEFAULT_TOKEN when nothing is stored under the token
         // key.
         String encryptedToken = this.preferences.getString(KEY_GSP_FINGERPRINT_TOKEN, AuthOptInViewModel.DEFAULT_TOKEN);
-        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this));
+        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this), new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+            }
+        });
     }
 
     static void onFingerprintResult(AuthSignInDialog dialog, com.mtramin.rxfingerprint.data.FingerprintDecryptionResult decryptionResult) throws Exception {
