@@ -60,8 +60,9 @@ final class AuthSignInPresenter {
 
     static ObservableSource fetchKey(AuthSignInPresenter presenter, Boolean click) throws Exception {
         // flatMap starts one fetch per signal, so repeated signals run concurrently. doOnError
-        // only observes the error, and the error still reaches the stream.
-        return presenter.fingerprintApi.getKey().toObservable().observeOn(Schedulers.computation()).map(PublicKeyMapper.lambdaFactory$()).doOnError(GetKeyErrorConsumer.lambdaFactory$());
+        // only observes the error, and onErrorResumeNext ends this fetch without emitting so the
+        // stream keeps running.
+        return presenter.fingerprintApi.getKey().toObservable().observeOn(Schedulers.computation()).map(PublicKeyMapper.lambdaFactory$()).doOnError(GetKeyErrorConsumer.lambdaFactory$()).onErrorResumeNext(Observable.empty());
     }
 
     static SignInCommand toSignInCommand(PublicKeyInfo publicKeyInfo) throws Exception {
