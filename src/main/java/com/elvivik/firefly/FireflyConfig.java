@@ -42,8 +42,9 @@ public final class FireflyConfig {
     public static FireflyConfig load(final Context context, final String filename, final String configName) {
         try {
             AssetManager assets = context.getAssets();
-            InputStream stream = assets.open(filename);
-            return parseStream(context, stream, configName);
+            try (InputStream stream = assets.open(filename)) {
+                return parseStream(context, stream, configName);
+            }
         } catch (IOException e) {
             throw new IllegalArgumentException("Error reading Firefly configuration file: " + filename);
         }
