@@ -49,7 +49,9 @@ public class FireflyEvent {
     public static void setLnkNodeForNextEvent(LnkNode node) {
         // A later call replaces any node not yet consumed. Passing null clears the cache, so the
         // next screen-load or modal event gets only the builder's node.
-        cachedLnkNode = node;
+        synchronized (eventClassLock) {
+            cachedLnkNode = node;
+        }
     }
     /**
      * Cleared by the first SCREEN_LOAD or MODAL event built after it is set, even when that event
@@ -62,7 +64,9 @@ public class FireflyEvent {
      * with the latest captured SearchResultsNode.
      */
     public static void setSearchResultsNodeForNextEvent(SearchResultsNode node) {
-        cachedSearchResultsNode = node;
+        synchronized (eventClassLock) {
+            cachedSearchResultsNode = node;
+        }
     }
     /**
      * Cleared by the first SCREEN_LOAD or MODAL event built after it is set, even when that event
@@ -159,29 +163,29 @@ public class FireflyEvent {
                 EventType.MODAL.toString().equals(guest.eventType);
         // The cache is cleared even when the builder supplied its own node, so a cached node never
         // carries past the next screen-load or modal event.
-        if (cachedLnkNode != null && isLnkEvent) {
-            // An LnkNode is cached, so we'll use that unless one was explicitly passed in the Builder. Synchronization
-            // used to prevent simultaneous access to cached LnkNode.
-            synchronized (eventClassLock) {
+        synchronized (eventClassLock) {
+            if (cachedLnkNode != null && isLnkEvent) {
+                // An LnkNode is cached, so we'll use that unless one was explicitly passed in the Builder. Synchronization
+                // used to prevent simultaneous access to cached LnkNode.
                 lnk = builder.lnk != null ? builder.lnk : cachedLnkNode;
                 cachedLnkNode = null;
+            } else {
+                // No cached LnkNode, so we'll use whatever was passed in the builder.
+                lnk = builder.lnk;
             }
-        } else {
-            // No cached LnkNode, so we'll use whatever was passed in the builder.
-            lnk = builder.lnk;
         }
 
         // Only capture the cached SearchResults node for screenload and modal events
-        if (cachedSearchResultsNode != null && isLnkEvent) {
-            // A SearchResultsNode is cached, so we'll use that unless one was explicitly passed in the Builder.
-            // Synchronization used to prevent simultaneous access to cached SearchResultsNode.
-            synchronized (eventClassLock) {
+        synchronized (eventClassLock) {
+            if (cachedSearchResultsNode != null && isLnkEvent) {
+                // A SearchResultsNode is cached, so we'll use that unless one was explicitly passed in the Builder.
+                // Synchronization used to prevent simultaneous access to cached SearchResultsNode.
                 searchResults = builder.searchResults != null ? builder.searchResults : cachedSearchResultsNode;
                 cachedSearchResultsNode = null;
+            } else {
+                // No cached SearchResultsNode, so we'll use whatever was passed in the builder.
+                searchResults = builder.searchResults;
             }
-        } else {
-            // No cached SearchResultsNode, so we'll use whatever was passed in the builder.
-            searchResults = builder.searchResults;
         }
 
         // Don't update previous page info if pageType & pageName for the event are both null or empty
