@@ -75,7 +75,7 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper {
    */
   public static synchronized EventDatabaseHelper getInstance(Context context) {
     if (instance == null) {
-      instance = new EventDatabaseHelper(context);
+      instance = new EventDatabaseHelper(context.getApplicationContext());
     }
     return instance;
   }
