@@ -41,8 +41,9 @@ public final class EventUploader {
             if (events.size() > 0) {
                 FireflyUploadStatus status = client.uploadBatch(schemaId, events);
                 // Only an exact 200 counts as success.
-                isSuccess = status.httpResponseCode == 200;
-                if (isSuccess) {
+                boolean batchSuccess = status.httpResponseCode == 200;
+                isSuccess = isSuccess && batchSuccess;
+                if (batchSuccess) {
                     Logger.debug("Successfully uploaded " + events.size() + " events for schema " + schemaId);
                     store.removeEvents(events);
                 } else {
