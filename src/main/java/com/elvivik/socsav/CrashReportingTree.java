@@ -11,7 +11,7 @@ public final class CrashReportingTree extends timber.log.Timber.Tree {
         // Entries below ERROR, and entries without a throwable, are dropped, so nothing is
         // reported for them.
         if (priority == Log.ERROR && t != null) {
-            com.crash.report.CrashReporter.log(tag);
+            com.crash.report.CrashReporter.log(tag + ": " + message);
             com.crash.report.CrashReporter.logException(t);
         }
     }
