@@ -989,6 +989,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
             // No profile means the sign-in cannot go on; the user sees an error and nothing is
             // stored.
             if (person == null) {
+                ProgressDialogHelper.dismiss();
                 Toasts.showErrorTitle(R.string.login_google_connect_error);
                 return;
             }
@@ -1022,6 +1023,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                             //user wants to use google for the first time
                             continueLogin();
                         }
+                    }, throwable -> {
+                        Timber.e(throwable);
+                        ProgressDialogHelper.dismiss();
                     }));
         } catch (Exception e) {
             // Any failure while reading the Google profile is only logged.
