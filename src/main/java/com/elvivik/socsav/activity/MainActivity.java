@@ -473,6 +473,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         if (prefsListener != null) {
             PreferenceManager.getDefaultSharedPreferences(this)
                     .unregisterOnSharedPreferenceChangeListener(prefsListener);
+            prefsListener = null;
         }
     }
 
@@ -494,6 +495,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         if (videoFragment != null && videoFragment.isVisible()) {
             supportFinishAfterTransition();
+            return;
         }
 
         if (supportFragmentManager.getBackStackEntryCount() > 1) {
@@ -853,6 +855,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         if (loginSession.loginType.equals("invalid")) {
             com.crash.report.CrashReporter.logException(new Exception("Cannot scan while logged out"));
             eventBus.post(new AuthFailedEvent());
+            return;
         }
 
         // Granted opens the scanner with request code 99. The middle branch shows a rationale
