@@ -219,10 +219,10 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         boolean handled = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                cameraManager.setTorch(true);
+                setFlashOn(true);
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                cameraManager.setTorch(false);
+                setFlashOn(false);
                 break;
             case KeyEvent.KEYCODE_FOCUS:
             case KeyEvent.KEYCODE_CAMERA:
