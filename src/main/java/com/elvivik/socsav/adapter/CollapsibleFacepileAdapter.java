@@ -31,9 +31,9 @@ public final class CollapsibleFacepileAdapter extends FacepileAdapter {
 	}
 	
 	/**
-	 * When collapsed, visibleCount must be between 0 and the friend count, or subList throws.
+	 * When collapsed, visibleCount must not be negative, or subList throws; a count above the friend count shows every friend.
 	 */
 	private void refresh() {
-		super.setFriends(showAll ? friends2 : friends2.subList(0, visibleCount));
+		super.setFriends(showAll ? friends2 : friends2.subList(0, Math.min(visibleCount, friends2.size())));
 	}
 }
