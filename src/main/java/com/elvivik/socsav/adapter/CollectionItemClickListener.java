@@ -26,6 +26,9 @@ final class CollectionItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final int position 						= holder.getAdapterPosition();
+		if (position < 0) {
+			return;
+		}
 		final OfferList list          = adapter.offerLists.get(position);
 		final CollectionClickedEvent event = new CollectionClickedEvent(list);
 		// The click goes out as an event on the app event bus, not to a direct listener.
