@@ -75,11 +75,16 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter<RecyclerV
                 RequestCreator request = Picasso.with(context).load(url);
                 request.fit();
                 request.centerCrop().into(holder.productImage, null);
+            } else if (holder.productImage != null) {
+                Picasso.with(context).cancelRequest(holder.productImage);
+                holder.productImage.setImageResource(R.drawable.offer_image_placeholder);
             }
 
             if (offer.title != null) {
                 holder.productTitleText.setText(offer.title);
                 contentDescription = contentDescription + offer.title;
+            } else {
+                holder.productTitleText.setText(null);
             }
             if (offer.discount != null) {
                 final String formattedDiscount = OfferFormatter.formatDiscount(context, offer.discount.value, offer.discount.type);
@@ -89,8 +94,11 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter<RecyclerV
                     holder.offerSavingsText.setText(context.getString(R.string.online_offer, formattedDiscount));
                     contentDescription = contentDescription + " redeem online";
                 }
+            } else {
+                holder.offerSavingsText.setText(null);
             }
 
+            holder.expDateText.setText(null);
             if (offer.details != null) {
                 final String expiryDate = offer.getShortExpirationDateString();
                 if (!AlertUtils.isBlank(expiryDate)) {
@@ -110,6 +118,8 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter<RecyclerV
                         context.getString(R.string.offer_list_subtitle_format, offer.subtitle);
                 holder.productDescriptionText.setText(productDescription);
                 contentDescription = contentDescription + " " + offer.subtitle;
+            } else {
+                holder.productDescriptionText.setText(null);
             }
 
             if (myOffersStore.contains(offer)) {
