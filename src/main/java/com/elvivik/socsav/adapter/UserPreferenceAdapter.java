@@ -89,6 +89,7 @@ public final class UserPreferenceAdapter extends RecyclerView.Adapter<RecyclerVi
 						.placeholder(R.drawable.category_image_placeholder)
 						.into(viewHolder.image, null);
 			} else {
+				Picasso.with(viewHolder.image.getContext()).cancelRequest(viewHolder.image);
 				viewHolder.image.setImageResource(R.drawable.category_image_placeholder);
 			}
 
