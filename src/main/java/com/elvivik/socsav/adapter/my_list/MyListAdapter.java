@@ -89,14 +89,14 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   /**
-   * The header is at position 0. It is rebound here only in POPULATED; other states pick the new
-   * data up on their next bind.
+   * The header is at position 0 in EMPTY, POPULATED and POPULATED_WITH_EXPIRED and is rebound here
+   * in those states; LOADING and ERROR have no header and pick the data up on a later bind.
    */
   public void setUserMetaData(UserMetaData userMetaData) {
     com.crash.report.CrashReporter.log("MyList: setting user meta data");
 
     this.userMetaData = userMetaData;
-    if (state == State.POPULATED) {
+    if (state == State.EMPTY || state == State.POPULATED || state == State.POPULATED_WITH_EXPIRED) {
       com.crash.report.CrashReporter.log("MyList: user meta data item changed");
       notifyItemChanged(0);
     }
@@ -330,7 +330,7 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       case ERROR:
         // Non-offer rows use negative ids. These stay distinct only while no offerId equals -1 or
         // -2.
-        id = -1;
+        id = state == State.EMPTY && position == 1 ? -2 : -1;
         break;
       case POPULATED:
         id = position == 0 ? -1 : offers.get(toOfferPosition(position)).offerId;
