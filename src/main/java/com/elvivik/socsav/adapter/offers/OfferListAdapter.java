@@ -135,6 +135,10 @@ public final class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       return;
     }
     footerVisible = visible;
+    // With no items the footer is not counted as a row, so there is no row change to post.
+    if (items.items.isEmpty()) {
+      return;
+    }
     if (visible) {
       // The footer row index equals the item count at the moment of the call.
       notifyItemInserted(items.items.size());
