@@ -19,7 +19,11 @@ final class FriendClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             // Looks the friend up in the adapter's current friends list when clicked, so filtering
             // after binding does not leave a stale friend.
-            Friend curFriend = adapter.friends.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            Friend curFriend = adapter.friends.get(position);
             // A missing friend or publisher request turns the click into a no-op.
             if (curFriend != null && curFriend.getPublisherRequest() != null) {
                 RequestHolder rh = new RequestHolder(curFriend.getPublisherRequest());
