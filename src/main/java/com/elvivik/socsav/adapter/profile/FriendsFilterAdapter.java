@@ -143,6 +143,11 @@ public final class FriendsFilterAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final Filter getFilter() {
+        if (filter == null) {
+            allFriends = friends;
+            filter = new FriendFilter();
+            filter.adapter = this;
+        }
         return filter;
     }
 
