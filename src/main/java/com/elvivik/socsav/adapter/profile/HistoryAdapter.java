@@ -106,11 +106,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .append(", ").append(parts[5]).toString());
 
             Title title = item.title;
-            // Text is set only when a description exists. Otherwise the reused holder keeps its
-            // earlier text.
-            if (title != null && title.description != null) {
+            // Text is always set; missing fields are shown blank so a reused holder does not keep
+            // its earlier text.
+            if (title != null) {
                 vh.message.setText(title.name);
                 vh.desc.setText(title.description);
+            } else {
+                vh.message.setText(null);
+                vh.desc.setText(null);
             }
         }
     }
