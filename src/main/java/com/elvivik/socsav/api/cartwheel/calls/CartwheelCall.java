@@ -122,7 +122,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                 }
 
                 CrashReporter.setString("URL", requestDetails.url().toString());
-                CrashReporter.setString("HTTP Status", "0" + response.code());
+                CrashReporter.setString("HTTP Status", String.valueOf(response.code()));
 
                 if (body != null) {
                     CrashReporter.setString("Body", body);
