@@ -29,6 +29,10 @@ public final class FacebookLoginCall extends CartwheelCall {
     @Override
     protected void handleSuccess(Request requestDetails, Object result, Response httpResponse) {
         LoginResponse loginResponse = (LoginResponse) result;
+        if (loginResponse == null) {
+            postEvent(createErrorEvent("com.elvivik.socsav.facebookLogin", httpResponse, null));
+            return;
+        }
 
         // A duplicate account stores nothing and leaves authentication unchanged, but the result
         // event is still posted so listeners can react.
