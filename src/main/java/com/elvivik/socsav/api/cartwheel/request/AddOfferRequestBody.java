@@ -34,7 +34,8 @@ public class AddOfferRequestBody {
         if (offer.offerListType != null) {
             final String offerListType = offer.offerListType;
             String listId = "";
-            if (offer.details != null && offer.details.featuredIn != null) {
+            if (offer.details != null && offer.details.featuredIn != null
+                    && !offer.details.featuredIn.isEmpty()) {
                 final OfferList offerList = offer.details.featuredIn.get(0);
                 if (offerList != null) {
                     listId = String.valueOf(offerList.offerListId);
