@@ -67,6 +67,11 @@ final class BarcodeLoadCallable implements Callable<BarcodeResult> {
             barcodeResult = new BarcodeResult(rawBarcode, barcodeBitmap);
         }
 
+        if (barcodeResult == null) {
+            Bitmap barcodeBitmap = BarcodeGenerator.generate(rawBarcode, scaled);
+            barcodeResult = new BarcodeResult(rawBarcode, barcodeBitmap);
+        }
+
         return barcodeResult;
     }
 }
