@@ -87,7 +87,12 @@ public final class DiskCache {
         try {
             // Without a journal there is nothing to clear.
             if (journal != null) {
-                journal.delete();
+                com.jakewharton.disklrucache.DiskLruCache old = journal;
+                File dir = old.getDirectory();
+                long maxSize = old.getMaxSize();
+                journal = null;
+                old.delete();
+                journal = com.jakewharton.disklrucache.DiskLruCache.open(dir, 1, 1, maxSize);
             }
         } catch (IOException e) {
             timber.log.Timber.w(e, "Failed to delete cache");
