@@ -80,6 +80,7 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
                 if(!positions.isEmpty()) {
                     CupboardFactory.cupboard().withDatabase(db).put(positions);
                 }
+                oldDatabase.close();
 
                 // attempt to clean up the old DB after migrating legacy info
                 try {
@@ -100,6 +101,7 @@ public final class CartwheelDatabaseHelper extends SQLiteOpenHelper {
                 if (!history.isEmpty()) {
                     CupboardFactory.cupboard().withDatabase(db).put(history);
                 }
+                oldDatabase.close();
 
                 // attempt to clean up the old DB after migrating legacy info
                 try {
