@@ -43,6 +43,9 @@ public class SearchDeepLink extends SortableDeepLink {
                 // This should never happen; fall back to a search without a term.
                 return new SearchDeepLink(uri, null);
 
+            } catch (final IllegalArgumentException encodedOnce) {
+                // A term encoded only once (a bare '%' left) is already decoded by getQueryParameter.
+                searchTerm = search;
             }
             searchDeepLink = new SearchDeepLink(uri, searchTerm);
         }
