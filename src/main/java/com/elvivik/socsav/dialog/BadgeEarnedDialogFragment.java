@@ -25,6 +25,7 @@ import com.elvivik.socsav.model.AccomplishmentsResult;
 import com.elvivik.socsav.sound.SoundPlayer;
 import com.elvivik.socsav.view.ViewPagerIndicator;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -69,6 +70,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
         // dialog; dismissAllowingStateLoss does not throw if state was already saved.
         accomplishments = accomplishmentsResult.accomplishments;
         if (accomplishments == null) {
+            accomplishments = Collections.emptyList();
             dismissAllowingStateLoss();
         }
     }
