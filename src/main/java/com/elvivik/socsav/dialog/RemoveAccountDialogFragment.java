@@ -60,7 +60,8 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
 
                     case DialogInterface.BUTTON_POSITIVE:
                         // Removal runs only when the network is connected and the account type
-                        // equals GGL, ignoring case. Otherwise Remove does nothing more.
+                        // equals GGL, ignoring case. Without a network the no-network toast shows;
+                        // otherwise Remove does nothing more.
                         if (SocialSavingsApplication.isNetworkConnected() &&
                                 account.type.equalsIgnoreCase("GGL")) {
 
@@ -92,6 +93,8 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
                                 }
                             }.execute();
 
+                        } else if (!SocialSavingsApplication.isNetworkConnected()) {
+                            Toasts.showNoNetworkError();
                         }
                         break;
 
