@@ -61,6 +61,7 @@ public class UnauthenticatedDialog extends DialogFragment {
         // nothing.
         if (manager.findFragmentByTag(TAG) == null) {
             new UnauthenticatedDialog().show(manager, TAG);
+            manager.executePendingTransactions();
         }
     }
 
