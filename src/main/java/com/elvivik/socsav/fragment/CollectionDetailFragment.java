@@ -158,7 +158,7 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
     public void onStop() {
         super.onStop();
         this.eventBus.unregister(this);
-        if (this.collection != null) {
+        if (this.collectionLoaded && this.collection != null && this.collection.offerListRequest != null && this.collection.offerListRequest.webUrl != null && this.collection.offerListRequest.appUrl != null) {
             // Ends the indexing action built from the same collection that showCollection started.
             AppIndex.AppIndexApi.end(this.googleApiClient, buildViewAction(this.collection));
         }
