@@ -53,7 +53,7 @@ public class ErrorFragment extends BaseMainFragment {
 
         // The tinted close icon is built from the activity, so a context must already be attached
         // here.
-        DrawableTints.tintedDrawable(getActivity(), R.drawable.ic_action_close, R.color.turtlewax_dark_gray);
+        close.setImageDrawable(DrawableTints.tintedDrawable(getActivity(), R.drawable.ic_action_close, R.color.turtlewax_dark_gray));
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
