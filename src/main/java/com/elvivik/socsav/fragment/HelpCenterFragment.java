@@ -68,6 +68,11 @@ public class HelpCenterFragment extends BaseMainFragment {
 
     private HelpCenterAdapter adapter;
 
+    /**
+     * The last delivered question list, kept so a recreated view can show it again.
+     */
+    private List loadedQuestions;
+
     private Unbinder unbinder;
 
     /**
@@ -104,6 +109,9 @@ public class HelpCenterFragment extends BaseMainFragment {
         listView.addItemDecoration(dividerDecoration);
 
         adapter = new HelpCenterAdapter(this::onQuestionClick);
+        if (loadedQuestions != null) {
+            adapter.questions = loadedQuestions;
+        }
 
         listView.setAdapter(adapter);
 
@@ -215,8 +223,11 @@ public class HelpCenterFragment extends BaseMainFragment {
         @Override
         protected final void handleSuccess(okhttp3.Request request, Object object, Response response) {
             List questions = (List) object;
+            if (questions != null) {
+                loadedQuestions = questions;
+            }
             // Results that arrive while the fragment is not visible, including after
-            // onDestroyView, are dropped.
+            // onDestroyView, are kept for the next view and not applied to the adapter now.
             if (isVisible()) {
                 if (questions != null) {
                     adapter.questions = questions;
