@@ -619,9 +619,7 @@ public abstract class OfferListFragment extends BaseMainFragment implements Swip
 
     public final void onLoadFinished() {
         loadingInProgress = false;
-        if (canLoadMore()) {
-            offerAdapter.setFooterVisible(false);
-        }
+        offerAdapter.setFooterVisible(false);
     }
 
     public boolean canLoadMore() {
