@@ -117,7 +117,7 @@ public class ThrottleDetailsFragment extends Fragment {
         super.onStop();
 
         // Cancels in-flight barcode loads so no result reaches the views after the fragment stops.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
 }
