@@ -168,6 +168,8 @@ public class CertificateDetailsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
+        subscriptions.clear();
+
         if (unbinder != null) {
             unbinder.unbind();
         }
