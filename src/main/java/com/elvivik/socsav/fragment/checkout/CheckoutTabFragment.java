@@ -295,6 +295,9 @@ public class CheckoutTabFragment extends BaseMainFragment {
 
         checkoutProfile = event.checkout;
 
+        //deliver a pending deep link if available, before the cards update
+        deliverPending(dataManager.defaultDeepLink);
+
         //animate the card changes
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TransitionSet transitionSet = new TransitionSet();
@@ -306,7 +309,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
             slide1.addTarget(couponsCard);
             transitionSet.addTransition(slide1);
 
-            if (checkoutProfile.getCertificates().size() > 0) {
+            if (checkoutProfile.getCertificates() != null && checkoutProfile.getCertificates().size() > 0) {
                 Slide slide2 = new Slide();
                 slide2.addTarget(perksCard);
                 transitionSet.addTransition(slide2);
@@ -315,7 +318,9 @@ public class CheckoutTabFragment extends BaseMainFragment {
             TransitionManager.beginDelayedTransition(cardGroup, transitionSet);
         }
 
-        updatePerks(checkoutProfile.getCertificates());
+        if (checkoutProfile.getCertificates() != null) {
+            updatePerks(checkoutProfile.getCertificates());
+        }
         updateIncentives(checkoutProfile.getLoyaltyCoupons());
         updateCoupons(checkoutProfile.getCoupons());
     }
