@@ -138,6 +138,7 @@ public class CouponDetailsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         if (unbinder != null) {
             unbinder.unbind();
         }
