@@ -229,6 +229,7 @@ public class PerksFragment extends BaseMainFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        errorView = null;
         // Null when onViewCreated never ran for this view.
         if (unbinder != null) {
             unbinder.unbind();
@@ -262,8 +263,6 @@ public class PerksFragment extends BaseMainFragment
             newRewardsCatalogType = userPerksProfile.getAvailableRewardTypes()[0];
         }
 
-        rewardsCatalogType = newRewardsCatalogType;
-        cartwheelService.getRewardsCatalog(rewardsCatalogType);
         // Ends a pending selection: scroll to top, close the progress dialog and show the saved
         // message. If reward types remain, the cached catalog and type are cleared. With none
         // left, checkout opens instead.
@@ -281,6 +280,9 @@ public class PerksFragment extends BaseMainFragment
                 openCheckout();
             }
         }
+
+        rewardsCatalogType = newRewardsCatalogType;
+        cartwheelService.getRewardsCatalog(rewardsCatalogType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -322,7 +324,10 @@ public class PerksFragment extends BaseMainFragment
                     CartwheelService.redirectToGuestLogin();
                     Toasts.showErrorTitle(R.string.connectivity_accept_terms_error);
                 } else if (errorEvent.statusCategory() == 5) {
-                    showErrorFragment();
+                    // The first one is opened by the once-per-instance check below.
+                    if (sessionErrorShown) {
+                        showErrorFragment();
+                    }
                 } else {
                     Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
                 }
@@ -341,6 +346,7 @@ public class PerksFragment extends BaseMainFragment
         // Only a response with a message is kept for showRewardSelectedMessage. The flow continues
         // when the refreshed profile or its failure arrives.
         SelectRewardResponse reward = rewardEvent.reward;
+        selectRewardResponse = null;
         if ((reward != null) && (reward.message != null)) {
             selectRewardResponse = reward;
         }
