@@ -324,6 +324,7 @@ public class MyListFragment extends BaseMainFragment
             } else {
                 // Offline, the list is emptied in place and the adapter shows its error state
                 // instead of stale rows.
+                swipeRefreshLayout.setRefreshing(false);
                 Toasts.showNoNetworkError();
                 if (offers != null) {
                     CrashReporter.log("MyList: clearing offers (no network on refresh)");
@@ -452,7 +453,9 @@ public class MyListFragment extends BaseMainFragment
 
         Offer offer = response.offer;
         // Positions are reported one-based: an offer removed from index 0 is sent as 1.
-        analytics.sendRemoveOffer(CartwheelPage.MY_LIST, offer, offerPosition.sectionIndex + 1);
+        if (offerPosition != null) {
+            analytics.sendRemoveOffer(CartwheelPage.MY_LIST, offer, offerPosition.sectionIndex + 1);
+        }
 
         adapter.setUserMetaData(response.userMetaData);
     }
@@ -469,13 +472,19 @@ public class MyListFragment extends BaseMainFragment
                 // restored or shown.
                 final OfferPosition pair = pendingRemovals.remove(event.timestamp2);
                 if (pair != null) {
-                    // The offer is reinserted at its old index only while the list still holds
-                    // offers. If the list has been emptied meanwhile, it is not put back locally.
-                    if (offers != null && !offers.isEmpty()) {
+                    // The offer is reinserted at its old index while that index still fits the list,
+                    // also into a list its removal emptied. If the list has shrunk below it or shows
+                    // an error meanwhile, it is not put back locally.
+                    if (offers != null && pair.sectionIndex <= offers.size()
+                            && (!offers.isEmpty() || adapter.state == MyListAdapter.State.EMPTY)) {
                         CrashReporter.log(String.format(Locale.US, "MyList: putting back offer. offerPos %d",
                                 pair.sectionIndex));
                         offers.add(pair.sectionIndex, pair.offer);
-                        adapter.insertItem(pair.sectionIndex);
+                        if (offers.size() == 1) {
+                            adapter.setOffers(offers);
+                        } else {
+                            adapter.insertItem(pair.sectionIndex);
+                        }
                     }
 
                     // Status category 5 adds the error screen, only once. Any other removal
