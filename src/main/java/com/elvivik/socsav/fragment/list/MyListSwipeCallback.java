@@ -96,6 +96,7 @@ public final class MyListSwipeCallback extends SwipeDragHelper.ItemTouchCallback
             }
 
             final View foreground = offerVh.container;
+            SwipeDragHelper.ItemTouchCallback.UI_UTIL.onSelected(foreground);
         } else {
             super.onSelectedChanged(vh, actionState);
         }
