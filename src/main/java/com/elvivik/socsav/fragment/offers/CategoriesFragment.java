@@ -182,6 +182,7 @@ public class CategoriesFragment extends BaseMainFragment implements
         if (SocialSavingsApplication.isNetworkConnected()) {
             refreshController.addPending(cartwheelApi.getCategories());
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toasts.showNoNetworkError();
             loadErrorView.show();
             loadingView.setVisibility(View.GONE);
