@@ -125,6 +125,12 @@ public class ForYouFragment extends OfferListFragment {
                 contentView.setVisibility(View.VISIBLE);
             }
         } else if (SocialSavingsApplication.isNetworkConnected()) {
+            if (contentView != null) {
+                contentView.setVisibility(View.GONE);
+            }
+            offerList.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setEnabled(true);
+
             // Only the response whose timestamp equals this id updates the list. Responses to
             // older requests are ignored.
             final long newRequestId = UUID.randomUUID().getLeastSignificantBits();
