@@ -247,9 +247,8 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public final void loadOffers(final boolean showLoading) {
         final int count = getResources().getInteger(R.integer.offer_search_page_size);
 
-        // A full reload starts from a fresh store and forgets earlier requests, so their late
-        // responses are dropped.
-        offerItems = new OfferListStore();
+        // A full reload forgets earlier requests, so their late responses are dropped. It starts
+        // from a fresh store when connected.
         pendingRequestIds.clear();
 
         if (showLoading) {
@@ -270,6 +269,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
         }
 
         if (SocialSavingsApplication.isNetworkConnected()) {
+            offerItems = new OfferListStore();
             long timeStamp = cartwheelApi.getLocalOffers(urlParams);
             pendingRequestIds.add(timeStamp);
             setRefreshOffset(timeStamp);
@@ -292,6 +292,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
                 setRefreshOffset(timeStamp2);
             } else {
                 Toasts.showNoNetworkError();
+                onLoadFinished();
             }
         } else {
             onLoadFinished();
@@ -411,14 +412,15 @@ public class GeoOfferListFragment extends OfferListFragment implements
             final int offsetInt = Integer.parseInt(offset);
 
             // A page at or before the anchor is treated as a reload of offers already held. It
-            // fills the list only when the list is empty, and leaves nextPage, the count and the
-            // empty state alone. For example, anchorIndex 40 with offset 20 takes this path.
+            // replaces them in place when both the list and the page hold offers, and leaves
+            // nextPage, the count and the empty state alone. For example, anchorIndex 40 with
+            // offset 20 takes this path.
             if (offsetInt <= offerItems.anchorIndex) {
                 final LocalOffersResponse response = event.offers;
 
                 onLoadFinished(); // in case a loadmore was initiated
 
-                if (offerItems.items.size() == 0 && response.offers.size() > 0) {
+                if (offerItems.items.size() > 0 && response.offers.size() > 0) {
 
                     offerItems.replaceOffers(offsetInt, response.offers);
                     offerAdapter2.notifyItemRangeChanged(offsetInt, response.offers.size());
