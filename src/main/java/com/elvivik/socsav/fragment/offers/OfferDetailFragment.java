@@ -242,9 +242,10 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
         super.onStop();
         eventBus.unregister(this);
 
-        if(offer != null) {
-            // buildViewAction reads offer fields, so the view action is ended only when an offer
-            // has been loaded.
+        if(offer != null && offer.offerDetailsRequest != null && offer.offerDetailsRequest.appUrl != null
+                && offer.offerDetailsRequest.webUrl != null) {
+            // buildViewAction reads offer fields, so the view action is ended only when it could
+            // have been started in populateViews.
             com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
         }
 
@@ -1051,6 +1052,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             unavailableButton.setVisibility(View.GONE);
         }
         addRemoveButton.root.setVisibility(View.VISIBLE);
+        privateSection.root.setVisibility(View.VISIBLE);
         addRemoveButton.root.setClickable(true);
         addRemoveButton.text.setText(getString(R.string.remove_offer_button));
         addRemoveButton.root.setContentDescription(removeDescription);
@@ -1075,6 +1077,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             unavailableButton.setVisibility(View.GONE);
         }
         addRemoveButton.root.setVisibility(View.VISIBLE);
+        privateSection.root.setVisibility(View.VISIBLE);
         addRemoveButton.root.setClickable(true);
         addRemoveButton.root.setContentDescription(addDescription);
         addRemoveButton.text.setText(getString(R.string.add_offer_button));
