@@ -294,11 +294,11 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
 
     @Override
     public final void loadOffers(boolean reset) {
-        // Every call restarts at offset 0 with a fresh store and forgets older requests. reset
+        // Every connected call restarts at offset 0 with a fresh store, and every call forgets
+        // older requests. reset
         // only controls the empty state and the loading indicator.
         int batchSize = getResources().getInteger(R.integer.offer_search_page_size);
 
-        this.offerItems = new OfferListStore();
         pendingRequestIds.clear();
 
         if (reset) {
@@ -319,6 +319,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
         }
 
         if (SocialSavingsApplication.isNetworkConnected()) {
+            this.offerItems = new OfferListStore();
             // The returned id is matched against the event timestamp in onSearchComplete.
             long requestId = cartwheelApi.search(params);
             pendingRequestIds.add(requestId);
@@ -341,6 +342,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
 
         if (!SocialSavingsApplication.isNetworkConnected()) {
             Toasts.showNoNetworkError();
+            onLoadFinished();
             return;
         }
 
