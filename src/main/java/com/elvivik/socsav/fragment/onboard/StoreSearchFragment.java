@@ -164,6 +164,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
         // The query is watched again on every start. Each change cancels any search still running,
         // so only the newest query's results reach the list.
         queryWatchSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchBox.getEditText()).debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence -> {
                     if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
                         searchSubscription.unsubscribe();
