@@ -272,6 +272,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         if (unbinder != null) {
             unbinder.unbind();
         }
+        locationOnboardView = null;
     }
 
     final void openStoreSearch() {
