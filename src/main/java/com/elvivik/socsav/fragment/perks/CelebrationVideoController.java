@@ -23,6 +23,8 @@ public final class CelebrationVideoController implements TextureView.SurfaceText
      */
     MediaPlayer mediaPlayer;
 
+    private Surface surface;
+
     public CelebrationVideoController(final Context context, final TextureView textureView) {
         this.context = context;
         this.textureView = textureView;
@@ -32,6 +34,7 @@ public final class CelebrationVideoController implements TextureView.SurfaceText
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         final Surface surface = new Surface(surfaceTexture);
+        this.surface = surface;
 
         try {
             // openFd works only for assets stored uncompressed in the package; otherwise it throws
@@ -43,7 +46,7 @@ public final class CelebrationVideoController implements TextureView.SurfaceText
             mediaPlayer.setSurface(surface);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(this);
-            // The surface is released only when playback completes.
+            // The surface is released when playback completes, or when the texture is destroyed.
             mediaPlayer.setOnCompletionListener(SurfaceReleaseListener.create(surface));
         } catch (IOException e) {
             // On failure the error is only logged, and the view stays empty.
@@ -63,8 +66,12 @@ public final class CelebrationVideoController implements TextureView.SurfaceText
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
