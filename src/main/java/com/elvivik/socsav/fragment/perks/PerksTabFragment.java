@@ -211,6 +211,7 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
         if (unbinder != null) {
             unbinder.unbind();
         }
+        errorView = null;
     }
 
     @Override
@@ -260,9 +261,9 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
             recyclerView.scrollToPosition(0);
             ProgressDialogHelper.dismiss();
             showSelectRewardMessage();
-            if (perksEvent.profile.getAvailableRewardTypes().length > 0) {
+            if (perksEvent.profile.getAvailableRewardTypes() != null
+                    && perksEvent.profile.getAvailableRewardTypes().length > 0) {
                 rewardsCatalog = null;
-                rewardsCatalogType = null;
                 celebrationShown = false;
                 showCelebration();
             } else {
@@ -309,7 +310,9 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
                     Toasts.showErrorTitle(R.string.connectivity_accept_terms_error);
                 } else {
                     if (errorEvent.statusCategory() == 5) {
-                        showErrorFragment();
+                        if (errorDialogShown) {
+                            showErrorFragment();
+                        }
                     } else {
                         Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
                     }
@@ -327,8 +330,8 @@ public class PerksTabFragment extends BaseMainFragment implements Toolbar.OnMenu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectRewardComplete(final SelectRewardEvent selectEvent) {
         final SelectRewardResponse response = selectEvent.reward;
-        // Only a response with a message replaces the stored one. Otherwise the previous message
-        // is kept.
+        // Only a response with a message is kept; a previous selection's message is not shown again.
+        selectRewardResponse = null;
         if (response != null && response.message != null) {
             selectRewardResponse = response;
         }
