@@ -203,6 +203,7 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
             cartwheelApi.checkWifiBadge();
             refreshHelper.addPending(requestId);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toasts.showNoNetworkError();
         }
         return requestId;
@@ -231,7 +232,11 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
         if (orderHistoryResult != null) {
             if (orderHistoryResult.activities == null || orderHistoryResult.activities.isEmpty()) {
                 loadingView.setVisibility(View.GONE);
-                emptyLayout.setVisibility(View.VISIBLE);
+                if (pendingRequestId == -1) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
+                adapter.setFooterVisible(false);
+                pendingRequestId = -1;
             } else {
                 errorView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
@@ -263,6 +268,8 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
         // their pending id.
         refreshHelper.removePending(event.timestamp2);
         if (event.message.equals("com.elvivik.socsav.getMyOrderItems")) {
+            adapter.setFooterVisible(false);
+            pendingRequestId = -1;
             showError();
             if (event.statusCategory() == 5 && !retried) {
                 retried = true;
@@ -293,8 +300,8 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
         // nextPageStartTime. That time becomes the request's pageStartTime.
         if (pendingRequestId == -1 && model.getOrderHistoryResult() != null &&
             model.getOrderHistoryResult().nextPageStartTime != null) {
-            // The footer shows during the next-page load. It is hidden again when a non-empty
-            // result arrives.
+            // The footer shows during the next-page load. It is hidden again when that page's
+            // result, empty or not, or its error arrives.
             adapter.setFooterVisible(true);
             final Map<String, String> pageData = new HashMap<>();
             pageData.put("pageSize", "10");
