@@ -297,6 +297,7 @@ public class ProfileTabFragment extends BaseMainFragment {
             // A blank total shows the hidden-savings text with its own accessibility description.
             if(!AlertUtils.isBlank(model.getMyProfile().totalSaved)) {
                 savings.setText(model.getMyProfile().totalSaved);
+                savings.setContentDescription(null);
             } else {
                 savings.setText(R.string.friend_detail_hidden_savings);
                 savings.setContentDescription(getActivity().getString(R.string.friend_detail_hidden_savings_accessibility));
