@@ -31,12 +31,27 @@ public class Account implements Parcelable {
 
     @Override
     public boolean equals(final Object obj) {
-        return EqualsBuilder.reflectionEquals(this, obj);
+        if (!(obj instanceof Account)) {
+            return false;
+        }
+        final Account other = (Account) obj;
+        return EqualsBuilder.reflectionEquals(this, other, "removeAccount")
+                && new EqualsBuilder().append(removeTitle(), other.removeTitle())
+                        .append(removeCopy(), other.removeCopy()).isEquals();
     }
 
     @Override
     public int hashCode() {
-        return HashCodeBuilder.reflectionHashCode(this);
+        return new HashCodeBuilder().append(HashCodeBuilder.reflectionHashCode(this, "removeAccount"))
+                .append(removeTitle()).append(removeCopy()).toHashCode();
+    }
+
+    private String removeTitle() {
+        return removeAccount == null ? null : removeAccount.removeTitle;
+    }
+
+    private String removeCopy() {
+        return removeAccount == null ? null : removeAccount.removeCopy;
     }
 
     public static final Creator<Account> CREATOR = new Creator<Account>() {
