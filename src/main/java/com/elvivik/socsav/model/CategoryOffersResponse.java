@@ -27,11 +27,12 @@ public class CategoryOffersResponse implements Parcelable, UserMetaDataResponse 
     public UserMetaData userMetaData;
 
     /**
-     * Reads offers and then meta, the same order writeToParcel uses.
+     * Reads offers, then meta, then user metadata, the same order writeToParcel uses.
      */
     public CategoryOffersResponse(final Parcel in) {
         offers = in.createTypedArrayList(Offer.CREATOR);
         meta = in.readParcelable(CategoryOffersResponseMeta.class.getClassLoader());
+        userMetaData = (UserMetaData) in.readValue(UserMetaData.class.getClassLoader());
     }
 
     public CategoryOffersResponse() {
@@ -51,6 +52,7 @@ public class CategoryOffersResponse implements Parcelable, UserMetaDataResponse 
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeTypedList(offers);
         dest.writeParcelable(meta, flags);
+        dest.writeValue(userMetaData);
     }
 
     /**
