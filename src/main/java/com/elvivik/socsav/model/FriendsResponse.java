@@ -96,5 +96,15 @@ public class FriendsResponse implements Parcelable, UserMetaDataResponse {
      */
     private static class Meta {
         int count;
+
+        @Override
+        public boolean equals(final Object obj) {
+            return EqualsBuilder.reflectionEquals(this, obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return HashCodeBuilder.reflectionHashCode(this);
+        }
     }
 }
