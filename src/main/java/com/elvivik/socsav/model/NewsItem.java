@@ -64,7 +64,7 @@ public class NewsItem implements Parcelable {
 
     public List<Accomplishment> milestoneAccomplishments;
 
-    private Spanned cachedMessage;
+    private transient Spanned cachedMessage;
 
     /**
      * Parsed once and cached. The cache is not parcelled, so it is rebuilt after unparcelling.
