@@ -20,6 +20,7 @@ public class NotificationsResult implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeTypedList(notifications);
 		dest.writeParcelable(this.markAllReadRequest, flags);
+		dest.writeValue(this.userMetaData);
 	}
 
 	/**
@@ -29,6 +30,7 @@ public class NotificationsResult implements Parcelable {
 	private NotificationsResult(Parcel in) {
 		this.notifications = in.createTypedArrayList(SocsavNotification.CREATOR);
 		this.markAllReadRequest = in.readParcelable(HttpRequest.class.getClassLoader());
+		this.userMetaData = (UserMetaData) in.readValue(UserMetaData.class.getClassLoader());
 	}
 
 	public static final Parcelable.Creator<NotificationsResult> CREATOR = new Parcelable.Creator<NotificationsResult>() {
