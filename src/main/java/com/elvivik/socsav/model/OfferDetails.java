@@ -54,6 +54,7 @@ public class OfferDetails implements Parcelable {
 		dest.writeString(offerId);
 		dest.writeParcelable(this.brands, flags);
 		dest.writeTypedList(featuredIn);
+		dest.writeList(categories);
 		// expiryDate is in epoch milliseconds. Offer compares it with the current time and derives
 		// its displayed expiration from it.
 		dest.writeLong(expiryDate);
@@ -68,6 +69,7 @@ public class OfferDetails implements Parcelable {
 		offerId = in.readString();
 		this.brands = in.readParcelable(Brands.class.getClassLoader());
 		this.featuredIn = in.createTypedArrayList(OfferList.CREATOR);
+		this.categories = in.readArrayList(OfferCategory.class.getClassLoader());
 		this.expiryDate = in.readLong();
 	}
 
