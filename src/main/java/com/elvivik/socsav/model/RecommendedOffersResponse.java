@@ -30,6 +30,7 @@ public class RecommendedOffersResponse implements Parcelable, UserMetaDataRespon
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeParcelable(this.userMetaData, flags);
     dest.writeTypedList(this.offers);
+    dest.writeParcelable(this.meta, flags);
   }
 
   @Override public UserMetaData getUserMetaData() { return userMetaData; }
@@ -42,6 +43,7 @@ public class RecommendedOffersResponse implements Parcelable, UserMetaDataRespon
     this.userMetaData = in.readParcelable(UserMetaData.class.getClassLoader());
     this.offers = new ArrayList<>();
     in.readTypedList(this.offers, Offer.CREATOR);
+    this.meta = in.readParcelable(Meta.class.getClassLoader());
   }
 
   public static final Creator<RecommendedOffersResponse> CREATOR = new Creator<RecommendedOffersResponse>() {
