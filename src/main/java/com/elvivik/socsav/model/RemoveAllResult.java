@@ -22,11 +22,13 @@ public class RemoveAllResult implements Parcelable {
 
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeTypedList(this.offersRemoved);
+    dest.writeValue(this.userMetaData);
   }
 
   private RemoveAllResult(Parcel in) {
     // Pairs with writeTypedList; a list written as null comes back as null, not as an empty list.
     this.offersRemoved = in.createTypedArrayList(Offer.CREATOR);
+    this.userMetaData = (UserMetaData) in.readValue(UserMetaData.class.getClassLoader());
   }
 
   public static final Parcelable.Creator<RemoveAllResult> CREATOR =
