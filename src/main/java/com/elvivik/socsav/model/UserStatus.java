@@ -186,6 +186,7 @@ public class UserStatus implements Parcelable {
         userStartDate = in.readLong();
         rewardsEligible = in.readByte() == 1;
         rewardsEnrolled = in.readByte() == 1;
+        wifiBadgeEarned = in.readByte() == 1;
     }
 
     @Override
@@ -225,6 +226,7 @@ public class UserStatus implements Parcelable {
         dest.writeLong(userStartDate);
         dest.writeByte((byte) (rewardsEligible ? 1 : 0));
         dest.writeByte((byte) (rewardsEnrolled ? 1 : 0));
+        dest.writeByte((byte) (wifiBadgeEarned ? 1 : 0));
     }
 
     public static final Creator<UserStatus> CREATOR = new Creator<UserStatus>() {
