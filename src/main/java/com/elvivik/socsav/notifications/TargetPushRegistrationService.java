@@ -25,7 +25,7 @@ public class TargetPushRegistrationService extends IntentService {
     private String appName;
     private String appVersion;
     private String gcmToken;
-    private boolean done;
+    private volatile boolean done;
 
     TargetApi api;
     DataStore userStore;
@@ -77,6 +77,7 @@ public class TargetPushRegistrationService extends IntentService {
             // Both callbacks set done. If one of them did not, the wait loop below would never
             // exit and the worker thread would stay blocked. The subscription is kept so onDestroy
             // can cancel it.
+            done = false;
             subscription = api.postPushRegistration(pushRegistration)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
