@@ -46,6 +46,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<SuggestionView
                 break;
             case SearchTerm.SearchTermType.SUGGESTION:
                 holder.typeIcon.setImageResource(R.drawable.ic_action_search);
+                holder.typeIcon.clearColorFilter();
                 break;
             default:
                 break;
