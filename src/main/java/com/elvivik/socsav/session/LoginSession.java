@@ -68,7 +68,7 @@ public class LoginSession {
 
     /** The user turned the pending login down: it is forgotten. */
     public static void cancelLogin() {
-        clearSession();
+        clearCredentials();
     }
 
     /** Forgets the login in memory and the stored one. */
