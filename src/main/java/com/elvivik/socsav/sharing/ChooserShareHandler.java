@@ -26,7 +26,7 @@ public final class ChooserShareHandler implements ShareHandler {
 
     /**
      * Only the first MAX_SHARE_TARGETS interceptors are registered and any extra ones are ignored.
-     * The constructor needs at least two, or the loop indexes past the array.
+     * The constructor accepts fewer, and then registers all of them.
      */
     private static final int MAX_SHARE_TARGETS = 2;
 
@@ -35,7 +35,7 @@ public final class ChooserShareHandler implements ShareHandler {
     public ChooserShareHandler(ShareTargetInterceptor... interceptors) {
         interceptorsByPackage = new HashMap<>(MAX_SHARE_TARGETS);
         // Registers the first MAX_SHARE_TARGETS interceptors
-        for (int i = 0; i < MAX_SHARE_TARGETS; i++) {
+        for (int i = 0; i < Math.min(MAX_SHARE_TARGETS, interceptors.length); i++) {
             ShareTargetInterceptor interceptor = interceptors[i];
             interceptorsByPackage.put(interceptor.getTargetPackage(), interceptor);
         }
