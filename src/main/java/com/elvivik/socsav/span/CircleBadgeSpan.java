@@ -32,7 +32,7 @@ public final class CircleBadgeSpan extends ReplacementSpan {
     // both.
     final float circleRadius = (Math.min(bottom - top, fontMetrics.bottom - fontMetrics.top)) / 2;
     final float circleCenterX = x + circleRadius;
-    final float circleCenterY = circleRadius;
+    final float circleCenterY = top + circleRadius;
     final float textLeftPosition = circleCenterX - paint.measureText(text.toString(), start, end) / 2;
     // Baseline sits half the glyph height below the circle's middle, which centers the glyphs
     // vertically.
