@@ -248,7 +248,9 @@ public class ExpandableAdapterView extends AdapterView<BaseAdapter> {
         // previous transition and restores it once the animation has ended.
         if (mStateChangeTransition != null) {
             // retain the current transition and apply the state change transition
-            mStateChangeTransitionListener.transition = getLayoutTransition();
+            if (getLayoutTransition() != mStateChangeTransition) {
+                mStateChangeTransitionListener.transition = getLayoutTransition();
+            }
             setLayoutTransition(mStateChangeTransition);
         }
 
@@ -354,7 +356,12 @@ public class ExpandableAdapterView extends AdapterView<BaseAdapter> {
             // when view bounds change, ensure children try to re-layout for a new size
             final int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                getChildAt(i).forceLayout();
+                final View child = getChildAt(i);
+                final LayoutParams lp = child.getLayoutParams();
+                lp.width = mColumnWidth;
+                lp.height = mRowHeight;
+                child.forceLayout();
+                measureChild(child, lp);
             }
         }
 
