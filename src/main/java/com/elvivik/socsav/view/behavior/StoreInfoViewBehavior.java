@@ -207,6 +207,7 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
    */
   @Override
   public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+    final int savedLeft = child.getLeft();
     // First let the parent lay it out
     parent.onLayoutChild(child, layoutDirection);
 
@@ -220,14 +221,14 @@ public class StoreInfoViewBehavior extends CoordinatorLayout.Behavior {
     // Offset the view for the current state
     switch (state) {
       case COLLAPSED:
-        ViewCompat.offsetLeftAndRight(child, childWidth - ((StoreInfoView) child).getCollapsedWidth());
+        ViewCompat.offsetLeftAndRight(child, parentWidth - ((StoreInfoView) child).getCollapsedWidth());
         break;
       case EXPANDED:
         ViewCompat.offsetLeftAndRight(child, minOffset);
         break;
       case DRAGGING:
       case SETTLING:
-        ViewCompat.offsetLeftAndRight(child, child.getLeft());
+        ViewCompat.offsetLeftAndRight(child, savedLeft - child.getLeft());
         break;
     }
     // Created once and reused across layouts.
