@@ -279,6 +279,7 @@ public class CheckoutCardGroup extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 dragger.activePointerId = event.getPointerId(0);
                 if (!dragger.isDragging) {
+                    dragger.draggedCard = null;
                     final CheckoutCard card = dragger.group.findViewUnder(event.getX(), event.getY());
                     if (card != null) {
                         final float cardTop = card.getY();
