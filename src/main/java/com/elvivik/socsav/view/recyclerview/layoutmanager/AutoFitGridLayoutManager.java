@@ -62,12 +62,12 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 			}
 			rowHeight = Math.max(rowHeight, childSizes[1]);
 			width += childSizes[0];
-			// The first time the running width reaches availableWidth, i is passed to setSpanCount() and the
+			// The first time the running width reaches availableWidth, i (at least 1) is passed to setSpanCount() and the
 			// row closes. For example, with 300 available and 100-wide children, at i = 2 this
 			// gives setSpanCount(2), maxWidth 200, and a new row starting at 100.
 			if (!autoMeasure && width >= availableWidth) {
 				autoMeasure = true;
-				setSpanCount(i);
+				setSpanCount(Math.max(1, i));
 				height += rowHeight;
 				rowHeight = 0;
 				maxWidth = width - childSizes[0];
