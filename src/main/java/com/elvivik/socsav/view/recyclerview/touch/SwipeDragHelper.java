@@ -487,6 +487,9 @@ public final class SwipeDragHelper extends RecyclerView.ItemDecoration
             }
             final int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
+                if (selected != null) {
+                    select(null, ACTION_STATE_IDLE);
+                }
                 activePointerId = event.getPointerId(0);
                 initialTouchX = event.getX();
                 initialTouchY = event.getY();
