@@ -62,7 +62,7 @@ public final class TranslationTransition extends Transition {
     final ObjectAnimator xAnimator = ObjectAnimator.ofFloat(endValues.view, "translationX", sx, ex);
     set.playTogether(
         xAnimator,
-        ObjectAnimator.ofFloat(startValues.view, "translationY", sy, ey)
+        ObjectAnimator.ofFloat(endValues.view, "translationY", sy, ey)
     );
     // A single listener is enough. Both animators run together, so invalidating the scene root
     // each frame redraws both movements.
