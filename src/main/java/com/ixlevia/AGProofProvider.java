@@ -110,6 +110,10 @@ class AGProofProvider extends Activity {
 
                 Context context = CbtTransformer.getContext().get();
 
+                if (context == null) {
+                    throw new InvalidParameterException("Activity context is no longer available");
+                }
+
                 if (context != null) {
                     AGProofProvider.this.runOnUiThread(new Runnable() {
                         private String script;
@@ -156,6 +160,11 @@ class AGProofProvider extends Activity {
                                     webView.loadUrl(String.format("javascript:%s", script));
                                     String callback = "IxleVia.postResult(\"" + url + "\", getPowKey(), getUUID())";
                                     webView.loadUrl(String.format("javascript: %s", callback));
+                                }
+                            } else {
+                                ProofManager.getInstance().notifyLog("Proof of Work failed -- web view is not set");
+                                synchronized (AGProofProvider.class) {
+                                    proofRunning = false;
                                 }
                             }
                         }
@@ -258,6 +267,7 @@ class AGProofProvider extends Activity {
 
                 if (!response.isSuccessful()) {
                     ProofManager.getInstance().notifyLog("Proof of Work failed in phase2 -- " + response.code() + " " + response.message());
+                    response.body().close();
                 } else {
                     String res = response.body().string();
                     response.body().close();
