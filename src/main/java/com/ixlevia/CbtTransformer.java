@@ -138,10 +138,13 @@ final class CbtTransformer {
             byte[] uuidBytes = null;
 
             try {
-                if (sessionKey == null || sessionKey.length != 28) {
-                    sessionKey = new byte[28];
-                    SecureRandom random = new SecureRandom();
-                    random.nextBytes(sessionKey);
+                synchronized (CbtTransformer.class) {
+                    if (sessionKey == null || sessionKey.length != 28) {
+                        byte[] newKey = new byte[28];
+                        SecureRandom random = new SecureRandom();
+                        random.nextBytes(newKey);
+                        sessionKey = newKey;
+                    }
                 }
 
                 if (uuid == null) {
