@@ -49,6 +49,7 @@ public final class AGCryptoProvider extends Provider {
             }
             // A key longer than a block is replaced by its digest; a shorter one is padded with zeros.
             if (secret.length > BLOCK_SIZE) {
+                digest.reset();
                 secret = digest.digest(secret);
             }
             innerPad = new byte[BLOCK_SIZE];
