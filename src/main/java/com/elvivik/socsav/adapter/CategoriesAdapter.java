@@ -64,6 +64,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
         // Category image
         final int categoryImageSizePx = viewHolder.image.getContext().getResources().getDimensionPixelSize(R.dimen.category_image_size);
         if (category.getId().equals("all")) {
+            Picasso.with(viewHolder.image.getContext()).cancelRequest(viewHolder.image);
             viewHolder.image.setImageResource(R.drawable.category_image_all);
         } else if (category.imageRequest != null) {
             Picasso.with(viewHolder.image.getContext())
@@ -71,6 +72,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
             .placeholder(R.drawable.category_image_placeholder)
             .into(viewHolder.image, null);
         } else {
+            Picasso.with(viewHolder.image.getContext()).cancelRequest(viewHolder.image);
             viewHolder.image.setImageResource(R.drawable.category_image_placeholder);
         }
     }
