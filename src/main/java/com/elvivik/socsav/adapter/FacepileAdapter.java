@@ -99,6 +99,9 @@ public class FacepileAdapter extends RecyclerView.Adapter {
 		// position bound here.
 		holder.itemView.setOnClickListener(v -> {
 			final int adapterPosition = holder.getAdapterPosition();
+			if (adapterPosition < 0) {
+				return;
+			}
 			listener.onFriendClicked(friends.get(adapterPosition));
 		});
 	}
