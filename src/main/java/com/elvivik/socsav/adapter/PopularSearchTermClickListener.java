@@ -22,6 +22,9 @@ final class PopularSearchTermClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		final int superTermToRemove = holder.getAdapterPosition();
+		if (superTermToRemove < 0) {
+			return;
+		}
 		final String term = adapter.terms[superTermToRemove];
 		final NameSelectedEvent event = new NameSelectedEvent(term);
 		// The chosen term goes out as an event on the app event bus.
