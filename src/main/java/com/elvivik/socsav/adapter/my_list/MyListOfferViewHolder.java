@@ -115,6 +115,9 @@ public class MyListOfferViewHolder extends RecyclerView.ViewHolder {
     }
 
     @OnClick final void onDeleteButtonClicked() {
+      if (getAdapterPosition() < 0) {
+        return;
+      }
       listener.onOfferDeleted(offer, getAdapterPosition());
     }
 
