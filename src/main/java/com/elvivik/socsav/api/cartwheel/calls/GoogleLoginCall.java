@@ -30,6 +30,10 @@ public final class GoogleLoginCall extends CartwheelCall {
     @Override
     protected void handleSuccess(Request requestDetails, Object result, Response httpResponse) {
         LoginResponse loginResponse = (LoginResponse) result;
+        if (loginResponse == null) {
+            postEvent(createErrorEvent("com.elvivik.socsav.googleLogin", httpResponse, null));
+            return;
+        }
 
         // A duplicate account leaves the session, preferences and authentication untouched. The
         // event is still posted.
