@@ -36,8 +36,8 @@ public abstract class SortableDeepLink extends DeepLink {
         String sort = uri.getQueryParameter("sort");
         try {
             sort = URLDecoder.decode(sort, "UTF-8");
-        } catch (final UnsupportedEncodingException ignore) {
-            // UTF-8 is always supported; keep the undecoded value
+        } catch (final UnsupportedEncodingException | IllegalArgumentException ignore) {
+            // UTF-8 is always supported; a value not encoded a second time keeps the undecoded value
         }
         switch (sort) {
             case "expiring":
