@@ -1,5 +1,6 @@
 package com.elvivik.socsav.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,10 @@ import android.net.Uri;
     @Override public final void onClick(DialogInterface dialog, int which) {
         RateAppDialogFragment dialogFragment = this.dialog;
         Uri uri = Uri.parse("market://details?id=com.elvivik.socsav");
-        dialogFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            dialogFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // No app on this device can open the store listing.
+        }
     }
 }
