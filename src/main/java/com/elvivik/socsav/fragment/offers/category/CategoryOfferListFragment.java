@@ -159,12 +159,14 @@ public class CategoryOfferListFragment extends OfferListFragment {
         // Indexing for this page starts when it becomes visible and ends otherwise. The "all" page
         // is never indexed.
         if (isVisibleToUser && isAdded()) {
-            if (!isAllCategory() && category != null) {
+            if (!isAllCategory() && category != null && category.categoryRequest != null
+                    && category.categoryRequest.webUrl != null) {
                 Action buildViewAction = buildViewAction(category);
                 AppIndex.AppIndexApi.start(googleApiClient, buildViewAction);
             }
         } else {
-            if (!isAllCategory() && category != null) {
+            if (!isAllCategory() && category != null && category.categoryRequest != null
+                    && category.categoryRequest.webUrl != null) {
                 Action buildViewAction = buildViewAction(category);
                 AppIndex.AppIndexApi.end(googleApiClient, buildViewAction);
             }
@@ -193,10 +195,12 @@ public class CategoryOfferListFragment extends OfferListFragment {
 
     @Override
     public final void loadOffers(boolean forceRefresh) {
-        // Every load restarts at offset 0 with a new store and forgets earlier requests, so their
-        // late responses are dropped.
+        // Every load restarts at offset 0 and forgets earlier requests, so their late responses
+        // are dropped. Only a connected load starts a new store.
         int browsePageSize = getResources().getInteger(R.integer.browse_page_size);
-        offerItems = new OfferListStore();
+        if (SocialSavingsApplication.isNetworkConnected()) {
+            offerItems = new OfferListStore();
+        }
         pendingRequests.clear();
         // A missing category or the "all" category uses the all-offers request with only paging
         // and sort.
@@ -264,6 +268,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         if (!SocialSavingsApplication.isNetworkConnected()) {
             Toasts.showNoNetworkError();
             stopRefreshing();
+            onLoadFinished();
             return;
         }
         if (forceRefresh && !swipeRefreshLayout.isRefreshing()) {
@@ -288,6 +293,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         if (!SocialSavingsApplication.isNetworkConnected()) {
             Toasts.showNoNetworkError();
             stopRefreshing();
+            onLoadFinished();
             return;
         }
         // Unlike fetchOffers, this sets the loading state even while a swipe refresh is already
