@@ -1,8 +1,10 @@
 package com.belmenia.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import com.elvivik.socsav.AppProcess;
 
@@ -18,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,21 @@ public class CarnivalTest {
     assertEquals(Credentials.basic("0123456789ab", "cdefghijklmnopqrstuvwxyzABCD"), request.getHeader("Authorization"));
     assertEquals("7", request.getHeader("X-Carnival-Api"));
     server.shutdown();
+  }
+
+  @Test
+  public void aStoredEventWhoseStartIsNoNumberIsDropped() {
+    PrefsEventQueue queue = new PrefsEventQueue(RuntimeEnvironment.getApplication());
+    CarnivalEvent sessionEnd = new CarnivalEvent("1000", new Date(5000), 90L, null, null, "s1");
+    queue.add(sessionEnd);
+    SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CorePushPrefs", 0);
+    Set<String> stored = new HashSet<>(prefs.getStringSet("com.belmenia.sdk.CSV_EVENTS_SET", null));
+    stored.add("session,1100,abc,null,null,null,s1");
+    prefs.edit().putStringSet("com.belmenia.sdk.CSV_EVENTS_SET", stored).apply();
+
+    List<Trackable> loaded = queue.load();
+    assertEquals(1, loaded.size());
+    assertEquals(sessionEnd.getId(), loaded.get(0).getId());
+    assertFalse(prefs.contains("com.belmenia.sdk.CSV_EVENTS_SET"));
   }
 }

@@ -79,6 +79,9 @@ public class DeepLinkParserTest {
         assertEquals(SortOption.SORT_TYPE_RELEVANCE, ((SearchDeepLink) parse("search?searchTerm=x&sort=Discount")).sortOption);
         assertEquals(SortOption.SORT_TYPE_LATEST, ((SortableDeepLink) parse("offers/local")).sortOption);
         assertEquals(SortOption.SORT_TYPE_EXPIRING, ((SortableDeepLink) parse("offers/local?sort=expiring")).sortOption);
+        // Encoded only once, a percent sign stays: the term keeps it and the sort keeps its default.
+        assertEquals("50% off", ((SearchDeepLink) parse("search?searchTerm=50%25%20off")).searchTerm);
+        assertEquals(SortOption.SORT_TYPE_RELEVANCE, ((SearchDeepLink) parse("search?searchTerm=x&sort=5%25")).sortOption);
     }
 
     @Test

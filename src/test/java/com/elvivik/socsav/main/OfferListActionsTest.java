@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.R;
+import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.StandInRule;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.fragment.ListFullFragment;
@@ -20,6 +21,7 @@ import com.elvivik.socsav.fragment.offers.ForYouFragment;
 import com.elvivik.socsav.fragment.offers.OffersTabFragment;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
+import com.elvivik.socsav.model.OfferDetails;
 import com.elvivik.socsav.service.ListFullActionService;
 import com.elvivik.socsav.view.OfferAddedStateView;
 
@@ -38,6 +40,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Adding and removing offers from an offer list, and the list-full flow when no spot is left. */
@@ -87,6 +90,18 @@ public class OfferListActionsTest {
         assertFalse(state.isAdded());
         assertEquals(2, sounds.get());
         SignedIn.waitFor("the offer off the list", () -> filledSlots() == 4);
+    }
+
+    @Test
+    public void anOfferFeaturedInNoListIsAdded() throws Exception {
+        SignedIn.seedUser();
+        Offer offer = new Offer();
+        offer.offerId = 103;
+        offer.details = new OfferDetails();
+        offer.details.featuredIn = new ArrayList<>(); // the list is there, and names no featured list
+
+        SocialSavingsApplication.getAppComponent().getCartwheelApi().addOffer(offer, false);
+        SignedIn.waitFor("the offer on the list", () -> SignedIn.get("myProfile/offers").toString().contains("\"offerId\":103,"));
     }
 
     /** Four spots, all taken. */

@@ -8,6 +8,7 @@ import com.elvivik.socsav.AppProcess;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.events.events.AuthFailedEvent;
 import com.elvivik.socsav.events.events.CategoryEvent;
+import com.elvivik.socsav.events.events.ErrorEvent;
 import com.elvivik.socsav.main.SignedIn;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,6 +52,7 @@ public class CartwheelCallTest {
     public static final class Receiver {
         final AtomicReference<CategoryEvent> categories = new AtomicReference<>();
         final AtomicReference<AuthFailedEvent> authFailed = new AtomicReference<>();
+        final List<String> errors = new CopyOnWriteArrayList<>();
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCategoryListRetrieved(CategoryEvent event) {
@@ -58,6 +62,11 @@ public class CartwheelCallTest {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onAuthFailed(AuthFailedEvent event) {
             authFailed.set(event);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onError(ErrorEvent event) {
+            errors.add(event.message);
         }
     }
 
@@ -130,5 +139,18 @@ public class CartwheelCallTest {
 
         SignedIn.waitFor("the auth failure", () -> receiver.authFailed.get() != null);
         calls.take();
+    }
+
+    @Test
+    public void aSignInAnsweredWithNoBodyEndsInItsError() throws Exception {
+        answers.add(new MockResponse().setResponseCode(204));
+        answers.add(new MockResponse().setResponseCode(204));
+
+        service.loginWithFacebook();
+        SignedIn.waitFor("the Facebook sign-in error", () -> receiver.errors.contains("com.elvivik.socsav.facebookLogin"));
+        service.loginWithGoogle();
+        SignedIn.waitFor("the Google sign-in error", () -> receiver.errors.contains("com.elvivik.socsav.googleLogin"));
+        assertEquals("/ssa/service/api/v12/signIn", calls.take().getPath());
+        assertEquals("/ssa/service/api/v12/signIn", calls.take().getPath());
     }
 }
