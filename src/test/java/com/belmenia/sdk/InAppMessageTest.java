@@ -1,6 +1,7 @@
 package com.belmenia.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
@@ -50,6 +53,41 @@ public class InAppMessageTest {
     @Test
     public void mainScreenShowsThePendingMessageAndOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        View panel = showPendingMessage(app);
+        assertTrue(standIn.server().count("devices") > 0);
+        assertEquals("Welcome!", ((TextView) panel.findViewById(CarnivalResources.ViewIds.titleTextView)).getText().toString());
+
+        assertTrue(panel.findViewById(CarnivalResources.ViewIds.interactionButton).performClick());
+        SignedIn.idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        Activity message = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        WebView page = message.findViewById(CarnivalResources.ViewIds.webView);
+        SignedIn.waitFor("the message page", () -> clockOn() && shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        ShadowWebView.LoadDataWithBaseURL html = shadowOf(page).getLastLoadDataWithBaseURL();
+        assertTrue(html.data, html.data.contains("Welcome!"));
+        assertEquals("Welcome!", message.getActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void swipedAwayPanelOutlastsAConfigurationChange() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View panel = showPendingMessage(app);
+        View button = panel.findViewById(CarnivalResources.ViewIds.interactionButton);
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, panel.getWidth(), 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, panel.getWidth(), 0, 0));
+        SignedIn.waitFor("the swiped panel removed", () -> clockOn() && messagePanel() == null);
+
+        // The device turns before the panel's auto-dismiss time.
+        app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        SignedIn.idle();
+        assertNull(messagePanel());
+    }
+
+    /** Starts the app, goes on to the main screen and returns the panel of the pending message shown over it. */
+    private static View showPendingMessage(Application app) {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
 
@@ -65,20 +103,7 @@ public class InAppMessageTest {
         mainStarted.countDown();
 
         SignedIn.waitFor("the message panel", () -> clockOn() && messagePanel() != null);
-        View panel = messagePanel();
-        assertTrue(standIn.server().count("devices") > 0);
-        assertEquals("Welcome!", ((TextView) panel.findViewById(CarnivalResources.ViewIds.titleTextView)).getText().toString());
-
-        assertTrue(panel.findViewById(CarnivalResources.ViewIds.interactionButton).performClick());
-        SignedIn.idle();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
-        Activity message = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
-        WebView page = message.findViewById(CarnivalResources.ViewIds.webView);
-        SignedIn.waitFor("the message page", () -> clockOn() && shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        ShadowWebView.LoadDataWithBaseURL html = shadowOf(page).getLastLoadDataWithBaseURL();
-        assertTrue(html.data, html.data.contains("Welcome!"));
-        assertEquals("Welcome!", message.getActionBar().getTitle().toString());
+        return messagePanel();
     }
 
     /** The in-app message panel the SDK adds to the window manager, if one is shown. */

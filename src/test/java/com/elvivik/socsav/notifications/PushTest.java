@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Pushes arrive as the device hands them to the app's listener service; registration with the push backend. */
@@ -98,6 +99,16 @@ public class PushTest {
         SignedIn.waitFor("the registration again", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(TargetPushRegistrationService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        // IntentService hands each intent to the same instance once the one before has ended; each
+        // returns only when its registration is answered (else onDestroy would cancel it).
+        TargetPushRegistrationService service = Robolectric.buildService(TargetPushRegistrationService.class).create().get();
+        handleOnWorker(service, registration);
+        String id = store.prefs.getString("pushRegistrationId", null);
+        assertNotNull(id);
+        store.prefs.edit().remove("pushRegistrationId").commit();
+        handleOnWorker(service, registration);
+        assertEquals(id, store.prefs.getString("pushRegistrationId", null));
     }
 
     @Test
@@ -125,6 +136,19 @@ public class PushTest {
                 .putBoolean("pushSetting", true).commit();
         listener.onMessageReceived(null, push("{\"alert\":\"New badge!\",\"messageSubType\":\"badges\"}"));
         assertEquals(1, shadowOf(manager).size());
+    }
+
+    /** Runs onHandleIntent on a worker thread, as IntentService does, and returns once it ends. */
+    private static void handleOnWorker(TargetPushRegistrationService service, Intent intent) throws InterruptedException {
+        Thread worker = new Thread(() -> service.onHandleIntent(intent));
+        worker.start();
+        for (int i = 0; i < 1500 && worker.isAlive(); i++) {
+            worker.join(20);
+            if (worker.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+        }
+        assertTrue("onHandleIntent ended", !worker.isAlive());
     }
 
     private static Bundle push(String data) {

@@ -65,4 +65,36 @@ public class AuthManagerTest {
     assertTrue(prefs.getString("key_auth_state", "").contains("access-1"));
     server.shutdown();
   }
+
+  @Test
+  public void refreshAfterRememberMeSignInUsesTheRefreshToken() throws Exception {
+    MockWebServer server = new MockWebServer();
+    server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+        "{\"access_token\":\"access-1\",\"token_type\":\"Bearer\",\"expires_in\":3600,\"refresh_token\":\"refresh-1\"}"));
+    server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
+        .setBody("{\"access_token\":\"access-2\",\"token_type\":\"Bearer\",\"expires_in\":3600}"));
+    server.start();
+    System.setProperty("socsav.server", "http://" + server.getHostName() + ":" + server.getPort());
+    Application app = RuntimeEnvironment.getApplication();
+    Retrofit retrofit = ApiModule.retrofit(ApiModule.httpClient(Collections.<okhttp3.Interceptor>emptySet()));
+    AuthManager authManager = new AuthManager(app.getSharedPreferences("auth", 0), ApiModule.authenticationApi(retrofit),
+        ApiModule.tokenApi(retrofit), ApiModule.fingerprintApi(retrofit), ApiModule.authUri(), ApiModule.socialUri(),
+        ApiModule.tokenUri(), "cartwheel://auth/redirect", "client-1", "secret-1", Optional.<Integer>absent(),
+        Optional.of("remember-1"));
+
+    await(authManager.requestToken(app).test()).assertValue("access-1");
+    await(authManager.refreshCurrentToken(app).test()).assertNoErrors().assertValue("access-2");
+    server.takeRequest();
+    String body = server.takeRequest().getBody().readUtf8();
+    assertTrue(body, body.contains("grant_type=refresh_token") && body.contains("refresh_token=refresh-1"));
+    server.shutdown();
+  }
+
+  private static TestObserver<String> await(TestObserver<String> token) throws InterruptedException {
+    for (int i = 0; i < 300 && token.valueCount() == 0 && token.errorCount() == 0; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+      Thread.sleep(50);
+    }
+    return token;
+  }
 }
