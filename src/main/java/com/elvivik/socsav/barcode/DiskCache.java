@@ -33,14 +33,14 @@ public final class DiskCache {
     }
 
     public boolean contains(String key) {
-        com.jakewharton.disklrucache.DiskLruCache.Snapshot edit = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         boolean hasBarcode = false;
         try {
             if (journal != null) {
                 // Keys are lowercased with Locale.US so a lookup matches entries stored under any
                 // casing, regardless of the device locale.
-                edit = journal.get(key.toLowerCase(Locale.US));
-                hasBarcode = edit != null;
+                snapshot = journal.get(key.toLowerCase(Locale.US));
+                hasBarcode = snapshot != null;
             }
         } catch (IOException e) {
             // An I/O failure is reported as not cached.
@@ -48,8 +48,8 @@ public final class DiskCache {
                     key.toLowerCase(Locale.US));
         } finally {
             // The snapshot is closed on every path, including early return and failure.
-            if (edit != null) {
-                edit.close();
+            if (snapshot != null) {
+                snapshot.close();
             }
         }
 
