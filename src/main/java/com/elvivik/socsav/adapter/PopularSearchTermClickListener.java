@@ -21,11 +21,11 @@ final class PopularSearchTermClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		final int superTermToRemove = holder.getAdapterPosition();
-		if (superTermToRemove < 0) {
+		final int position = holder.getAdapterPosition();
+		if (position < 0) {
 			return;
 		}
-		final String term = adapter.terms[superTermToRemove];
+		final String term = adapter.terms[position];
 		final NameSelectedEvent event = new NameSelectedEvent(term);
 		// The chosen term goes out as an event on the app event bus.
 		SocialSavingsApplication.getAppComponent().getEventBus().post(event);
