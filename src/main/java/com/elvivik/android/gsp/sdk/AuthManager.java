@@ -184,19 +184,19 @@ public final class AuthManager {
      * The access token is always invalidated. Web sessions are added only when getIdToken() is non-null,
      * because getGuestId builds its JWT from that value.
      */
-    static io.reactivex.CompletableSource invalidateSession(final AuthManager sm, final net.openid.appauth.AuthState token) throws Exception {
-        final io.reactivex.Completable res = sm.authorizationApi
-                .invalidate(sm.clientId, new AccessTokenWrapper(token.getAccessToken())).onErrorComplete();
+    static io.reactivex.CompletableSource invalidateSession(final AuthManager am, final net.openid.appauth.AuthState token) throws Exception {
+        final io.reactivex.Completable res = am.authorizationApi
+                .invalidate(am.clientId, new AccessTokenWrapper(token.getAccessToken())).onErrorComplete();
         if (token.getIdToken() != null) {
-            return io.reactivex.Completable.mergeArray(res, sm.authenticationApi
-                    .invalidateWebSessions(getGuestId(token), sm.clientId).onErrorComplete()
+            return io.reactivex.Completable.mergeArray(res, am.authenticationApi
+                    .invalidateWebSessions(getGuestId(token), am.clientId).onErrorComplete()
             );
         }
         return res;
     }
 
-    static void clearAuthState(final AuthManager sm) throws Exception {
-        sm.authStates.onNext(new net.openid.appauth.AuthState());
+    static void clearAuthState(final AuthManager am) throws Exception {
+        am.authStates.onNext(new net.openid.appauth.AuthState());
     }
 
     /**
@@ -250,8 +250,8 @@ public final class AuthManager {
                 AuthServiceDisposer.create());
     }
 
-    static net.openid.appauth.AuthorizationService createAuthorizationService(final AuthManager sm, final Context context) throws Exception {
-        return sm.makeAuthorizationService(context);
+    static net.openid.appauth.AuthorizationService createAuthorizationService(final AuthManager am, final Context context) throws Exception {
+        return am.makeAuthorizationService(context);
     }
     //endregion
 
@@ -290,18 +290,18 @@ public final class AuthManager {
      * first becomes key_alias and second becomes device_data in buildBiometricsRequest, so the
      * order of this pair must stay as it is.
      */
-    static Pair encryptKeyInfo(final AuthManager autoCatchingManager, final PublicKeyInfo keyPair) throws Exception {
-        return Pair.create(keyPair.keyAlias, autoCatchingManager.encryptBiometricsData(keyPair.publicKey));
+    static Pair encryptKeyInfo(final AuthManager am, final PublicKeyInfo keyPair) throws Exception {
+        return Pair.create(keyPair.keyAlias, am.encryptBiometricsData(keyPair.publicKey));
     }
 
-    static net.openid.appauth.TokenRequest buildBiometricsRequest(final AuthManager autoCatchingManager,
+    static net.openid.appauth.TokenRequest buildBiometricsRequest(final AuthManager am,
                                                        final String biometricsToken,
                                                        final Pair<String, String> keyData) throws Exception {
-        return new net.openid.appauth.TokenRequest.Builder(autoCatchingManager.regularConfig,
-                autoCatchingManager.clientId)
+        return new net.openid.appauth.TokenRequest.Builder(am.regularConfig,
+                am.clientId)
                     .setGrantType("access_from_biometrics")
                     .setAdditionalParameters(com.google.common.collect.ImmutableMap.of(
-                            "client_secret", autoCatchingManager.clientSecret,
+                            "client_secret", am.clientSecret,
                             "key_alias", keyData.first,
                             "device_data", keyData.second,
                             "biometrics_token", biometricsToken
@@ -309,10 +309,10 @@ public final class AuthManager {
                     .build();
     }
 
-    static io.reactivex.SingleSource performBiometricsTokenRequest(AuthManager autoCatchingManager,
+    static io.reactivex.SingleSource performBiometricsTokenRequest(AuthManager am,
                                                Context context,
                                                net.openid.appauth.TokenRequest request) throws Exception {
-        return autoCatchingManager.performTokenRequest(context, request);
+        return am.performTokenRequest(context, request);
     }
 
     @CheckResult
@@ -323,11 +323,11 @@ public final class AuthManager {
                 TokenRequestFunction.create(this, req, io.reactivex.subjects.PublishSubject.create()));
     }
 
-    static io.reactivex.Single exchangeToken(AuthManager autoCatchingManager,
+    static io.reactivex.Single exchangeToken(AuthManager am,
                                net.openid.appauth.TokenRequest request,
                                io.reactivex.subjects.Subject tokenSubject,
                                net.openid.appauth.AuthorizationService authorizationService) throws Exception {
-        authorizationService.performTokenRequest(request, TokenRequestListener.create(autoCatchingManager, tokenSubject));
+        authorizationService.performTokenRequest(request, TokenRequestListener.create(am, tokenSubject));
         // singleOrError emits only after the listener calls onComplete. On an error the subject
         // fails without emitting a value.
         return tokenSubject.singleOrError();
@@ -429,7 +429,7 @@ public final class AuthManager {
                 GenericWebFlowFunction.create(this, context, io.reactivex.subjects.PublishSubject.create(), config, extraQueryParams));
     }
 
-    static io.reactivex.Single launchWebFlow(final AuthManager autoCatchingManager,
+    static io.reactivex.Single launchWebFlow(final AuthManager am,
                                final Context context,
                                final io.reactivex.subjects.Subject tokenSubject,
                                final net.openid.appauth.AuthorizationServiceConfiguration config,
@@ -438,15 +438,15 @@ public final class AuthManager {
         // Subscribed before the browser opens so the next state pushed through onAuth is not
         // missed. skip(1) drops the first value this subscriber receives, so only a later state
         // starts the code exchange.
-        autoCatchingManager.authStates.skip(1).take(1)
-                .subscribe(TokenRefreshConsumer.create(autoCatchingManager, context, tokenSubject));
+        am.authStates.skip(1).take(1)
+                .subscribe(TokenRefreshConsumer.create(am, context, tokenSubject));
 
         final net.openid.appauth.AuthorizationRequest authRequest =
                 new net.openid.appauth.AuthorizationRequest.Builder(
                         config,
-                        autoCatchingManager.clientId,
+                        am.clientId,
                         "code",
-                        autoCatchingManager.redirectUri)
+                        am.redirectUri)
                         .setAdditionalParameters(map)
                         .build();
         Log.d("GSP request", authRequest.toUri().toString());
@@ -456,7 +456,7 @@ public final class AuthManager {
                         authRequest.hashCode(),
                         new Intent(context, AuthReceiverActivity.class),
                         0);
-        final android.support.customtabs.CustomTabsIntent customTabsIntent = autoCatchingManager.makeCustomTabsIntent(authorizationService);
+        final android.support.customtabs.CustomTabsIntent customTabsIntent = am.makeCustomTabsIntent(authorizationService);
         authorizationService.performAuthorizationRequest(authRequest, intent, customTabsIntent);
         return tokenSubject.singleOrError();
     }
@@ -557,7 +557,7 @@ public final class AuthManager {
                 .toObservable();
     }
 
-    static io.reactivex.SingleSource refreshToken(final AuthManager autoCatchingManager,
+    static io.reactivex.SingleSource refreshToken(final AuthManager am,
                               final Context context,
                               final net.openid.appauth.AuthState authState) throws Exception {
         // The subject is completed or failed by handleTokenExchangeResult through the listener set
@@ -566,14 +566,14 @@ public final class AuthManager {
 
         final net.openid.appauth.TokenRequest
                 req = authState.getLastAuthorizationResponse() != null
-                        ? authState.createTokenRefreshRequest(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret))
-                        : new net.openid.appauth.TokenRequest.Builder(autoCatchingManager.regularConfig, autoCatchingManager.clientId)
+                        ? authState.createTokenRefreshRequest(com.google.common.collect.ImmutableMap.of("client_secret", am.clientSecret))
+                        : new net.openid.appauth.TokenRequest.Builder(am.regularConfig, am.clientId)
                                 .setGrantType(net.openid.appauth.GrantTypeValues.REFRESH_TOKEN)
                                 .setRefreshToken(authState.getRefreshToken())
-                                .setAdditionalParameters(com.google.common.collect.ImmutableMap.of("client_secret", autoCatchingManager.clientSecret))
+                                .setAdditionalParameters(com.google.common.collect.ImmutableMap.of("client_secret", am.clientSecret))
                                 .build();
 
-        autoCatchingManager.performTokenExchange(authState, req, context, tokenSubject);
+        am.performTokenExchange(authState, req, context, tokenSubject);
         return tokenSubject.singleOrError();
     }
     //endregion

@@ -50,10 +50,10 @@ final class AuthOptInPresenter {
         return tokenRequest.flatMap(OptInResultMapper.lambdaFactory$(this));
     }
 
-   static io.reactivex.ObservableSource fetchBioToken(AuthOptInPresenter autoCatchingPresenter, TokenExchangeBody body) throws Exception {
+   static io.reactivex.ObservableSource fetchBioToken(AuthOptInPresenter presenter, TokenExchangeBody body) throws Exception {
 
        // Emits a command resetting the token, then one carrying the fetched biometrics token
-       return autoCatchingPresenter.fingerprintApi.getBioToken(body).toObservable().observeOn(io.reactivex.schedulers.Schedulers.computation())
+       return presenter.fingerprintApi.getBioToken(body).toObservable().observeOn(io.reactivex.schedulers.Schedulers.computation())
                .map(KeyResultMapper.lambdaFactory$())
                .startWith(OptInCommand.create(AuthOptInViewModel.DEFAULT_TOKEN))
                .doOnError(IgnoreErrorConsumer.lambdaFactory$())
