@@ -56,7 +56,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     private static final String argKeyCurrentPageData = "argKeyCurrentPageData";
     private static final String argKeyHasLoaded = "argKeyHasLoaded";
     private static final String argKeyNextPageData = "argKeyNextPageData";
-    Model model5;
+    Model model;
     CartwheelService cartwheelApi;
     @BindView(R.id.title)
     TextView title;
@@ -69,10 +69,10 @@ public class GeoOfferListFragment extends OfferListFragment implements
     private PaginationData currentPage;
     private PaginationData nextPage;
     private boolean hasLoaded;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
     private View emptyView;
     private boolean retryAttempted;
-    private OfferListAdapter offerAdapter2;
+    private OfferListAdapter offerAdapter;
     private Set<Long> pendingRequestIds;
 
     public static GeoOfferListFragment newInstance(final SortOption sort) {
@@ -156,7 +156,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         toolbar.setNavigationIcon(createUpIcon());
         toolbar.setNavigationContentDescription(R.string.action_up_description);
@@ -216,8 +216,8 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
 
         // Belongs to the destroyed view. showEmptyState inflates a new one when needed.
@@ -231,11 +231,11 @@ public class GeoOfferListFragment extends OfferListFragment implements
 
     @Override
     public final OfferListAdapter createOfferAdapter() {
-        offerAdapter2 = new OfferListAdapter(this);
+        offerAdapter = new OfferListAdapter(this);
 
         setSortOption(sortOption);
 
-        return offerAdapter2;
+        return offerAdapter;
     }
 
     @Override
@@ -287,9 +287,9 @@ public class GeoOfferListFragment extends OfferListFragment implements
                 // currentPage moves ahead before the response arrives. nextPage changes only when
                 // it does.
                 currentPage = nextPage;
-                final long timeStamp2 = cartwheelApi.getLocalOffers(nextPage.getAsParamMap());
-                pendingRequestIds.add(timeStamp2);
-                setRefreshOffset(timeStamp2);
+                final long requestId = cartwheelApi.getLocalOffers(nextPage.getAsParamMap());
+                pendingRequestIds.add(requestId);
+                setRefreshOffset(requestId);
             } else {
                 Toasts.showNoNetworkError();
                 onLoadFinished();
@@ -316,7 +316,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
         sortOption = newSortOption;
 
         offerItems.clear();
-        offerAdapter2.notifyDataSetChanged();
+        offerAdapter.notifyDataSetChanged();
 
         loadOffers(true);
     }
@@ -423,7 +423,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
                 if (offerItems.items.size() > 0 && response.offers.size() > 0) {
 
                     offerItems.replaceOffers(offsetInt, response.offers);
-                    offerAdapter2.notifyItemRangeChanged(offsetInt, response.offers.size());
+                    offerAdapter.notifyItemRangeChanged(offsetInt, response.offers.size());
                 }
 
                 return;
@@ -446,15 +446,15 @@ public class GeoOfferListFragment extends OfferListFragment implements
             // The first page also rebinds the adapter to the store that loadOffers created.
             if (offerItems.items.size() == 0) {
                 offerItems.setOffers(response.offers);
-                offerAdapter2.items = offerItems;
-                offerAdapter2.notifyDataSetChanged();
+                offerAdapter.items = offerItems;
+                offerAdapter.notifyDataSetChanged();
 
             } else {
                 // Later pages are appended, and the insert is reported from the old end of the
                 // list.
                 int startIndex = offerItems.items.size();
                 offerItems.appendOffers(response.offers);
-                offerAdapter2.notifyItemRangeInserted(startIndex, response.offers.size());
+                offerAdapter.notifyItemRangeInserted(startIndex, response.offers.size());
             }
 
             // The empty message appears only when an applied page leaves the list empty.
@@ -479,8 +479,8 @@ public class GeoOfferListFragment extends OfferListFragment implements
         if (event.message.equals("com.elvivik.socsav.getGeooffers")) {
             setLoadErrorVisible(true);
             offerItems.setOffers(new ArrayList<>(0));
-            offerAdapter2.items = offerItems;
-            offerAdapter2.notifyDataSetChanged();
+            offerAdapter.items = offerItems;
+            offerAdapter.notifyDataSetChanged();
 
             // Only handled once
             if (event.statusCategory() == 5 && !retryAttempted) {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Injects a GeoOfferListFragment. The shared offer-list fields go in first, then model5 and
+ * Injects a GeoOfferListFragment. The shared offer-list fields go in first, then model and
  * cartwheelApi.
  */
 public final class GeoOfferListFragmentMembersInjector implements dagger.MembersInjector<GeoOfferListFragment> {
@@ -35,9 +35,9 @@ public final class GeoOfferListFragmentMembersInjector implements dagger.Members
             OfferListFragment_MembersInjector.injectEventBus(instance, this.eventBus);
             OfferListFragment_MembersInjector.injectSessionManager(instance, this.sessionTracker);
             OfferListFragment_MembersInjector.injectAnalyticsTracker(instance, this.offerStore);
-            // model5 and cartwheelApi call get() again on sources that were already handed to the
+            // model and cartwheelApi call get() again on sources that were already handed to the
             // shared injection.
-            instance.model5 = this.model.get();
+            instance.model = this.model.get();
             instance.cartwheelApi = this.cartwheelApi.get();
         }
     }
