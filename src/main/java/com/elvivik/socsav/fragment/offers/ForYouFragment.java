@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ForYouFragment extends OfferListFragment {
     CartwheelService cartwheelApi;
-    EventBus eventBus2;
+    EventBus eventBus;
     LoginSession userSession;
     FireflyTracker fireflyTracker2;
     private OfferListAdapter offerAdapter;

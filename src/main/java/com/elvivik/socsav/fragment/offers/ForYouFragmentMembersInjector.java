@@ -41,7 +41,7 @@ public final class ForYouFragmentMembersInjector implements dagger.MembersInject
             // Each own field calls get() again on a source already passed above. These reads are
             // separate from the shared injection and come after it.
             instance.cartwheelApi = this.cartwheelApi.get();
-            instance.eventBus2 = this.eventBus.get();
+            instance.eventBus = this.eventBus.get();
             // offerLoader is read only here; none of the shared fields use it.
             instance.userSession = this.offerLoader.get();
             instance.fireflyTracker2 = this.offerStore.get();

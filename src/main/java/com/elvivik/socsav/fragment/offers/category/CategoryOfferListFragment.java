@@ -47,13 +47,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CategoryOfferListFragment extends OfferListFragment {
 
     CartwheelService apiClient;
-    EventBus eventBus3;
+    EventBus eventBus;
     PreferenceStore preferences;
 
     private Category category;
     private GoogleApiClient googleApiClient;
     private CategoryOffersResponse.CategoryOffersResponseMeta meta;
-    private OfferListAdapter offerAdapter3;
+    private OfferListAdapter offerAdapter;
     private PaginationData nextPage;
     private PaginationData currentPage;
     private Set<Long> pendingRequests;
@@ -177,12 +177,12 @@ public class CategoryOfferListFragment extends OfferListFragment {
     public final OfferListAdapter createOfferAdapter() {
         // The adapter is kept for the response handlers. The sort and count it shows come from
         // restored state.
-        offerAdapter3 = new OfferListAdapter(this);
+        offerAdapter = new OfferListAdapter(this);
         setSortOption(sortOption);
         if (meta != null) {
             setOfferCount(getResources().getQuantityString(R.plurals.offer_list_count_format, meta.count, meta.count));
         }
-        return offerAdapter3;
+        return offerAdapter;
     }
 
     @Override
@@ -322,14 +322,14 @@ public class CategoryOfferListFragment extends OfferListFragment {
             return;
         }
         preferences.putString(PreferenceStore.KEY_SORT_OPTION, newSortOption.toString());
-        eventBus3.post(new SortOptionHolder(newSortOption));
+        eventBus.post(new SortOptionHolder(newSortOption));
         changeSort(newSortOption);
     }
 
     private void changeSort(SortOption newSortOption) {
         sortOption = newSortOption;
         offerItems.clear();
-        offerAdapter3.notifyDataSetChanged();
+        offerAdapter.notifyDataSetChanged();
         loadOffers(true);
     }
 
@@ -385,7 +385,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
                 // marks items 20 to 29 changed.
                 if (response.offers.size() > 0 && offerItems.items.size() > 0) {
                     offerItems.replaceOffers(offset, response.offers);
-                    offerAdapter3.notifyItemRangeChanged(offset, response.offers.size());
+                    offerAdapter.notifyItemRangeChanged(offset, response.offers.size());
                 }
             }
             return;
@@ -402,13 +402,13 @@ public class CategoryOfferListFragment extends OfferListFragment {
             // items plus 20 new are inserted at 40 to 59. An empty store takes the response as its
             // whole list.
             if (response.offers.size() > 0 && offerItems.items.size() > 0) {
-                int offset1 = offerItems.items.size();
+                int startIndex = offerItems.items.size();
                 offerItems.appendOffers(response.offers);
-                offerAdapter3.notifyItemRangeInserted(offset1, response.offers.size());
+                offerAdapter.notifyItemRangeInserted(startIndex, response.offers.size());
             } else if (response.offers != null && response.offers.size() > 0) {
                 offerItems.setOffers(response.offers);
-                offerAdapter3.items = offerItems;
-                offerAdapter3.notifyDataSetChanged();
+                offerAdapter.items = offerItems;
+                offerAdapter.notifyDataSetChanged();
             }
 
             if (response.meta != null) {
@@ -439,8 +439,8 @@ public class CategoryOfferListFragment extends OfferListFragment {
         }
 
         offerItems.setOffers(new ArrayList<Offer>(0));
-        offerAdapter3.items = offerItems;
-        offerAdapter3.notifyDataSetChanged();
+        offerAdapter.items = offerItems;
+        offerAdapter.notifyDataSetChanged();
         setLoadErrorVisible(true);
 
         // The error screen shows at most once per fragment instance, and only for status category

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills both the OfferListFragment base fields and this class's own apiClient, preferences and
- * eventBus3.
+ * eventBus.
  */
 public final class CategoryOfferListFragmentMembersInjector implements MembersInjector {
 
@@ -48,11 +48,11 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
     // injectAnalyticsTracker.
     OfferListFragment_MembersInjector.injectSessionManager(categoryOfferListFragment, trackerProvider);
     OfferListFragment_MembersInjector.injectAnalyticsTracker(categoryOfferListFragment, screenProvider);
-    // apiClient and eventBus3 use the same providers as base fields. Each get call may return a
+    // apiClient and eventBus use the same providers as base fields. Each get call may return a
     // separate instance unless the binding is scoped.
     categoryOfferListFragment.apiClient = apiClientProvider.get();
     categoryOfferListFragment.preferences = preferencesProvider.get();
-    categoryOfferListFragment.eventBus3 = eventBusProvider.get();
+    categoryOfferListFragment.eventBus = eventBusProvider.get();
   }
 
   private CategoryOfferListFragmentMembersInjector(Provider<CartwheelService> apiClientProvider,
