@@ -40,7 +40,7 @@ public final class AddOfferCall extends CartwheelCall {
     protected void handleSuccess(Request requestDetails, Object result, Response httpResponse) {
         AddOfferResponse response = (AddOfferResponse) result;
 
-        Model model2 = Model.getInstance();
+        Model model = Model.getInstance();
         Offer updatedOffer = response.getUpdatedOffer();
         EventBus bus = SocialSavingsApplication.getAppComponent().getEventBus();
 
@@ -49,8 +49,8 @@ public final class AddOfferCall extends CartwheelCall {
         if (updatedOffer != null) {
 
             // keep the categories already known for this offer
-            if (model2.hasOfferId(String.valueOf(updatedOffer.offerId))) {
-                Offer existingOffer = model2.getOfferById(String.valueOf(updatedOffer.offerId));
+            if (model.hasOfferId(String.valueOf(updatedOffer.offerId))) {
+                Offer existingOffer = model.getOfferById(String.valueOf(updatedOffer.offerId));
                 // Overwrites rather than merges the response's categories. An offer not yet in the
                 // model keeps the categories the response carried.
                 updatedOffer.details.categories = existingOffer.details.categories;

@@ -41,13 +41,13 @@ public final class FacebookLoginCall extends CartwheelCall {
             preferenceStore.putString(PreferenceStore.KEY_FACEBOOK_USER_ID, loginResponse.userID);
             preferenceStore.putString(PreferenceStore.KEY_LOGIN_PROVIDER, "FB");
 
-            Model model2 = Model.getInstance();
+            Model model = Model.getInstance();
             // The first-time flag is only ever set to true here. A later login does not clear it.
             if (loginResponse.isfirstTimeLogin) {
-                model2.setIsFirstTimeLoggedIn(true);
+                model.setIsFirstTimeLoggedIn(true);
                 preferenceStore.putBoolean(PreferenceStore.KEY_FIRST_TIME_LOGIN, true);
             }
-            model2.setIsAuthenticated(true);
+            model.setIsAuthenticated(true);
         }
 
         LoginResultEvent event = new LoginResultEvent(requestId, httpResponse.code(), loginResponse);

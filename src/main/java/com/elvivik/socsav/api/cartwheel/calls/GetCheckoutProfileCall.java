@@ -20,7 +20,7 @@ public final class GetCheckoutProfileCall extends CartwheelCall {
      * Both fields are filled by the inject call in the constructor. They are null until it runs.
      */
     @Inject CertificateStore certificateStore;
-    @Inject Model model3;
+    @Inject Model model;
 
     public GetCheckoutProfileCall(long requestId, Context context) {
         super(requestId, context);
@@ -32,7 +32,7 @@ public final class GetCheckoutProfileCall extends CartwheelCall {
     @Override
     protected void handleSuccess(Request requestDetails, Object result, Response httpResponse) {
         CheckoutProfile checkoutProfile = (CheckoutProfile) result;
-        model3.setCheckoutProfile(checkoutProfile);
+        model.setCheckoutProfile(checkoutProfile);
         // Each success replaces the certificate store's list with the one from this profile.
         certificateStore.certificates = checkoutProfile.getCertificates();
 

@@ -38,6 +38,6 @@ public final class GetCheckoutProfileCallMembersInjector implements MembersInjec
         // get() is called on every injection. Whether instances are shared depends on the
         // providers' scope.
         getCheckoutProfileCall.certificateStore = this.certificateStoreProvider.get();
-        getCheckoutProfileCall.model3 = this.modelProvider.get();
+        getCheckoutProfileCall.model = this.modelProvider.get();
     }
 }

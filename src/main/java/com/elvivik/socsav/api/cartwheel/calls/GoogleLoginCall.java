@@ -48,12 +48,12 @@ public final class GoogleLoginCall extends CartwheelCall {
             preferenceStore.putString(PreferenceStore.KEY_GOOGLE_USER_ID, loginResponse.userID);
             preferenceStore.putString(PreferenceStore.KEY_LOGIN_PROVIDER, "GGL");
 
-            Model model2 = Model.getInstance();
+            Model model = Model.getInstance();
             if (loginResponse.isfirstTimeLogin) {
-                model2.setIsFirstTimeLoggedIn(true);
+                model.setIsFirstTimeLoggedIn(true);
                 preferenceStore.putBoolean(PreferenceStore.KEY_FIRST_TIME_LOGIN, true);
             }
-            model2.setIsAuthenticated(true);
+            model.setIsAuthenticated(true);
         }
 
         SessionEvent event = new SessionEvent(requestId, httpResponse.code(), loginResponse);

@@ -15,11 +15,11 @@ public final class PerksProfileRequest extends CartwheelCall {
     /**
      * Package-private so the generated injector can assign it. It is set during construction.
      */
-    Model model4;
+    Model model;
 
     public PerksProfileRequest(long requestId, Context context) {
         super(requestId, context);
-        // Injection runs in the constructor, so model4 is set before any callback can reach
+        // Injection runs in the constructor, so model is set before any callback can reach
         // handleSuccess.
         SocialSavingsApplication.getAppComponent().inject(this);
     }
@@ -28,7 +28,7 @@ public final class PerksProfileRequest extends CartwheelCall {
     protected final void handleSuccess(Request request, Object body, Response response) {
         UserPerksProfile result = (UserPerksProfile) body;
         // This uses the injected model, not Model.getInstance() as the other calls do.
-        model4.setUserPerksProfile(result);
+        model.setUserPerksProfile(result);
         postEvent(new UserPerksEvent(requestId, response.code(), result));
     }
 

@@ -18,7 +18,7 @@ public final class PerksProfileRequest_MembersInjector implements dagger.Members
     }
     PerksProfileRequest instance = (PerksProfileRequest) arg0;
     // get() is called on each injection, and the provider decides whether the instance is shared.
-    instance.model4 = modelProvider.get();
+    instance.model = modelProvider.get();
   }
   
   public static dagger.MembersInjector<PerksProfileRequest> create(javax.inject.Provider<Model> modelProvider) {  

@@ -24,12 +24,12 @@ public final class PostInitEventsCall extends CartwheelCall {
     protected void handleSuccess(Request requestDetails, Object result, Response httpResponse) {
         InitEventsResponse response = (InitEventsResponse) result;
 
-        Model model2 = Model.getInstance();
+        Model model = Model.getInstance();
         // Any successful init marks the user authenticated, whatever the response contains.
-        model2.setIsAuthenticated(true);
+        model.setIsAuthenticated(true);
         // uptimeMillis counts from boot, excludes deep sleep and resets on reboot. Compare it only
         // with other uptimeMillis values from the same boot.
-        model2.setLastInitEventsTime(SystemClock.uptimeMillis());
+        model.setLastInitEventsTime(SystemClock.uptimeMillis());
 
         // The token is replaced only when the server flags it as updated and sends a non-blank
         // value. The session and the stored copy change together.

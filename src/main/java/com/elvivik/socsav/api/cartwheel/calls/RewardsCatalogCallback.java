@@ -17,7 +17,7 @@ public final class RewardsCatalogCallback extends CartwheelCall {
 	/**
 	 * Injected in the constructor; it must be set before handleSuccess runs.
 	 */
-	Model model2;
+	Model model;
 
 	public RewardsCatalogCallback(long requestId, Context context) {
 		super(requestId, context);
@@ -29,7 +29,7 @@ public final class RewardsCatalogCallback extends CartwheelCall {
 		RewardsCatalog rewardsCatalog = (RewardsCatalog) body;
 		// The model is updated before the event is posted, so listeners that read the model see
 		// the new catalog.
-		model2.setRewardsCatalog(rewardsCatalog);
+		model.setRewardsCatalog(rewardsCatalog);
 		postEvent(new RewardsCatalogEvent(requestId, response.code(), rewardsCatalog));
 	}
 

@@ -3,7 +3,7 @@ package com.elvivik.socsav.api.cartwheel.calls;
 import com.elvivik.socsav.model.Model;
 
 /**
- * This class sits in the same package because model2 is package-private.
+ * This class sits in the same package because model is package-private.
  */
 public final class RewardsCatalogCallbackMembersInjector
     implements dagger.MembersInjector<RewardsCatalogCallback> {
@@ -16,7 +16,7 @@ public final class RewardsCatalogCallbackMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.model2 = modelProvider.get();
+    instance.model = modelProvider.get();
   }
 
   private RewardsCatalogCallbackMembersInjector(javax.inject.Provider<Model> modelProvider) {
