@@ -126,9 +126,9 @@ public final class Carnival implements Scheduler {
                         activity.registerReceiver(receiver, filter);
 
                         filter = new IntentFilter("com.carnivalmobile.DISPLAY_STREAM");
-                        InAppMessageReceiver2 receiver2 = carnival.streamReceiver;
-                        receiver2.activityRef = new WeakReference<>(activity);
-                        activity.registerReceiver(receiver2, filter);
+                        InAppMessageReceiver2 streamReceiver = carnival.streamReceiver;
+                        streamReceiver.activityRef = new WeakReference<>(activity);
+                        activity.registerReceiver(streamReceiver, filter);
                     }
                 }
 
@@ -213,9 +213,9 @@ public final class Carnival implements Scheduler {
      */
     public static void trackImpression(ImpressionType impressionType, Message message) {
         if (message != null) {
-            CarnivalEvent message1 = new CarnivalEvent(String.valueOf(impressionType.code));
-            message1.messageId = message.messageId;
-            getInstance().trackEvent(message1);
+            CarnivalEvent impressionEvent = new CarnivalEvent(String.valueOf(impressionType.code));
+            impressionEvent.messageId = message.messageId;
+            getInstance().trackEvent(impressionEvent);
         }
     }
 

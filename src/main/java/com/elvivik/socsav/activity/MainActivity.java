@@ -248,17 +248,17 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             if (lastKnownAppVersion < 79) {
                 DialogModule dialogModule = new DialogModule(this);
 
-                int perm1 = android.support.v4.content.ContextCompat
+                int fineLocation = android.support.v4.content.ContextCompat
                         .checkSelfPermission(dialogModule.activity, "android.permission.ACCESS_FINE_LOCATION");
-                int perm2 = android.support.v4.content.ContextCompat
+                int coarseLocation = android.support.v4.content.ContextCompat
                         .checkSelfPermission(dialogModule.activity, "android.permission.ACCESS_COARSE_LOCATION");
 
                 // Runtime permission requests exist only on Android M and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean granted = perm1 == PackageManager.PERMISSION_GRANTED;
+                    boolean granted = fineLocation == PackageManager.PERMISSION_GRANTED;
 
                     // Ask for fine location only when coarse location was already granted
-                    if (!granted && perm2 == PackageManager.PERMISSION_GRANTED) {
+                    if (!granted && coarseLocation == PackageManager.PERMISSION_GRANTED) {
                         dialogModule.activity.requestPermissions(new String[] {"android.permission.ACCESS_FINE_LOCATION"},
                                 12);
                     }

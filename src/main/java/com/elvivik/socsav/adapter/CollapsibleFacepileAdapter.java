@@ -13,11 +13,11 @@ import java.util.List;
 public final class CollapsibleFacepileAdapter extends FacepileAdapter {
 	public int visibleCount;
 	public boolean showAll = false;
-	private List<Friend> friends2 = new ArrayList<>(0);
+	private List<Friend> allFriends = new ArrayList<>(0);
 
 	@Override
 	public void setFriends(final List<Friend> friends) {
-		this.friends2 = friends;
+		this.allFriends = friends;
 		refresh();
 	}
 
@@ -34,6 +34,6 @@ public final class CollapsibleFacepileAdapter extends FacepileAdapter {
 	 * When collapsed, visibleCount must not be negative, or subList throws; a count above the friend count shows every friend.
 	 */
 	private void refresh() {
-		super.setFriends(showAll ? friends2 : friends2.subList(0, Math.min(visibleCount, friends2.size())));
+		super.setFriends(showAll ? allFriends : allFriends.subList(0, Math.min(visibleCount, allFriends.size())));
 	}
 }

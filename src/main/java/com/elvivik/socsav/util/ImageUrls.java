@@ -43,16 +43,16 @@ public final class ImageUrls {
     public static String buildSizedUrl(ImageRequest request, int width, int height) {
         String url = null;
         if (null != request && null != request.url) {
-            final String url1 = request.url;
+            final String template = request.url;
             final String x = String.valueOf(width);
             final String y = String.valueOf(height);
 
             // The URL must contain "${" before the first "}", or substring throws. For example,
             // img${s}.jpg at 160 becomes img_160x160.jpg.
-            final int start = url1.indexOf("${");
-            final int end = url1.indexOf("}");
+            final int start = template.indexOf("${");
+            final int end = template.indexOf("}");
 
-            url = url1.substring(0, start) + "_" + x + "x" + y + url1.substring(end + 1, url1.length());
+            url = template.substring(0, start) + "_" + x + "x" + y + template.substring(end + 1, template.length());
         }
         return url;
     }

@@ -8,5 +8,5 @@ interface AuthenticationApi {
      * Both ids are sent as query parameters, and the request has no body.
      */
     @POST("/gsp/authentications/v1/force_reauthentication")
-    io.reactivex.Completable invalidateWebSessions(@Query("member_id") String str, @Query("client_id") String str2);
+    io.reactivex.Completable invalidateWebSessions(@Query("member_id") String memberId, @Query("client_id") String clientId);
 }

@@ -17,7 +17,7 @@ final /* synthetic */ class ViewModelReducerFunction implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) throws Exception {
-        return AuthSignInPresenter.reduceViewModel((AuthSignInViewModel) obj, (ViewModelTransform) obj2);
+    public final Object apply(Object viewModel, Object transform) throws Exception {
+        return AuthSignInPresenter.reduceViewModel((AuthSignInViewModel) viewModel, (ViewModelTransform) transform);
     }
 }

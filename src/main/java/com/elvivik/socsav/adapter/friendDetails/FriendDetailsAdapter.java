@@ -71,11 +71,10 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
      * reads this.offers at index p - 1. Both adapters are refreshed, and this one rebuilds every
      * row.
      */
-    public final void setOffers(final List<Offer> offers1) {
-        this.offers = offers1;
-        OfferListAdapter2 offersAdapter1 = this.offersAdapter;
-        offersAdapter1.offers = offers1;
-        offersAdapter1.notifyDataSetChanged();
+    public final void setOffers(final List<Offer> offers) {
+        this.offers = offers;
+        this.offersAdapter.offers = offers;
+        this.offersAdapter.notifyDataSetChanged();
         notifyDataSetChanged();
     }
 

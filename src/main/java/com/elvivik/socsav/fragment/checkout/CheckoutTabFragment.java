@@ -305,14 +305,14 @@ public class CheckoutTabFragment extends BaseMainFragment {
             // then the bounds settle.
             transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
             ChangeBounds bounds = new ChangeBounds();
-            Slide slide1 = new Slide();
-            slide1.addTarget(couponsCard);
-            transitionSet.addTransition(slide1);
+            Slide couponsSlide = new Slide();
+            couponsSlide.addTarget(couponsCard);
+            transitionSet.addTransition(couponsSlide);
 
             if (checkoutProfile.getCertificates() != null && checkoutProfile.getCertificates().size() > 0) {
-                Slide slide2 = new Slide();
-                slide2.addTarget(perksCard);
-                transitionSet.addTransition(slide2);
+                Slide perksSlide = new Slide();
+                perksSlide.addTarget(perksCard);
+                transitionSet.addTransition(perksSlide);
             }
             transitionSet.addTransition(bounds);
             TransitionManager.beginDelayedTransition(cardGroup, transitionSet);
