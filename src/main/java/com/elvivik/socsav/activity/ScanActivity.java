@@ -483,12 +483,12 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
 
         if (url2Load != null) {
             if (SocialSavingsApplication.isOnGuestWifi()) {
-                Intent myWebAct = new Intent(this, WebviewActivityNoNav.class);
+                Intent webViewIntent = new Intent(this, WebviewActivityNoNav.class);
                 // 99 is the only key WebviewActivityNoNav loads a URL for, and the URL extra name
                 // must equal its WEBVIEW_EXTRA_URL.
-                myWebAct.putExtra(WebviewActivityNoNav.WEBVIEW_KEY, 99);
-                myWebAct.putExtra("com.elvivik.socsav.webview.ext.url", url2Load);
-                startActivityForResult(myWebAct, 1544);
+                webViewIntent.putExtra(WebviewActivityNoNav.WEBVIEW_KEY, 99);
+                webViewIntent.putExtra("com.elvivik.socsav.webview.ext.url", url2Load);
+                startActivityForResult(webViewIntent, 1544);
             }
         }
     }

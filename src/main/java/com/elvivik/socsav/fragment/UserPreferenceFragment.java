@@ -127,8 +127,8 @@ public class UserPreferenceFragment extends BaseMainFragment implements Preferen
             // Stored names are separated by '|'
             List<String> names = Arrays.asList(preferenceNames.split("\\|"));
             // The set drops repeats. For example, "a|b|a" becomes {a, b}.
-            Set<String> setnames = new HashSet<>(names);
-            adapter.setSelectedNames(setnames);
+            Set<String> selectedNames = new HashSet<>(names);
+            adapter.setSelectedNames(selectedNames);
         }
         preferencesView.setLayoutManager(layoutManager);
         preferencesView.setAdapter(adapter);

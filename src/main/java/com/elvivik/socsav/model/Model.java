@@ -20,7 +20,7 @@ public class Model {
 
     private CategoryResult categories;
 
-    private HashMap<String, Offer> LoadedOffers = new HashMap<>();
+    private HashMap<String, Offer> loadedOffers = new HashMap<>();
 
     private UserStatus myProfile;
 
@@ -160,11 +160,11 @@ public class Model {
     }
 
     public boolean hasOfferId(String id) {
-        return (LoadedOffers != null && LoadedOffers.containsKey(id));
+        return (loadedOffers != null && loadedOffers.containsKey(id));
     }
 
     public Offer getOfferById(String id) {
-        return (LoadedOffers != null && LoadedOffers.containsKey(id) ? LoadedOffers.get(id) : null);
+        return (loadedOffers != null && loadedOffers.containsKey(id) ? loadedOffers.get(id) : null);
     }
 
     /**
@@ -172,11 +172,11 @@ public class Model {
      * so lookups must pass the same decimal form; for example, 42 becomes "42".
      */
     public void addLoadedOffer(Offer offer) {
-        if (LoadedOffers != null) {
-            LoadedOffers.put(String.valueOf(offer.offerId), offer);
+        if (loadedOffers != null) {
+            loadedOffers.put(String.valueOf(offer.offerId), offer);
         } else {
-            LoadedOffers = new HashMap<>();
-            LoadedOffers.put(String.valueOf(offer.offerId), offer);
+            loadedOffers = new HashMap<>();
+            loadedOffers.put(String.valueOf(offer.offerId), offer);
         }
     }
 
@@ -185,8 +185,8 @@ public class Model {
      * unknown id is ignored.
      */
     public void setLoadedOfferStale(String offerId) {
-        if (LoadedOffers != null && LoadedOffers.containsKey(offerId)) {
-            LoadedOffers.get(offerId).isStale = true;
+        if (loadedOffers != null && loadedOffers.containsKey(offerId)) {
+            loadedOffers.get(offerId).isStale = true;
         }
     }
 
@@ -321,14 +321,14 @@ public class Model {
     }
 
     /**
-     * LoadedOffers is set to null while the other maps are only emptied. The add methods re-create
+     * loadedOffers is set to null while the other maps are only emptied. The add methods re-create
      * a null map, and 0 marks that no init-events time is recorded.
      */
     public void clear() {
         this.isAuthenticated = false;
         this.isFirstTimeLoggedIn = false;
         this.myOffers = null;
-        this.LoadedOffers = null;
+        this.loadedOffers = null;
         this.myProfile = null;
         this.googleProfileImageUrl = null;
         this.milestones = null;

@@ -43,10 +43,10 @@ public class NotificationListenerService extends com.google.android.gms.gcm.GcmL
                 // Pass the incoming bundle to the NotificationsManager.
                 // The third parameter is an intent, which will launch an activity when the notification
                 // card is touched
-                Intent debugIntnet = new Intent(getApplicationContext(), LoginActivity.class);
+                Intent debugIntent = new Intent(getApplicationContext(), LoginActivity.class);
                 NotificationStyleExtender debugExtender = new NotificationStyleExtender(this);
 
-                NotificationsManager.presentNotification(this, data, debugIntnet, debugExtender);
+                NotificationsManager.presentNotification(this, data, debugIntent, debugExtender);
             } else {
                 Context mContext = getApplicationContext();
 

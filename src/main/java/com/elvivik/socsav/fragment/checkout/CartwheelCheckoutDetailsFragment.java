@@ -78,8 +78,8 @@ public class CartwheelCheckoutDetailsFragment extends Fragment {
     private boolean rewardsEnrolled;
 
     @Override
-    public void onCreate(Bundle savedInstanced) {
-        super.onCreate(savedInstanced);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injection must come before onViewCreated, which reads preferenceStore and model.
         SocialSavingsApplication.getAppComponent().inject(this);

@@ -78,8 +78,8 @@ public class CertificateDetailsFragment extends Fragment {
         return fragment;
     }
     @Override
-    public void onCreate(Bundle savedInstanced) {
-        super.onCreate(savedInstanced);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         SocialSavingsApplication.getAppComponent().inject(this);
 

@@ -88,7 +88,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
      * These fields are injected in onCreate, before any other lifecycle method uses them.
      */
     @Inject CartwheelService cartwheelApi;
-    @Inject FireflyTracker m_fireflyTracker;
+    @Inject FireflyTracker fireflyTracker;
     @Inject Model model;
     @Inject EventBus eventBus;
     @Inject ShareHandler shareHelper;
@@ -319,7 +319,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
 
         if(offer != null) {
             offer.pageName = 9;
-            m_fireflyTracker.sendOfferEvent(FireflyEvent.EventType.SCREEN_LOAD, CartwheelPage.OFFER_DETAILS,
+            fireflyTracker.sendOfferEvent(FireflyEvent.EventType.SCREEN_LOAD, CartwheelPage.OFFER_DETAILS,
                     FireflyUtils.buildOfferNode(offer, 0).build());
             if(offer.offerDetailsRequest != null && offer.offerDetailsRequest.appUrl != null
                     && offer.offerDetailsRequest.webUrl != null) {
@@ -804,7 +804,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             // listFull is set when the list-full screen opens and is cleared only by a removal.
             // While it is set, successful adds send no add event to the tracker.
             if (!listFull) {
-                m_fireflyTracker.sendAddOffer(CartwheelPage.OFFER_DETAILS, this.offer);
+                fireflyTracker.sendAddOffer(CartwheelPage.OFFER_DETAILS, this.offer);
             }
             model.setLoadedOfferStale(String.valueOf(offer.offerId));
             updateRedeemedState();
@@ -827,7 +827,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             // As with adds, the server's copy replaces the local offer before the redeemed state
             // and code are recomputed.
             this.offer = result;
-            m_fireflyTracker.sendRemoveOffer(CartwheelPage.OFFER_DETAILS, this.offer, 0);
+            fireflyTracker.sendRemoveOffer(CartwheelPage.OFFER_DETAILS, this.offer, 0);
             model.setLoadedOfferStale(String.valueOf(offer.offerId));
             updateRedeemedState();
             applyOfferState(OfferCodes.getOfferCode(offer));

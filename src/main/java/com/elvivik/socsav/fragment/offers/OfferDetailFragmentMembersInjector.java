@@ -30,7 +30,7 @@ public final class OfferDetailFragmentMembersInjector implements dagger.MembersI
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // One get() per field, in field order. myOffersHelper, shareHelper, soundPlayer and
-            // m_fireflyTracker are filled from myOffersRepository, sharingManager, sessionTracker and
+            // fireflyTracker are filled from myOffersRepository, sharingManager, sessionTracker and
             // offerStore.
             instance.cartwheelApi = this.cartwheelApi.get();
             instance.eventBus = this.eventBus.get();
@@ -38,7 +38,7 @@ public final class OfferDetailFragmentMembersInjector implements dagger.MembersI
             instance.myOffersHelper = this.myOffersRepository.get();
             instance.shareHelper = this.sharingManager.get();
             instance.soundPlayer = this.sessionTracker.get();
-            instance.m_fireflyTracker = this.offerStore.get();
+            instance.fireflyTracker = this.offerStore.get();
         }
     }
 

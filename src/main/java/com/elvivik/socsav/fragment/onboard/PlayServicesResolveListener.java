@@ -28,7 +28,7 @@ final class PlayServicesResolveListener implements DialogInterface.OnClickListen
         // then shows the dialog instead, with the same request code 0.
         try {
             pendingIntent.send();
-        } catch (PendingIntent.CanceledException cancled) {
+        } catch (PendingIntent.CanceledException e) {
             // Fall back to the Play Services error dialog
             GooglePlayServicesUtil.showErrorDialogFragment(errorCode, fragment.getActivity(), 0);
         }
