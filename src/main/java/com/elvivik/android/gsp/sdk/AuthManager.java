@@ -137,7 +137,7 @@ public final class AuthManager {
         // The subscription is made here, before any flow can call onNext, so every later state
         // reaches the store consumer.
         authStates = io.reactivex.subjects.BehaviorSubject.createDefault(authState);
-        authStates.subscribe(StoreTokenConsumer.lambdaFactory$(preferences));
+        authStates.subscribe(StoreTokenConsumer.create(preferences));
     }
 
     /**

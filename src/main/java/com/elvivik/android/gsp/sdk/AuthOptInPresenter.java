@@ -47,16 +47,16 @@ final class AuthOptInPresenter {
     final io.reactivex.Observable<ViewModelTransform<AuthOptInViewModel>> onOptIn(final io.reactivex.Observable<TokenExchangeBody> tokenRequest) {
         // An error in one fetch ends only that fetch (fetchBioToken resumes empty), so the merged
         // stream and the model stream go on.
-        return tokenRequest.flatMap(OptInResultMapper.lambdaFactory$(this));
+        return tokenRequest.flatMap(OptInResultMapper.create(this));
     }
 
    static io.reactivex.ObservableSource fetchBioToken(AuthOptInPresenter presenter, TokenExchangeBody body) throws Exception {
 
        // Emits a command resetting the token, then one carrying the fetched biometrics token
        return presenter.fingerprintApi.getBioToken(body).toObservable().observeOn(io.reactivex.schedulers.Schedulers.computation())
-               .map(KeyResultMapper.lambdaFactory$())
+               .map(KeyResultMapper.create())
                .startWith(OptInCommand.create(AuthOptInViewModel.DEFAULT_TOKEN))
-               .doOnError(IgnoreErrorConsumer.lambdaFactory$())
+               .doOnError(IgnoreErrorConsumer.create())
                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 

@@ -36,18 +36,18 @@ public final class AuthSignInDialog extends DialogFragment {
         this.iconImageView = (ImageView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_fingerprint_image);
         this.confirmationTextView = (TextView) authSignInLayout.findViewById(R.id.gsp_sign_in_dialog_content_main);
         Button confirmButton = (Button) authSignInLayout.findViewById(R.id.gsp_dialog_approve_button);
-        com.jakewharton.rxbinding2.view.RxView.clicks((Button) authSignInLayout.findViewById(R.id.gsp_dialog_cancel_button)).subscribe(CancelClickConsumer.lambdaFactory$(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks((Button) authSignInLayout.findViewById(R.id.gsp_dialog_cancel_button)).subscribe(CancelClickConsumer.create(this));
         // Confirm clicks are consumed and dropped. Only the fingerprint result feeds
         // getKeySubject.
-        com.jakewharton.rxbinding2.view.RxView.clicks(confirmButton).subscribe(NoOpConsumer.lambdaFactory$());
+        com.jakewharton.rxbinding2.view.RxView.clicks(confirmButton).subscribe(NoOpConsumer.create());
         CompositeDisposable disposables = new CompositeDisposable();
         AuthSignInViewModel model = AuthSignInViewModel.builder().confirmationRes(R.string.gsp_dialog_sensor_instructions).iconRes(R.drawable.gsp_icon_fingerprint_default).build();
         // source assigns the presenter's stream, so it must run before the three subscriptions
         // below. Otherwise they would read a null stream.
-        this.presenter.source(model, this.getKeySubject, DisposableAdder.lambdaFactory$(disposables));
-        disposables.add(this.presenter.viewModel().subscribe(ViewModelConsumer2.lambdaFactory$(this)));
-        disposables.add(this.presenter.iconRes().subscribe(IconResConsumer.lambdaFactory$(this)));
-        disposables.add(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.lambdaFactory$(this)));
+        this.presenter.source(model, this.getKeySubject, DisposableAdder.create(disposables));
+        disposables.add(this.presenter.viewModel().subscribe(ViewModelConsumer2.create(this)));
+        disposables.add(this.presenter.iconRes().subscribe(IconResConsumer.create(this)));
+        disposables.add(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.create(this)));
         onViewCreated(authSignInLayout, savedInstanceState);
         return new AlertDialog.Builder(getActivity()).setView(authSignInLayout).create();
     }
@@ -77,7 +77,7 @@ public final class AuthSignInDialog extends DialogFragment {
         // Falls back to AuthOptInViewModel.DEFAULT_TOKEN when nothing is stored under the token
         // key.
         String encryptedToken = this.preferences.getString(KEY_GSP_FINGERPRINT_TOKEN, AuthOptInViewModel.DEFAULT_TOKEN);
-        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.lambdaFactory$(this), new io.reactivex.functions.Consumer<Throwable>() {
+        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.create(this), new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }

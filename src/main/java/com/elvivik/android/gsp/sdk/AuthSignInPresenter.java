@@ -25,7 +25,7 @@ final class AuthSignInPresenter {
      * signal arrives. replay(1) gives late subscribers the latest state.
      */
     final void source(AuthSignInViewModel seed, Observable<Boolean> clicks, Consumer<Disposable> onSubscribe) {
-        this.vm = onGetKey(clicks).scan(seed, ViewModelReducerFunction.lambdaFactory$()).replay(1).autoConnect(1, onSubscribe);
+        this.vm = onGetKey(clicks).scan(seed, ViewModelReducerFunction.create()).replay(1).autoConnect(1, onSubscribe);
     }
 
     static AuthSignInViewModel reduceViewModel(AuthSignInViewModel model, ViewModelTransform transform) throws Exception {
@@ -40,19 +40,19 @@ final class AuthSignInPresenter {
      * distinctUntilChanged drops a state whose extracted field equals the previous one.
      */
     final Observable<String> key() {
-        return this.vm.map(KeyMapper.lambdaFactory$()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
+        return this.vm.map(KeyMapper.create()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
     }
 
     final Observable<Integer> iconRes() {
-        return this.vm.map(IconResMapper.lambdaFactory$()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
+        return this.vm.map(IconResMapper.create()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
     }
 
     final Observable<Integer> confirmationRes() {
-        return this.vm.map(ConfirmationResMapper.lambdaFactory$()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
+        return this.vm.map(ConfirmationResMapper.create()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
     }
 
     final Observable<ViewModelTransform<AuthSignInViewModel>> onGetKey(Observable<Boolean> clicks) {
-        return clicks.flatMap(OnGetKeyFlatMapper.lambdaFactory$(this));
+        return clicks.flatMap(OnGetKeyFlatMapper.create(this));
     }
 
     static void ignoreError(Throwable err) throws Exception {
@@ -62,7 +62,7 @@ final class AuthSignInPresenter {
         // flatMap starts one fetch per signal, so repeated signals run concurrently. doOnError
         // only observes the error, and onErrorResumeNext ends this fetch without emitting so the
         // stream keeps running.
-        return presenter.fingerprintApi.getKey().toObservable().observeOn(Schedulers.computation()).map(PublicKeyMapper.lambdaFactory$()).doOnError(GetKeyErrorConsumer.lambdaFactory$()).onErrorResumeNext(Observable.empty());
+        return presenter.fingerprintApi.getKey().toObservable().observeOn(Schedulers.computation()).map(PublicKeyMapper.create()).doOnError(GetKeyErrorConsumer.create()).onErrorResumeNext(Observable.empty());
     }
 
     static SignInCommand toSignInCommand(PublicKeyInfo publicKeyInfo) throws Exception {

@@ -6,19 +6,19 @@ import io.reactivex.functions.Consumer;
  * Sets each text resource on the bound dialog's confirmation view. confirmationRes() already
  * delivers on the main thread.
  */
-final /* synthetic */ class ConfirmationResConsumer implements Consumer {
-    private final AuthSignInDialog arg$1;
+final class ConfirmationResConsumer implements Consumer {
+    private final AuthSignInDialog dialog;
 
-    private ConfirmationResConsumer(AuthSignInDialog arg$1) {
-        this.arg$1 = arg$1;
+    private ConfirmationResConsumer(AuthSignInDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static Consumer lambdaFactory$(AuthSignInDialog arg$1) {
-        return new ConfirmationResConsumer(arg$1);
+    public static Consumer create(AuthSignInDialog dialog) {
+        return new ConfirmationResConsumer(dialog);
     }
 
     @Override
     public final void accept(Object obj) throws Exception {
-        AuthSignInDialog.setConfirmationText(this.arg$1, (Integer) obj);
+        AuthSignInDialog.setConfirmationText(this.dialog, (Integer) obj);
     }
 }

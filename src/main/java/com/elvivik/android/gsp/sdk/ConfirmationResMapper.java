@@ -6,13 +6,13 @@ import io.reactivex.functions.Function;
  * Shared, stateless. It extracts confirmationRes() from each state for
  * AuthSignInPresenter.confirmationRes().
  */
-final /* synthetic */ class ConfirmationResMapper implements Function {
+final class ConfirmationResMapper implements Function {
     private static final ConfirmationResMapper instance = new ConfirmationResMapper();
 
     private ConfirmationResMapper() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function create() {
         return instance;
     }
 

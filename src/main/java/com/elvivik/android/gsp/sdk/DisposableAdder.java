@@ -8,19 +8,19 @@ import io.reactivex.functions.Consumer;
  * Passed as the onSubscribe callback in AuthSignInPresenter.source. Each Disposable it receives
  * goes to the bound CompositeDisposable.
  */
-final /* synthetic */ class DisposableAdder implements Consumer {
-    private final CompositeDisposable arg$1;
+final class DisposableAdder implements Consumer {
+    private final CompositeDisposable disposables;
 
-    private DisposableAdder(CompositeDisposable arg$1) {
-        this.arg$1 = arg$1;
+    private DisposableAdder(CompositeDisposable disposables) {
+        this.disposables = disposables;
     }
 
-    public static Consumer lambdaFactory$(CompositeDisposable arg$1) {
-        return new DisposableAdder(arg$1);
+    public static Consumer create(CompositeDisposable disposables) {
+        return new DisposableAdder(disposables);
     }
 
     @Override
     public final void accept(Object obj) {
-        this.arg$1.add((Disposable) obj);
+        this.disposables.add((Disposable) obj);
     }
 }

@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer;
 /**
  * doOnError hook for key fetches. It observes each error but does not stop it from propagating.
  */
-final /* synthetic */ class GetKeyErrorConsumer implements Consumer {
+final class GetKeyErrorConsumer implements Consumer {
     private static final GetKeyErrorConsumer instance = new GetKeyErrorConsumer();
 
     private GetKeyErrorConsumer() {
     }
 
-    public static Consumer lambdaFactory$() {
+    public static Consumer create() {
         return instance;
     }
 

@@ -6,19 +6,19 @@ import io.reactivex.functions.Consumer;
  * Applies each icon resource id to the bound dialog's image. iconRes() already delivers on the
  * main thread.
  */
-final /* synthetic */ class IconResConsumer implements Consumer {
-    private final AuthSignInDialog arg$1;
+final class IconResConsumer implements Consumer {
+    private final AuthSignInDialog dialog;
 
-    private IconResConsumer(AuthSignInDialog arg$1) {
-        this.arg$1 = arg$1;
+    private IconResConsumer(AuthSignInDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static Consumer lambdaFactory$(AuthSignInDialog arg$1) {
-        return new IconResConsumer(arg$1);
+    public static Consumer create(AuthSignInDialog dialog) {
+        return new IconResConsumer(dialog);
     }
 
     @Override
     public final void accept(Object obj) throws Exception {
-        AuthSignInDialog.setIcon(this.arg$1, (Integer) obj);
+        AuthSignInDialog.setIcon(this.dialog, (Integer) obj);
     }
 }

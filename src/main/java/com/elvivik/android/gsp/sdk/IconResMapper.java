@@ -5,13 +5,13 @@ import io.reactivex.functions.Function;
 /**
  * Shared, stateless. It extracts iconRes() from each state for AuthSignInPresenter.iconRes().
  */
-final /* synthetic */ class IconResMapper implements Function {
+final class IconResMapper implements Function {
     private static final IconResMapper instance = new IconResMapper();
 
     private IconResMapper() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function create() {
         return instance;
     }
 

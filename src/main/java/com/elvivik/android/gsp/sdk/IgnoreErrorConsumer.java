@@ -6,13 +6,13 @@ import io.reactivex.functions.Consumer;
  * Holds no state, so one instance is shared. It hands each Throwable to
  * AuthOptInPresenter.ignoreError.
  */
-final /* synthetic */ class IgnoreErrorConsumer implements Consumer {
+final class IgnoreErrorConsumer implements Consumer {
     private static final IgnoreErrorConsumer instance = new IgnoreErrorConsumer();
 
     private IgnoreErrorConsumer() {
     }
 
-    public static Consumer lambdaFactory$() {
+    public static Consumer create() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import io.reactivex.functions.Function;
 /**
  * Shared, stateless. It extracts key() from each state for AuthSignInPresenter.key().
  */
-final /* synthetic */ class KeyMapper implements Function {
+final class KeyMapper implements Function {
     private static final KeyMapper instance = new KeyMapper();
 
     private KeyMapper() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function create() {
         return instance;
     }
 

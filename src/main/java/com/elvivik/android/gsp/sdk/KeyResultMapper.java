@@ -6,13 +6,13 @@ import io.reactivex.functions.Function;
  * Holds no state, so one shared instance serves every caller. It forwards each response to
  * AuthOptInPresenter.toOptInCommand.
  */
-final /* synthetic */ class KeyResultMapper implements Function {
+final class KeyResultMapper implements Function {
     private static final KeyResultMapper instance = new KeyResultMapper();
 
     private KeyResultMapper() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function create() {
         return instance;
     }
 

@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared subscriber that does nothing. Every confirm-button event is dropped.
  */
-final /* synthetic */ class NoOpConsumer implements Consumer {
+final class NoOpConsumer implements Consumer {
     private static final NoOpConsumer instance = new NoOpConsumer();
 
     private NoOpConsumer() {
     }
 
-    public static Consumer lambdaFactory$() {
+    public static Consumer create() {
         return instance;
     }
 

@@ -6,19 +6,19 @@ import io.reactivex.functions.Function;
  * flatMap function that keeps one presenter. Each Boolean signal becomes one fetchKey call, and
  * the value itself is unused.
  */
-final /* synthetic */ class OnGetKeyFlatMapper implements Function {
-    private final AuthSignInPresenter arg$1;
+final class OnGetKeyFlatMapper implements Function {
+    private final AuthSignInPresenter presenter;
 
-    private OnGetKeyFlatMapper(AuthSignInPresenter arg$1) {
-        this.arg$1 = arg$1;
+    private OnGetKeyFlatMapper(AuthSignInPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Function lambdaFactory$(AuthSignInPresenter arg$1) {
-        return new OnGetKeyFlatMapper(arg$1);
+    public static Function create(AuthSignInPresenter presenter) {
+        return new OnGetKeyFlatMapper(presenter);
     }
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return AuthSignInPresenter.fetchKey(this.arg$1, (Boolean) obj);
+        return AuthSignInPresenter.fetchKey(this.presenter, (Boolean) obj);
     }
 }

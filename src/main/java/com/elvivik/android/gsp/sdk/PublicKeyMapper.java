@@ -6,13 +6,13 @@ import io.reactivex.functions.Function;
  * Shared, stateless. It turns each fetched PublicKeyInfo into a SignInCommand through
  * toSignInCommand.
  */
-final /* synthetic */ class PublicKeyMapper implements Function {
+final class PublicKeyMapper implements Function {
     private static final PublicKeyMapper instance = new PublicKeyMapper();
 
     private PublicKeyMapper() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function create() {
         return instance;
     }
 

@@ -7,19 +7,19 @@ import io.reactivex.functions.Consumer;
  * Keeps one SharedPreferences and passes it, together with each received value, to
  * AuthManager.storeAuthState.
  */
-final /* synthetic */ class StoreTokenConsumer implements Consumer {
-    private final SharedPreferences arg$1;
+final class StoreTokenConsumer implements Consumer {
+    private final SharedPreferences preferences;
 
-    private StoreTokenConsumer(SharedPreferences arg$1) {
-        this.arg$1 = arg$1;
+    private StoreTokenConsumer(SharedPreferences preferences) {
+        this.preferences = preferences;
     }
 
-    public static Consumer lambdaFactory$(SharedPreferences arg$1) {
-        return new StoreTokenConsumer(arg$1);
+    public static Consumer create(SharedPreferences preferences) {
+        return new StoreTokenConsumer(preferences);
     }
 
     @Override
     public final void accept(Object obj) throws Exception {
-        AuthManager.storeAuthState(this.arg$1, (net.openid.appauth.AuthState) obj);
+        AuthManager.storeAuthState(this.preferences, (net.openid.appauth.AuthState) obj);
     }
 }

@@ -6,13 +6,13 @@ import io.reactivex.functions.BiFunction;
  * Accumulator for scan. It applies each incoming ViewModelTransform to the current
  * AuthSignInViewModel to produce the next state.
  */
-final /* synthetic */ class ViewModelReducerFunction implements BiFunction {
+final class ViewModelReducerFunction implements BiFunction {
     private static final ViewModelReducerFunction instance = new ViewModelReducerFunction();
 
     private ViewModelReducerFunction() {
     }
 
-    public static BiFunction lambdaFactory$() {
+    public static BiFunction create() {
         return instance;
     }
 
