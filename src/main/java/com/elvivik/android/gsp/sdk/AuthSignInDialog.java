@@ -45,7 +45,7 @@ public final class AuthSignInDialog extends DialogFragment {
         // source assigns the presenter's stream, so it must run before the three subscriptions
         // below. Otherwise they would read a null stream.
         this.presenter.source(model, this.getKeySubject, DisposableAdder.create(disposables));
-        disposables.add(this.presenter.viewModel().subscribe(ViewModelConsumer2.create(this)));
+        disposables.add(this.presenter.viewModel().subscribe(ViewModelConsumer.create(this)));
         disposables.add(this.presenter.iconRes().subscribe(IconResConsumer.create(this)));
         disposables.add(this.presenter.confirmationRes().subscribe(ConfirmationResConsumer.create(this)));
         onViewCreated(authSignInLayout, savedInstanceState);
@@ -77,7 +77,7 @@ public final class AuthSignInDialog extends DialogFragment {
         // Falls back to AuthOptInViewModel.DEFAULT_TOKEN when nothing is stored under the token
         // key.
         String encryptedToken = this.preferences.getString(KEY_GSP_FINGERPRINT_TOKEN, AuthOptInViewModel.DEFAULT_TOKEN);
-        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer2.create(this), new io.reactivex.functions.Consumer<Throwable>() {
+        com.mtramin.rxfingerprint.RxFingerprint.decrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, encryptedToken).subscribe(FingerprintResultConsumer.create(this), new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }

@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Routes each decryption result to AuthSignInDialog.onFingerprintResult. An element of another
  * type throws ClassCastException at the cast.
  */
-final class FingerprintResultConsumer2 implements Consumer {
+final class FingerprintResultConsumer implements Consumer {
     private final AuthSignInDialog dialog;
 
-    private FingerprintResultConsumer2(AuthSignInDialog dialog) {
+    private FingerprintResultConsumer(AuthSignInDialog dialog) {
         this.dialog = dialog;
     }
 
     public static Consumer create(AuthSignInDialog dialog) {
-        return new FingerprintResultConsumer2(dialog);
+        return new FingerprintResultConsumer(dialog);
     }
 
     @Override

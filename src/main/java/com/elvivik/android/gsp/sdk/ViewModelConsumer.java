@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Stores each emitted AuthSignInViewModel in the bound dialog's vm field through setViewModel.
  */
-final class ViewModelConsumer2 implements Consumer {
+final class ViewModelConsumer implements Consumer {
     private final AuthSignInDialog dialog;
 
-    private ViewModelConsumer2(AuthSignInDialog dialog) {
+    private ViewModelConsumer(AuthSignInDialog dialog) {
         this.dialog = dialog;
     }
 
     public static Consumer create(AuthSignInDialog dialog) {
-        return new ViewModelConsumer2(dialog);
+        return new ViewModelConsumer(dialog);
     }
 
     @Override
