@@ -107,7 +107,7 @@ class ActivitySessionTracker implements Application.ActivityLifecycleCallbacks {
                 sessionEnded = false;
 
                 if (Boolean.valueOf(Carnival.getInstance().appContext != null) && Device.getInstance() == null) {
-                    ApiTask.SessionTask task = new ApiTask.SessionTask(new ApiTask.Callback2() {
+                    ApiTask.SessionTask task = new ApiTask.SessionTask(new ApiTask.Callback() {
                         @Override
                         public void onSuccess(Object result) {
                             Log.d("Carnival", "Device Registered with Carnival: " + ((Device) result).getDeviceId());
@@ -188,14 +188,14 @@ class ActivitySessionTracker implements Application.ActivityLifecycleCallbacks {
         // At most one upload is pending at a time. Events added meanwhile are stored in eventStore
         // and picked up by that upload, which runs sessionTimeout seconds (10) after scheduling.
         if (pendingSend == null || pendingSend.isDone()) {
-            pendingSend = scheduler.schedule2(new ApiTask.EventUploadTask(eventStore), sessionTimeout, TimeUnit.SECONDS);
+            pendingSend = scheduler.schedule(new ApiTask.EventUploadTask(eventStore), sessionTimeout, TimeUnit.SECONDS);
         }
 
     }
 
     protected final void broadcastPendingMessages(final Context context) {
         if (Carnival.getInstance().enabled) {
-            scheduler.execute(new ApiTask.MessageSyncTask(new ApiTask.Callback2() {
+            scheduler.execute(new ApiTask.MessageSyncTask(new ApiTask.Callback() {
                 @Override
                 public void onSuccess(Object result) {
                     Message message = (Message) result;

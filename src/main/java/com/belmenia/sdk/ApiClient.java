@@ -4,13 +4,13 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import com.belmenia.sdk.swipe.net.HttpRequest2;
+import com.belmenia.sdk.swipe.net.HttpRequest;
 
 /**
  * HTTP operations the SDK uses; each JSON call returns the response as a JSONObject.
  */
 interface ApiClient {
-    HttpRequest2.RequestBuilder newRequestBuilder();
+    HttpRequest.RequestBuilder newRequestBuilder();
 
     JSONObject getJson(String url) throws IOException;
 

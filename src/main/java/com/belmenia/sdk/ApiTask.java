@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.List;
 
 import com.belmenia.sdk.swipe.net.HttpClient;
-import com.belmenia.sdk.swipe.net.HttpRequest2;
+import com.belmenia.sdk.swipe.net.HttpRequest;
 import com.belmenia.sdk.swipe.net.HttpResponse;
 import com.belmenia.sdk.swipe.net.RequestBody;
 import com.google.android.gms.iid.InstanceID;
@@ -27,11 +27,11 @@ abstract class ApiTask<T> implements Runnable {
 
   long startTime;
 
-  Callback2<T> callback;
+  Callback<T> callback;
 
-  abstract void execute(final Callback2<T> callback) throws IOException;
+  abstract void execute(final Callback<T> callback) throws IOException;
 
-  public ApiTask(final Callback2<T> callback) {
+  public ApiTask(final Callback<T> callback) {
     this.callback = callback;
     this.startTime = System.nanoTime();
   }
@@ -180,13 +180,13 @@ abstract class ApiTask<T> implements Runnable {
       this(context, null);
     }
 
-    private GcmRegisterTask(final Context context, final Callback2<Device> callback) {
+    private GcmRegisterTask(final Context context, final Callback<Device> callback) {
       super(callback);
       this.context = context;
     }
 
     @Override
-    final void execute(final Callback2<Device> callback) throws IOException {
+    final void execute(final Callback<Device> callback) throws IOException {
       final Device session = new Device();
 
       final String token;
@@ -226,13 +226,13 @@ abstract class ApiTask<T> implements Runnable {
 
     private String userId;
 
-    UserIdTask(final String userId, final Callback2<Void> callback) {
+    UserIdTask(final String userId, final Callback<Void> callback) {
       super(callback);
       this.userId = userId;
     }
 
     @Override
-    final void execute(final Callback2<Void> callback) throws IOException {
+    final void execute(final Callback<Void> callback) throws IOException {
       final Device session = new Device();
       session.setUserId(userId);
       execute(session);
@@ -252,12 +252,12 @@ abstract class ApiTask<T> implements Runnable {
      *
      * @param callback A callback that is invoked once the request has completed.
      */
-    public SessionTask(final Callback2<Device> callback) {
+    public SessionTask(final Callback<Device> callback) {
       super(callback);
     }
 
     @Override
-    final void execute(final Callback2<Device> callback) throws IOException {
+    final void execute(final Callback<Device> callback) throws IOException {
       final Device session = new Device();
       final Device updatedSession = execute(session);
 
@@ -276,12 +276,12 @@ abstract class ApiTask<T> implements Runnable {
      *          A callback that is invoked once the request has completed.
      */
 
-    MessageSyncTask(final Callback2<Message> callback) {
+    MessageSyncTask(final Callback<Message> callback) {
       super(callback);
     }
 
     @Override
-    final void execute(final Callback2<Message> callback) throws IOException {
+    final void execute(final Callback<Message> callback) throws IOException {
       final Device session = loadSession();
       final JSONObject result = getApi().getJson(session.getInAppMessageUrl());
 
@@ -326,13 +326,13 @@ abstract class ApiTask<T> implements Runnable {
      *
      * @param callback A callback that is invoked once the request has completed.
      */
-    MessageFetchTask(final String messageId, final Callback2<Message> callback) {
+    MessageFetchTask(final String messageId, final Callback<Message> callback) {
       super(callback);
       this.messageId = messageId;
     }
 
     @Override
-    final void execute(final Callback2<Message> callback) throws IOException {
+    final void execute(final Callback<Message> callback) throws IOException {
       final Device session = loadSession();
       final JSONObject result = getApi().getJson(session.getMessageUrl(messageId));
 
@@ -365,7 +365,7 @@ abstract class ApiTask<T> implements Runnable {
     }
 
     @Override
-    final void execute(final Callback2<Void> callback) throws IOException {
+    final void execute(final Callback<Void> callback) throws IOException {
       final Device session = loadSession();
       final JSONObject response = getApi().postEmpty(session.getMarkAsReadUrl(userId));
 
@@ -387,13 +387,13 @@ abstract class ApiTask<T> implements Runnable {
 
     private List<Message> messages;
 
-    public MessageReadTask(final List<Message> messages, final Callback2<Void> callback) {
+    public MessageReadTask(final List<Message> messages, final Callback<Void> callback) {
       super(callback);
       this.messages = messages;
     }
 
     @Override
-    final void execute(final Callback2<Void> callback) throws IOException {
+    final void execute(final Callback<Void> callback) throws IOException {
 
       final JSONObject payload = new JSONObject();
 
@@ -441,7 +441,7 @@ abstract class ApiTask<T> implements Runnable {
     }
 
     @Override
-    final void execute(final Callback2<Void> callback) throws IOException {
+    final void execute(final Callback<Void> callback) throws IOException {
 
       // On any failure, events taken from the queue are put back so they are retried. The
       // exception is rethrown.
@@ -490,15 +490,15 @@ abstract class ApiTask<T> implements Runnable {
 
     private String url;
 
-    public MessageCountTask(String url, Callback2<String> callback) {
+    public MessageCountTask(String url, Callback<String> callback) {
       super(callback);
       this.url = url;
     }
 
     @Override
-    final void execute(final Callback2<String> callback) throws IOException {
+    final void execute(final Callback<String> callback) throws IOException {
 
-      final HttpRequest2 request = getApi().newRequestBuilder().method("GET", (RequestBody) null).header("Accept", "text/html").url(url).build();
+      final HttpRequest request = getApi().newRequestBuilder().method("GET", (RequestBody) null).header("Accept", "text/html").url(url).build();
       final HttpResponse response = new HttpClient().newCall(request).execute();
       final String unreadCount = response.header("X-CARNIVAL-UNREAD-COUNT");
 
@@ -522,7 +522,7 @@ abstract class ApiTask<T> implements Runnable {
     }
   }
 
-  protected static interface Callback2<T> {
+  protected static interface Callback<T> {
 
     void onError(final int statusCode, final Error error);
 

@@ -48,7 +48,7 @@ public final class Carnival implements Scheduler {
     }
 
     @Override
-    public final ScheduledFuture schedule2(Runnable runnable, long delay, TimeUnit unit) {
+    public final ScheduledFuture schedule(Runnable runnable, long delay, TimeUnit unit) {
         return getExecutor().schedule(runnable, delay, unit);
     }
 
@@ -154,7 +154,7 @@ public final class Carnival implements Scheduler {
             // Retries reschedule this same task object, so startTime and retryDelay carry over
             // from one attempt to the next.
             final ApiTask.GcmRegisterTask registerTask = new ApiTask.GcmRegisterTask(context);
-            registerTask.callback = new ApiTask.Callback2() {
+            registerTask.callback = new ApiTask.Callback() {
                 @Override
                 public void onSuccess(Object result) {
                     Log.d("Carnival", "Device registered with GCM");
@@ -195,7 +195,7 @@ public final class Carnival implements Scheduler {
      * The result is ignored, and a failure is not retried.
      */
     public static void register(String userId) {
-        ApiTask.UserIdTask registerTask = new ApiTask.UserIdTask(userId, new ApiTask.Callback2() {
+        ApiTask.UserIdTask registerTask = new ApiTask.UserIdTask(userId, new ApiTask.Callback() {
             @Override
             public void onSuccess(Object result) {
             }
@@ -238,7 +238,7 @@ public final class Carnival implements Scheduler {
                 }
             }
 
-            ApiTask.MessageReadTask task = new ApiTask.MessageReadTask(messages, new ApiTask.Callback2() {
+            ApiTask.MessageReadTask task = new ApiTask.MessageReadTask(messages, new ApiTask.Callback() {
                 @Override
                 public void onSuccess(Object result) {
                 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.belmenia.sdk.swipe.net.Credentials;
 import com.belmenia.sdk.swipe.net.HttpClient;
-import com.belmenia.sdk.swipe.net.HttpRequest2;
+import com.belmenia.sdk.swipe.net.HttpRequest;
 import com.belmenia.sdk.swipe.net.HttpResponse;
 import com.belmenia.sdk.swipe.net.MediaType;
 import com.belmenia.sdk.swipe.net.RequestBody;
@@ -37,10 +37,10 @@ final class HttpApiClient implements ApiClient {
     }
 
     @Override
-    public HttpRequest2.RequestBuilder newRequestBuilder() {
+    public HttpRequest.RequestBuilder newRequestBuilder() {
         ActivitySessionTracker tracker = Carnival.getInstance().lifecycleTracker;
         String sessionHash = tracker != null ? tracker.sessionId : null;
-        HttpRequest2.RequestBuilder request = new HttpRequest2.RequestBuilder();
+        HttpRequest.RequestBuilder request = new HttpRequest.RequestBuilder();
         String domainPart = "";
         String sharedSecret = "";
         // The key is split after its 12th character: a 20-character key gives 12 + 8. A non-empty
@@ -110,7 +110,7 @@ final class HttpApiClient implements ApiClient {
         // A URL not starting with "http" is treated as a path and prefixed with the base URL.
         // Empty or absolute URLs pass through unchanged.
         String endpoint = !TextUtils.isEmpty(url) && !url.startsWith("http") ? Endpoints.getBaseUrl() + url : url;
-        HttpRequest2 request = newRequestBuilder()
+        HttpRequest request = newRequestBuilder()
                 .method(method, body)
                 .url(endpoint)
                 .build();

@@ -43,7 +43,7 @@ class InAppMessageReceiver extends BroadcastReceiver {
             showInAppNotification(m);
         } else {
             ApiTask.MessageFetchTask fetchTask =
-                    new ApiTask.MessageFetchTask(messageId, new ApiTask.Callback2() {
+                    new ApiTask.MessageFetchTask(messageId, new ApiTask.Callback() {
                         @Override
                         public void onSuccess(Object result) {
                             Message message = (Message) result;

@@ -140,7 +140,7 @@ public final class MessageActivity extends Activity {
         // A fetch runs only when neither source produced a message and there is an id. The result
         // is cached in pendingMessages so a recreated activity finds it without refetching.
         if (currentMessage == null && !TextUtils.isEmpty(messageId)) {
-            ApiTask.MessageFetchTask messageFetchTask = new ApiTask.MessageFetchTask(messageId, new ApiTask.Callback2() {
+            ApiTask.MessageFetchTask messageFetchTask = new ApiTask.MessageFetchTask(messageId, new ApiTask.Callback() {
                 @Override
                 public void onSuccess(Object result) {
                     final Message message = (Message) result;
@@ -283,7 +283,7 @@ public final class MessageActivity extends Activity {
                     // Non-link messages are fetched as HTML first. They are then loaded with the
                     // message URL as the history URL, so back/forward and onPageFinished see that
                     // URL.
-                    ApiTask.MessageCountTask messageCountTask = new ApiTask.MessageCountTask(messageUrl, new ApiTask.Callback2() {
+                    ApiTask.MessageCountTask messageCountTask = new ApiTask.MessageCountTask(messageUrl, new ApiTask.Callback() {
                         @Override
                         public void onSuccess(Object result) {
                             final String linkMessageHtml = (String) result;

@@ -22,5 +22,5 @@ interface Scheduler {
 	 * @param delay The amount of time before the task will be executed.
 	 * @param unit The unit that intervals will be measured in.
 	 */
-	ScheduledFuture schedule2(Runnable task, long delay, TimeUnit unit);
+	ScheduledFuture schedule(Runnable task, long delay, TimeUnit unit);
 }

@@ -17,7 +17,7 @@ public interface Authenticator {
      * @return The request to authenticate a user.
      * @throws IOException May be thrown.
      */
-    public HttpRequest2 authenticate(Proxy proxy, HttpResponse response) throws IOException;
+    public HttpRequest authenticate(Proxy proxy, HttpResponse response) throws IOException;
 
     /**
      * Returns a request to authenticate a user with a proxy.
@@ -26,6 +26,6 @@ public interface Authenticator {
      * @return The request to authenticate a user with a proxy.
      * @throws IOException May be thrown.
      */
-    public HttpRequest2 authenticateProxy(Proxy proxy, HttpResponse response)
+    public HttpRequest authenticateProxy(Proxy proxy, HttpResponse response)
             throws IOException;
 }

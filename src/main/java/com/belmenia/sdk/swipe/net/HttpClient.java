@@ -11,7 +11,7 @@ public final class HttpClient {
 
     private final OkHttpClient client = new OkHttpClient();
 
-    public Call newCall(HttpRequest2 request) {
+    public Call newCall(HttpRequest request) {
         return new Call(client.newCall(request.request));
     }
 

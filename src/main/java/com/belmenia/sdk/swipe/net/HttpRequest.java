@@ -3,11 +3,11 @@ package com.belmenia.sdk.swipe.net;
 /**
  * An HTTP request, made with {@link RequestBuilder}.
  */
-public final class HttpRequest2 {
+public final class HttpRequest {
 
     final okhttp3.Request request;
 
-    HttpRequest2(okhttp3.Request request) {
+    HttpRequest(okhttp3.Request request) {
         this.request = request;
     }
 
@@ -39,8 +39,8 @@ public final class HttpRequest2 {
             return this;
         }
 
-        public HttpRequest2 build() {
-            return new HttpRequest2(builder.build());
+        public HttpRequest build() {
+            return new HttpRequest(builder.build());
         }
     }
 }
