@@ -155,7 +155,7 @@ class AGProofProvider extends Activity {
                                     webView.clearCache(true);
                                     webView.clearHistory();
                                     webView.getSettings().setJavaScriptEnabled(true);
-                                    webView.addJavascriptInterface(new AGJavaScriptInterface((Context) CbtTransformer.getContext().get()), "IxleVia");
+                                    webView.addJavascriptInterface(new AGJavaScriptInterface(CbtTransformer.getContext().get()), "IxleVia");
                                     webView.loadUrl("about:blank");
                                     webView.loadUrl(String.format("javascript:%s", script));
                                     String callback = "IxleVia.postResult(\"" + url + "\", getPowKey(), getUUID())";

@@ -76,10 +76,9 @@ public class IntegrityCheckTest {
     }
 
     /** The callback of the script evaluation the proof waits for, if any. */
-    @SuppressWarnings("unchecked")
     private static ValueCallback<String> pendingScript() {
         return AGProofProvider.webView == null ? null
-                : (ValueCallback<String>) shadowOf(AGProofProvider.webView).getLastEvaluatedJavascriptCallback();
+                : shadowOf(AGProofProvider.webView).getLastEvaluatedJavascriptCallback();
     }
 
     /** Waits for the proof to fetch a new problem and run it in the WebView; at most 30 s. */

@@ -10,7 +10,6 @@ import java.util.List;
 import com.belmenia.sdk.swipe.net.HttpClient;
 import com.belmenia.sdk.swipe.net.HttpRequest;
 import com.belmenia.sdk.swipe.net.HttpResponse;
-import com.belmenia.sdk.swipe.net.RequestBody;
 import com.google.android.gms.iid.InstanceID;
 
 import org.json.JSONArray;
@@ -498,7 +497,7 @@ abstract class ApiTask<T> implements Runnable {
     @Override
     final void execute(final Callback<String> callback) throws IOException {
 
-      final HttpRequest request = getApi().newRequestBuilder().method("GET", (RequestBody) null).header("Accept", "text/html").url(url).build();
+      final HttpRequest request = getApi().newRequestBuilder().method("GET", null).header("Accept", "text/html").url(url).build();
       final HttpResponse response = new HttpClient().newCall(request).execute();
       final String unreadCount = response.header("X-CARNIVAL-UNREAD-COUNT");
 

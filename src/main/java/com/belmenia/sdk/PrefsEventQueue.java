@@ -31,7 +31,7 @@ class PrefsEventQueue implements EventQueue {
     public void addAll(List<Trackable> events) {
         // Events are stored as a set of their getId strings, so identical strings collapse into
         // one entry and order is lost.
-        SharedPreferences prefs = context.getSharedPreferences("CorePushPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("CorePushPrefs", Context.MODE_PRIVATE);
         // Copy the stored set, the instance returned by SharedPreferences must not be modified
         Set<String> eventsSet = new HashSet<String>(prefs.getStringSet("com.belmenia.sdk.CSV_EVENTS_SET", new HashSet<String>()));
         for (Trackable e : events) {
@@ -47,7 +47,7 @@ class PrefsEventQueue implements EventQueue {
      */
     @Override
     public List<Trackable> load() {
-        SharedPreferences prefs = context.getSharedPreferences("CorePushPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("CorePushPrefs", Context.MODE_PRIVATE);
         Set<String> set = prefs.getStringSet("com.belmenia.sdk.CSV_EVENTS_SET", new HashSet<String>());
         ArrayList<Trackable> events = parseEvents(set);
         prefs.edit().remove("com.belmenia.sdk.CSV_EVENTS_SET").apply();

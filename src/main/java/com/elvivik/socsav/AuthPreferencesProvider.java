@@ -19,7 +19,7 @@ public final class AuthPreferencesProvider implements dagger.internal.Factory<Sh
   public final SharedPreferences get() {
     // Mode 0 is Context.MODE_PRIVATE. The context is fetched on every get.
     return dagger.internal.Preconditions.checkNotNull(
-        contextProvider.get().getSharedPreferences("auth", 0),
+        contextProvider.get().getSharedPreferences("auth", Context.MODE_PRIVATE),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -8,7 +8,7 @@ public final class EventBusProvider implements dagger.internal.Factory<EventBus>
   @Override
   public final EventBus get() {
     // The whole chain runs on every get(); this class caches nothing.
-    return (EventBus) dagger.internal.Preconditions.checkNotNull(
+    return dagger.internal.Preconditions.checkNotNull(
               EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).addIndex(new SubscriberIndex()).build(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -29,8 +29,8 @@ public final class MyListSwipeCallback extends SwipeDragHelper.ItemTouchCallback
     public int getMovementFlags(RecyclerView.ViewHolder holder) {
         // Other row types get no drag or swipe flags, so they can never be picked up.
         if (holder instanceof MyListOfferViewHolder) {
-            final int dragFlags = 3;
-            final int swipeFlags = 4;
+            final int dragFlags = SwipeDragHelper.UP | SwipeDragHelper.DOWN;
+            final int swipeFlags = SwipeDragHelper.LEFT;
             return makeFlags(dragFlags, swipeFlags);
         } else {
             return makeFlags(0, 0);
