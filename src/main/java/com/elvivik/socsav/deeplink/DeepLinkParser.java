@@ -80,25 +80,23 @@ public final class DeepLinkParser {
 
                 case "featured":
                 case "f":
-                    final List<String> featuredId = uri.getPathSegments();
                     // The id is the last segment, so /featured/a/b gives "b". A bare /featured
                     // gives null.
-                    if (featuredId.size() <= 1) {
+                    if (paths.size() <= 1) {
                         deepLink = null;
                         break;
                     }
-                    deepLink = new FeaturedDeepLink(uri, featuredId.get(featuredId.size() - 1));
+                    deepLink = new FeaturedDeepLink(uri, paths.get(paths.size() - 1));
                     break;
                 case "offer":
                 case "o":
-                    final List<String> offerId = uri.getPathSegments();
                     // Same rule as featured: the last segment is the id, and a bare /offer gives
                     // null.
-                    if (offerId.size() <= 1) {
+                    if (paths.size() <= 1) {
                         deepLink = null;
                         break;
                     }
-                    deepLink = new OfferDeepLink(uri, offerId.get(offerId.size() - 1));
+                    deepLink = new OfferDeepLink(uri, paths.get(paths.size() - 1));
                     break;
                 case "personalization-preferences":
                     deepLink = new PersonalizationDeepLink(uri);
@@ -107,18 +105,16 @@ public final class DeepLinkParser {
                     deepLink = SearchDeepLink.parse(uri);
                     break;
                 case "c":
-                    final List<String> c = uri.getPathSegments();
                     // Unlike the id cases, the term is the second segment, so /c/shoes/x gives
                     // "shoes".
-                    deepLink = c.size() <= 1 ? null : new CategoryDeepLink(uri, c.get(1));
+                    deepLink = paths.size() <= 1 ? null : new CategoryDeepLink(uri, paths.get(1));
                     break;
                 case "friend":
-                    final List<String> friendId = uri.getPathSegments();
-                    if (friendId.size() <= 1) {
+                    if (paths.size() <= 1) {
                         deepLink = null;
                         break;
                     }
-                    deepLink = new FriendDeepLink(uri, friendId.get(friendId.size() - 1));
+                    deepLink = new FriendDeepLink(uri, paths.get(paths.size() - 1));
                     break;
                 case "badges":
                     // Without a badgeId parameter, only the exact path /badges is accepted and
