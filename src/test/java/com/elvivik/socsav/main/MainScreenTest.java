@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The signed-in main screen: its tabs and the dashboard, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +117,18 @@ public class MainScreenTest {
         SignedIn.idle();
         SignedIn.click(again.getLayoutManager().findViewByPosition(3));
         SignedIn.showing(main, GeoOfferListFragment.class);
+    }
+
+    @Test
+    public void earnedSlotsFetchAccomplishmentsAfterARestart() {
+        // Back from the background, a change of the earned slots still fetches the accomplishments
+        // since the last fetch, which stores the time of the answer.
+        ActivityController<MainActivity> main = SignedIn.open();
+        main.pause().stop().restart().resume(); // restart() runs onRestart and onStart, as on a device
+        SignedIn.idle();
+        PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
+        store.putLong(PreferenceStore.KEY_LAST_ACCOMPLISHMENTS_UPDATE, 5000);
+        store.putString(PreferenceStore.KEY_TOTAL_EARNED_SLOTS, "99");
+        SignedIn.waitFor("the accomplishments", () -> store.getLong(PreferenceStore.KEY_LAST_ACCOMPLISHMENTS_UPDATE, 0) > 5000);
     }
 }

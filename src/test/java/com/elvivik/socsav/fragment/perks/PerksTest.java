@@ -19,6 +19,7 @@ import com.elvivik.socsav.api.cartwheel.ScanReceiptTask;
 import com.elvivik.socsav.api.cartwheel.request.ScanReceiptRequestBody;
 import com.elvivik.socsav.api.cartwheel.task.SessionRefreshTask;
 import com.elvivik.socsav.fragment.checkout.CheckoutTabFragment;
+import com.elvivik.socsav.fragment.dashboard.PerksFragment;
 import com.elvivik.socsav.main.SignedIn;
 import com.google.gson.JsonElement;
 
@@ -94,15 +95,19 @@ public class PerksTest {
         return names;
     }
 
-    @Test
-    public void welcomeRewardThenCelebrationThenRewardToCheckout() throws Exception {
-        // Two receipts reach the points goal while the welcome reward is still to be chosen.
+    /** Two receipts reach the points goal while the welcome reward is still to be chosen. */
+    private void earnASecondReward() {
         CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelApi();
         for (String receipt : new String[] {"4011-2233-0002", "4011-2233-0003"}) {
             new SessionRefreshTask(new ScanReceiptTask(service, new ScanReceiptRequestBody(receipt), 1L)).execute();
         }
         SignedIn.waitFor("the receipts", () -> SignedIn.get("myProfile/rewards/points").getAsJsonObject()
                 .getAsJsonArray("availableRewardsFeed").size() == 2);
+    }
+
+    @Test
+    public void welcomeRewardThenCelebrationThenRewardToCheckout() throws Exception {
+        earnASecondReward();
 
         // The tab opens from the welcome page over it.
         SignedIn.click(main, R.id.tab_perks);
@@ -122,5 +127,20 @@ public class PerksTest {
         assertTrue(certificates().contains("Welcome treat"));
         assertTrue(certificates().contains("$5 off your next trip"));
         assertEquals(0, SignedIn.get("myProfile/rewards/points").getAsJsonObject().getAsJsonArray("availableRewardsFeed").size());
+    }
+
+    @Test
+    public void dashboardPerksTakeTwoChoicesInARow() throws Exception {
+        earnASecondReward();
+        main.showFragment(new PerksFragment());
+        SignedIn.waitFor("the welcome rewards", () -> SignedIn.current(main) instanceof PerksFragment
+                && rewards() != null && rewards().isShown() && "Welcome treat".equals(firstReward()) && noCallOut());
+
+        // The dashboard's perks stay after the first choice and offer the next reward's catalog.
+        chooseFirstReward();
+        SignedIn.waitFor("the rewards", () -> "$5 off your next trip".equals(firstReward()) && noCallOut());
+        chooseFirstReward();
+        SignedIn.waitFor("the checkout", () -> SignedIn.current(main) instanceof CheckoutTabFragment);
+        assertTrue(certificates().contains("$5 off your next trip"));
     }
 }

@@ -130,4 +130,19 @@ public class ProfileTest {
         SignedIn.waitFor("the way home", () -> SignedIn.current(main) instanceof PerksTabFragment);
         assertEquals(main.getString(R.string.friend_detail_not_available), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void historyFooterGoesAfterAFailedPage() throws Exception {
+        openRow(0);
+        RecyclerView history = main.findViewById(R.id.history_list);
+        SignedIn.waitFor("the first page", () -> history.getAdapter().getItemCount() == 10);
+
+        // The next page cannot be reached: the error shows and the loading footer goes.
+        standIn.server().stop();
+        history.scrollToPosition(9);
+        SignedIn.waitFor("the error", () -> main.findViewById(R.id.history_unavailable) != null
+                && main.findViewById(R.id.history_unavailable).isShown());
+        assertEquals(10, history.getAdapter().getItemCount());
+        standIn.restart();
+    }
 }
