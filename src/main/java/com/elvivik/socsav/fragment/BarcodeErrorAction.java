@@ -17,8 +17,8 @@ final class BarcodeErrorAction implements Action1 {
     }
 
     @Override
-    public final void call(Object p1) {
-        Timber.w((Throwable) p1, "Error getting barcode");
+    public final void call(Object error) {
+        Timber.w((Throwable) error, "Error getting barcode");
         this.fragment.barcodeView.setVisibility(View.GONE);
     }
 }

@@ -16,8 +16,8 @@ final class BarcodeLoadedAction implements Action1 {
     }
 
     @Override
-    public final void call(Object p1) {
-        BarcodeResult result = (BarcodeResult) p1;
+    public final void call(Object barcodeResult) {
+        BarcodeResult result = (BarcodeResult) barcodeResult;
         this.fragment.barcodeView.setImageBitmap(result.bitmap);
     }
 }

@@ -14,7 +14,7 @@ final class TermsAndPoliciesBackListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         this.fragment.getActivity().onBackPressed();
     }
 

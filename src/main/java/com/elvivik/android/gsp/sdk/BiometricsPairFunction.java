@@ -21,7 +21,7 @@ final class BiometricsPairFunction implements io.reactivex.functions.Function {
      * delegated with the stored token.
      */
     @Override
-    public final Object apply(final Object p1) throws Exception {
-        return AuthManager.buildBiometricsRequest(authManager, token, (Pair) p1);
+    public final Object apply(final Object keyPair) throws Exception {
+        return AuthManager.buildBiometricsRequest(authManager, token, (Pair) keyPair);
     }
 }

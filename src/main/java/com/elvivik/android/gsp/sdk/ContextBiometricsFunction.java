@@ -23,8 +23,8 @@ final class ContextBiometricsFunction implements io.reactivex.functions.Function
     }
 
     @Override
-    public final Object apply(final Object p1) throws Exception {
+    public final Object apply(final Object tokenRequest) throws Exception {
         // A non-v input fails the cast with ClassCastException.
-        return AuthManager.performBiometricsTokenRequest(authManager, context, (net.openid.appauth.TokenRequest) p1);
+        return AuthManager.performBiometricsTokenRequest(authManager, context, (net.openid.appauth.TokenRequest) tokenRequest);
     }
 }

@@ -42,8 +42,8 @@ final class GenericWebFlowFunction implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(final Object p1) throws Exception {
+    public final Object apply(final Object authorizationService) throws Exception {
         return AuthManager.launchWebFlow(authManager, context, emitter, serviceConfig, params,
-                (net.openid.appauth.AuthorizationService) p1);
+                (net.openid.appauth.AuthorizationService) authorizationService);
     }
 }

@@ -13,9 +13,9 @@ final class KeyExchangeFunction implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(final Object p1) throws Exception {
+    public final Object apply(final Object keyInfo) throws Exception {
         // Input must be a PublicKeyInfo, or the cast throws ClassCastException before the handler
         // runs.
-        return AuthManager.encryptKeyInfo(authManager, (PublicKeyInfo) p1);
+        return AuthManager.encryptKeyInfo(authManager, (PublicKeyInfo) keyInfo);
     }
 }

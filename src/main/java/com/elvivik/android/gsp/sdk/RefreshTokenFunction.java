@@ -22,8 +22,8 @@ final class RefreshTokenFunction implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(final Object p1) throws Exception {
+    public final Object apply(final Object authState) throws Exception {
         // Input must be an AuthState instance; any other type throws ClassCastException.
-        return AuthManager.refreshToken(authManager, context, (net.openid.appauth.AuthState) p1);
+        return AuthManager.refreshToken(authManager, context, (net.openid.appauth.AuthState) authState);
     }
 }

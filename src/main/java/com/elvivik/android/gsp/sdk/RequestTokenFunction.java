@@ -22,8 +22,8 @@ final class RequestTokenFunction implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(final Object p1) throws Exception {
+    public final Object apply(final Object authState) throws Exception {
         // A non-AuthState input throws ClassCastException.
-        return AuthManager.resolveToken(authManager, context, (net.openid.appauth.AuthState) p1);
+        return AuthManager.resolveToken(authManager, context, (net.openid.appauth.AuthState) authState);
     }
 }

@@ -13,8 +13,8 @@ final class SignOutFunction implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(final Object p1) throws Exception {
+    public final Object apply(final Object authState) throws Exception {
         // Input must be an AuthState instance; the handler's result is returned unchanged.
-        return AuthManager.invalidateSession(authManager, (net.openid.appauth.AuthState) p1);
+        return AuthManager.invalidateSession(authManager, (net.openid.appauth.AuthState) authState);
     }
 }

@@ -28,8 +28,8 @@ final class TokenRefreshConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object p1) throws Exception {
+    public final void accept(Object authState) throws Exception {
         // A non-AuthState input throws ClassCastException.
-        AuthManager.exchangeAuthCodeOnSuccess(authManager, context, emitter, (net.openid.appauth.AuthState) p1);
+        AuthManager.exchangeAuthCodeOnSuccess(authManager, context, emitter, (net.openid.appauth.AuthState) authState);
     }
 }

@@ -25,8 +25,8 @@ final class TokenRequestFunction implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(final Object p1) throws Exception {
+    public final Object apply(final Object authorizationService) throws Exception {
         // Input must be an AuthorizationService instance; any other type throws ClassCastException.
-        return AuthManager.exchangeToken(authManager, authRequest, emitter, (net.openid.appauth.AuthorizationService) p1);
+        return AuthManager.exchangeToken(authManager, authRequest, emitter, (net.openid.appauth.AuthorizationService) authorizationService);
     }
 }

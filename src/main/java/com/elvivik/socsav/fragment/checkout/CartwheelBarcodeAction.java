@@ -10,9 +10,9 @@ final class CartwheelBarcodeAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object p1) {
+    public void call(Object barcodeResult) {
         // The value must be a BarcodeResult, or the cast throws ClassCastException.
-        BarcodeResult result = (BarcodeResult) p1;
+        BarcodeResult result = (BarcodeResult) barcodeResult;
         this.fragment.barcodeImageView.setImageBitmap(result.bitmap);
     }
 }

@@ -14,7 +14,7 @@ final class CartwheelErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object p0) {
-        CouponDetailsFragment.logBarcodeError((Throwable) p0);
+    public void call(Object error) {
+        CouponDetailsFragment.logBarcodeError((Throwable) error);
     }
 }

@@ -10,8 +10,8 @@ final class CertificateBarcodeAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object p1) {
-        BarcodeResult result = (BarcodeResult) p1;
+    public void call(Object barcodeResult) {
+        BarcodeResult result = (BarcodeResult) barcodeResult;
         // The value must be a BarcodeResult; its bitmap goes straight into the fragment's view.
         this.fragment.barcodeImageView.setImageBitmap(result.bitmap);
     }
