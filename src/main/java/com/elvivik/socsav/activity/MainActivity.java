@@ -137,7 +137,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     @Inject Model model;
     @Inject LoginSession loginSession;
     @Inject PreferenceStore preferenceStore;
-    @Inject DataStore dataHolder;
+    @Inject DataStore dataStore;
     @Inject SearchHistoryManager searchHistory;
 
     /**
@@ -146,17 +146,17 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     private boolean throttleShown;
 
     // Helpers
-    @Inject SessionBox appLogger;
-    @Inject ContentSetter viewBinder;
+    @Inject SessionBox sessionBox;
+    @Inject ContentSetter contentSetter;
     private MainTabManager tabManager;
 
-    @Inject dagger.Lazy<DeepLinks> logoutProvider;
+    @Inject dagger.Lazy<DeepLinks> deepLinks;
 
-    @Inject LocationTracker lifecycleHelper;
+    @Inject LocationTracker locationTracker;
 
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
-    @Inject SessionHolder appVersionTracker;
+    @Inject SessionHolder sessionHolder;
     @Inject StoreSessionHolder rateAppHelper;
 
     /**
@@ -183,22 +183,22 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         // Version migration logic
         {
-            SessionHolder holder = appVersionTracker;
-            AppComponent holderInjector = SocialSavingsApplication.getAppComponent();
+            SessionHolder holder = sessionHolder;
+            AppComponent appComponent = SocialSavingsApplication.getAppComponent();
 
             int lastKnownAppVersion = holder.session.prefs.getInt("lastKnownAppVersion", 0);
 
             if (lastKnownAppVersion < 66) {
-                ClientHolder store = new ClientHolder();
-                holderInjector.inject(store);
+                ClientHolder clientHolder = new ClientHolder();
+                appComponent.inject(clientHolder);
 
-                Location preferredStore = store.prefs.getPreferredStore();
+                Location preferredStore = clientHolder.prefs.getPreferredStore();
 
                 if (preferredStore != null) {
                     int fineLocation =
-                            android.support.v4.content.ContextCompat.checkSelfPermission(store.context, "android.permission.ACCESS_FINE_LOCATION");
+                            android.support.v4.content.ContextCompat.checkSelfPermission(clientHolder.context, "android.permission.ACCESS_FINE_LOCATION");
                     int coarseLocation =
-                            android.support.v4.content.ContextCompat.checkSelfPermission(store.context, "android.permission.ACCESS_COARSE_LOCATION");
+                            android.support.v4.content.ContextCompat.checkSelfPermission(clientHolder.context, "android.permission.ACCESS_COARSE_LOCATION");
                     // The preferred store is tagged LOCATION if either location permission is
                     // granted, otherwise GUEST.
                     String type = fineLocation == PackageManager.PERMISSION_GRANTED
@@ -208,13 +208,13 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                             new UpdateProfileRequestBody.Builder().preferredStoreId(
                                     preferredStore.id, type).build();
 
-                    store.api.updateProfile(profileRequest);
+                    clientHolder.api.updateProfile(profileRequest);
                 }
             }
 
             if (lastKnownAppVersion < 67) {
                 ContextSessionHolder contextSessionHolder = new ContextSessionHolder();
-                holderInjector.inject(contextSessionHolder);
+                appComponent.inject(contextSessionHolder);
                 // Values are copied out of the default shared preferences into the session store.
                 SharedPreferences oldPrefs =
                         PreferenceManager.getDefaultSharedPreferences(contextSessionHolder.context);
@@ -240,7 +240,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
             if (lastKnownAppVersion < 71) {
                 RequesterHolder requesterHolder = new RequesterHolder();
-                holderInjector.inject(requesterHolder);
+                appComponent.inject(requesterHolder);
 
                 requesterHolder.requester.clear();
             }
@@ -271,7 +271,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             holder.session.setLastKnownAppVersion(88);
         }
 
-        viewBinder.setContentView2(this, R.layout.activity_main);
+        contentSetter.setContentView2(this, R.layout.activity_main);
         tabManager = new MainTabManager(this, findViewById(R.id.tab_container), getSupportFragmentManager());
 
         // Binding needs the layout, so it must follow setContentView.
@@ -380,7 +380,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         super.onStart();
         isStopped = false;
-        lifecycleHelper.updateLocation(this);
+        locationTracker.updateLocation(this);
 
         // The listener is created and registered only when the field is null.
         if (prefsListener == null) {
@@ -468,7 +468,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         super.onStop();
         eventBus.unregister(this);
-        lifecycleHelper.subscriptions.clear();
+        locationTracker.subscriptions.clear();
 
         if (prefsListener != null) {
             PreferenceManager.getDefaultSharedPreferences(this)
@@ -753,10 +753,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             showHomeFragment();
 
             // The perks welcome screen is shown at most once per install.
-            boolean hasShownPerksWelcome = dataHolder.prefs.getBoolean("hasShownPerksWelcome", false);
+            boolean hasShownPerksWelcome = dataStore.prefs.getBoolean("hasShownPerksWelcome", false);
             if (!hasShownPerksWelcome) {
                 showFragment(PerksWelcomeFragment.newInstance(true));
-                dataHolder.prefs.edit().putBoolean("hasShownPerksWelcome", true).apply();
+                dataStore.prefs.edit().putBoolean("hasShownPerksWelcome", true).apply();
             }
 
             pendingEnrollment = false;
@@ -772,7 +772,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         int latestVersionCode =
                 Integer.parseInt(event.events.appConfiguration.android.versionCode);
-        int lastUpdatePromptVersion = dataHolder.prefs.getInt("lastUpdatePromptVersion", 0);
+        int lastUpdatePromptVersion = dataStore.prefs.getInt("lastUpdatePromptVersion", 0);
 
         // Prompts only for a server version above both the last one prompted and 88. For example,
         // with server 90 and last prompted 0, the dialog shows and 90 is stored. A later 90 no
@@ -781,7 +781,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                 88 < latestVersionCode) {
             AppUpdateDialogFragment fragment = new AppUpdateDialogFragment();
             fragment.show(getSupportFragmentManager(), "appUpdateAvailable");
-            dataHolder.setLastUpdatePromptVersion(latestVersionCode);
+            dataStore.setLastUpdatePromptVersion(latestVersionCode);
         }
 
         runStartupChecks();
@@ -845,9 +845,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onUpdatePushRegistration(BlankMarker event) {
-        dataHolder.setPushRegistrationId("");
-        dataHolder.setGcmToken("");
-        dataHolder.setTimezone("");
+        dataStore.setPushRegistrationId("");
+        dataStore.setGcmToken("");
+        dataStore.setTimezone("");
         registerPushIfNeeded();
     }
 
@@ -1009,7 +1009,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         // Stops preference callbacks before the session is cleared and the activity finishes.
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(prefsListener);
 
-        logoutProvider.get().clearSession();
+        deepLinks.get().clearSession();
         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
         // The flag is consumed here, so only the next login screen gets the extra.
         if (authFailed) {
@@ -1084,8 +1084,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
      * or the device timezone differs from the stored one.
      */
     private void registerPushIfNeeded() {
-        String pushId = dataHolder.prefs.getString("pushRegistrationId", null);
-        String gcmToken = dataHolder.prefs.getString("gcmToken", null);
+        String pushId = dataStore.prefs.getString("pushRegistrationId", null);
+        String gcmToken = dataStore.prefs.getString("gcmToken", null);
 
         boolean hasId = !AlertUtils.isBlank(pushId);
         boolean hasToken = !AlertUtils.isBlank(gcmToken);
@@ -1093,7 +1093,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         // A device timezone change also triggers re-registration, because the stored timezone is
         // sent with it.
-        if (!hasId || !hasToken || !tz.equals(dataHolder.prefs.getString("timezone", null))) {
+        if (!hasId || !hasToken || !tz.equals(dataStore.prefs.getString("timezone", null))) {
             Intent registrationIntent = new Intent(this, TargetPushRegistrationService.class);
             String guestId = preferenceStore.getString(PreferenceStore.GUEST_ID);
 

@@ -18,9 +18,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills MainActivity's fields from one provider each. Provider names differ from what they supply:
- * tracker yields LoginSession, userManager yields SessionHolder, crashReporter yields
- * LocationTracker. Match them by type, not by name.
+ * Fills MainActivity's fields from one provider each.
  */
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<CartwheelService> cartwheelService;
@@ -29,23 +27,23 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   private final Provider<EventBus> eventBus;
 
-  private final Provider<LoginSession> tracker;
+  private final Provider<LoginSession> loginSession;
 
   private final Provider<PreferenceStore> preferences;
 
   private final Provider<DataStore> dataStore;
 
-  private final Provider<StoreSessionHolder> sessionManager;
+  private final Provider<StoreSessionHolder> storeSessionHolder;
 
-  private final Provider<SessionBox> appConfig;
+  private final Provider<SessionBox> sessionBox;
 
   private final Provider<SearchHistoryManager> searchManager;
 
-  private final Provider<ContentSetter> navigator;
+  private final Provider<ContentSetter> contentSetter;
 
-  private final Provider<SessionHolder> userManager;
+  private final Provider<SessionHolder> sessionHolder;
 
-  private final Provider<LocationTracker> crashReporter;
+  private final Provider<LocationTracker> locationTracker;
 
   private final Provider<DeepLinks> deepLinks;
 
@@ -53,15 +51,15 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<CartwheelService> cartwheelService,
       Provider<Model> model,
       Provider<EventBus> eventBus,
-      Provider<LoginSession> tracker,
+      Provider<LoginSession> loginSession,
       Provider<PreferenceStore> preferences,
       Provider<DataStore> dataStore,
-      Provider<StoreSessionHolder> sessionManager,
-      Provider<SessionBox> appConfig,
+      Provider<StoreSessionHolder> storeSessionHolder,
+      Provider<SessionBox> sessionBox,
       Provider<SearchHistoryManager> searchManager,
-      Provider<ContentSetter> navigator,
-      Provider<SessionHolder> userManager,
-      Provider<LocationTracker> crashReporter,
+      Provider<ContentSetter> contentSetter,
+      Provider<SessionHolder> sessionHolder,
+      Provider<LocationTracker> locationTracker,
       Provider<DeepLinks> deepLinks) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored here
     // and fails later with a NullPointerException in injectMembers.
@@ -71,24 +69,24 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     this.model = model;
     assert eventBus != null;
     this.eventBus = eventBus;
-    assert tracker != null;
-    this.tracker = tracker;
+    assert loginSession != null;
+    this.loginSession = loginSession;
     assert preferences != null;
     this.preferences = preferences;
     assert dataStore != null;
     this.dataStore = dataStore;
-    assert sessionManager != null;
-    this.sessionManager = sessionManager;
-    assert appConfig != null;
-    this.appConfig = appConfig;
+    assert storeSessionHolder != null;
+    this.storeSessionHolder = storeSessionHolder;
+    assert sessionBox != null;
+    this.sessionBox = sessionBox;
     assert searchManager != null;
     this.searchManager = searchManager;
-    assert navigator != null;
-    this.navigator = navigator;
-    assert userManager != null;
-    this.userManager = userManager;
-    assert crashReporter != null;
-    this.crashReporter = crashReporter;
+    assert contentSetter != null;
+    this.contentSetter = contentSetter;
+    assert sessionHolder != null;
+    this.sessionHolder = sessionHolder;
+    assert locationTracker != null;
+    this.locationTracker = locationTracker;
     assert deepLinks != null;
     this.deepLinks = deepLinks;
   }
@@ -103,18 +101,18 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.cartwheelService = cartwheelService.get();
     instance.model = model.get();
     instance.eventBus = eventBus.get();
-    instance.loginSession = tracker.get();
+    instance.loginSession = loginSession.get();
     instance.preferenceStore = preferences.get();
-    instance.dataHolder = dataStore.get();
-    instance.rateAppHelper = sessionManager.get();
-    instance.appLogger = appConfig.get();
+    instance.dataStore = dataStore.get();
+    instance.rateAppHelper = storeSessionHolder.get();
+    instance.sessionBox = sessionBox.get();
     instance.searchHistory = searchManager.get();
-    instance.viewBinder = navigator.get();
-    instance.appVersionTracker = userManager.get();
-    instance.lifecycleHelper = crashReporter.get();
+    instance.contentSetter = contentSetter.get();
+    instance.sessionHolder = sessionHolder.get();
+    instance.locationTracker = locationTracker.get();
     // deepLinks receives a Lazy, so DeepLinks is not obtained until its first get(). Later get()
     // calls return that same instance.
-    instance.logoutProvider = DoubleCheck.lazy(deepLinks);
+    instance.deepLinks = DoubleCheck.lazy(deepLinks);
   }
 
   /**
@@ -124,16 +122,16 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<CartwheelService> cartwheelService,
       Provider<Model> model,
       Provider<EventBus> eventBus,
-      Provider<LoginSession> tracker,
+      Provider<LoginSession> loginSession,
       Provider<PreferenceStore> preferences,
       Provider<DataStore> dataStore,
-      Provider<StoreSessionHolder> sessionManager,
-      Provider<SessionBox> appConfig,
+      Provider<StoreSessionHolder> storeSessionHolder,
+      Provider<SessionBox> sessionBox,
       Provider<SearchHistoryManager> searchManager,
-      Provider<ContentSetter> navigator,
-      Provider<SessionHolder> userManager,
-      Provider<LocationTracker> crashReporter,
+      Provider<ContentSetter> contentSetter,
+      Provider<SessionHolder> sessionHolder,
+      Provider<LocationTracker> locationTracker,
       Provider<DeepLinks> deepLinks) {
-    return new MainActivityMembersInjector(cartwheelService, model, eventBus, tracker, preferences, dataStore, sessionManager, appConfig, searchManager, navigator, userManager, crashReporter, deepLinks);
+    return new MainActivityMembersInjector(cartwheelService, model, eventBus, loginSession, preferences, dataStore, storeSessionHolder, sessionBox, searchManager, contentSetter, sessionHolder, locationTracker, deepLinks);
   }
 }
