@@ -109,15 +109,15 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
     @Inject
     EventBus eventBus;
     @Inject
-    ContentSetter viewInflater;
+    ContentSetter contentSetter;
     @Inject
     PreferenceStore preferences;
     @Inject
-    LocationTracker activityTracker;
+    LocationTracker locationTracker;
     @Inject
     FireflyTracker fireflyTracker;
     @Inject
-    Lazy<DeepLinks> profileLazy;
+    Lazy<DeepLinks> deepLinks;
 
     /* Client used to interact with Google APIs. */
     public GoogleApiClient googleApiClient;
@@ -157,11 +157,11 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come before any @Inject field is used, starting with viewInflater below.
+        // Injection must come before any @Inject field is used, starting with contentSetter below.
         SocialSavingsApplication.getComponent().inject(this);
 
         com.belmenia.sdk.Carnival.setEnabled(false);
-        viewInflater.setContentView2(this, R.layout.login_activity);
+        contentSetter.setContentView2(this, R.layout.login_activity);
         authManager = new AuthManager();
         authManager.register(this);
 
@@ -262,7 +262,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
         super.onStart();
 
         eventBus.register(this);
-		activityTracker.updateLocation(this);
+		locationTracker.updateLocation(this);
 
         // Replaces any loginType restored in onCreate, so the persisted preference wins. A missing
         // preference becomes "invalid", which matches no case in onResume, so no automatic sign-in
@@ -353,7 +353,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
     protected void onStop() {
         super.onStop();
 
-		activityTracker.subscriptions.clear();
+		locationTracker.subscriptions.clear();
 
         eventBus.unregister(this);
 
@@ -714,7 +714,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                     signInTask.activity = this;
                     signInTask.execute();
 
-                    profileLazy.get().load();
+                    deepLinks.get().load();
                 }
             } else {
                 openMainActivity();

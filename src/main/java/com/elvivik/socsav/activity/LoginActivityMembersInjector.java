@@ -12,36 +12,31 @@ import com.elvivik.socsav.view.ContentSetter;
 import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Provider names differ from the fields they fill: tracker fills session, navigator fills
- * viewInflater, crashReporter fills activityTracker, settings fills fireflyTracker, deepLinks
- * fills profileLazy.
- */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
   private final Provider<CartwheelService> cartwheelService;
 
   private final Provider<EventBus> eventBus;
 
-  private final Provider<LoginSession> tracker;
+  private final Provider<LoginSession> loginSession;
 
-  private final Provider<ContentSetter> navigator;
+  private final Provider<ContentSetter> contentSetter;
 
   private final Provider<PreferenceStore> preferences;
 
-  private final Provider<LocationTracker> crashReporter;
+  private final Provider<LocationTracker> locationTracker;
 
-  private final Provider<FireflyTracker> settings;
+  private final Provider<FireflyTracker> fireflyTracker;
 
   private final Provider<DeepLinks> deepLinks;
 
   private LoginActivityMembersInjector(
       Provider<CartwheelService> cartwheelService,
       Provider<EventBus> eventBus,
-      Provider<LoginSession> tracker,
-      Provider<ContentSetter> navigator,
+      Provider<LoginSession> loginSession,
+      Provider<ContentSetter> contentSetter,
       Provider<PreferenceStore> preferences,
-      Provider<LocationTracker> crashReporter,
-      Provider<FireflyTracker> settings,
+      Provider<LocationTracker> locationTracker,
+      Provider<FireflyTracker> fireflyTracker,
       Provider<DeepLinks> deepLinks) {
     // These asserts check only with assertions enabled. Otherwise a null provider fails later in
     // injectMembers with a NullPointerException.
@@ -49,16 +44,16 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
     this.cartwheelService = cartwheelService;
     assert eventBus != null;
     this.eventBus = eventBus;
-    assert tracker != null;
-    this.tracker = tracker;
-    assert navigator != null;
-    this.navigator = navigator;
+    assert loginSession != null;
+    this.loginSession = loginSession;
+    assert contentSetter != null;
+    this.contentSetter = contentSetter;
     assert preferences != null;
     this.preferences = preferences;
-    assert crashReporter != null;
-    this.crashReporter = crashReporter;
-    assert settings != null;
-    this.settings = settings;
+    assert locationTracker != null;
+    this.locationTracker = locationTracker;
+    assert fireflyTracker != null;
+    this.fireflyTracker = fireflyTracker;
     assert deepLinks != null;
     this.deepLinks = deepLinks;
   }
@@ -72,25 +67,25 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
     // unset.
     instance.cartwheelApi = cartwheelService.get();
     instance.eventBus = eventBus.get();
-    instance.session = tracker.get();
-    instance.viewInflater = navigator.get();
+    instance.session = loginSession.get();
+    instance.contentSetter = contentSetter.get();
     instance.preferences = preferences.get();
-    instance.activityTracker = crashReporter.get();
-    instance.fireflyTracker = settings.get();
-    // profileLazy holds a Lazy, so DeepLinks is not obtained until its first get(). After that the
+    instance.locationTracker = locationTracker.get();
+    instance.fireflyTracker = fireflyTracker.get();
+    // deepLinks holds a Lazy, so DeepLinks is not obtained until its first get(). After that the
     // same instance is returned.
-    instance.profileLazy = DoubleCheck.lazy(deepLinks);
+    instance.deepLinks = DoubleCheck.lazy(deepLinks);
   }
 
   public static MembersInjector<LoginActivity> create(
       Provider<CartwheelService> cartwheelService,
       Provider<EventBus> eventBus,
-      Provider<LoginSession> tracker,
-      Provider<ContentSetter> navigator,
+      Provider<LoginSession> loginSession,
+      Provider<ContentSetter> contentSetter,
       Provider<PreferenceStore> preferences,
-      Provider<LocationTracker> crashReporter,
-      Provider<FireflyTracker> settings,
+      Provider<LocationTracker> locationTracker,
+      Provider<FireflyTracker> fireflyTracker,
       Provider<DeepLinks> deepLinks) {
-    return new LoginActivityMembersInjector(cartwheelService, eventBus, tracker, navigator, preferences, crashReporter, settings, deepLinks);
+    return new LoginActivityMembersInjector(cartwheelService, eventBus, loginSession, contentSetter, preferences, locationTracker, fireflyTracker, deepLinks);
   }
 }
