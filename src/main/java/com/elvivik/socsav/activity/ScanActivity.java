@@ -68,7 +68,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
     @Inject EventBus         eventBus;
     @Inject CartwheelService cartwheelApi;
     @Inject Model            model;
-    @Inject LoginSession     appConfig;
+    @Inject LoginSession     loginSession;
     @Inject SoundPlayer      soundPlayer;
     @Inject PreferenceStore  preferences;
 

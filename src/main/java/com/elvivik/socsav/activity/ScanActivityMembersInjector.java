@@ -9,10 +9,6 @@ import com.elvivik.socsav.model.Model;
 import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Provider names differ from the fields they fill: tracker (LoginSession) fills appConfig, scanner
- * (SoundPlayer) fills soundPlayer, cartwheelService fills cartwheelApi.
- */
 public final class ScanActivityMembersInjector implements MembersInjector<ScanActivity> {
   private final Provider<EventBus> eventBus;
 
@@ -20,9 +16,9 @@ public final class ScanActivityMembersInjector implements MembersInjector<ScanAc
 
   private final Provider<Model> model;
 
-  private final Provider<LoginSession> tracker;
+  private final Provider<LoginSession> loginSession;
 
-  private final Provider<SoundPlayer> scanner;
+  private final Provider<SoundPlayer> soundPlayer;
 
   private final Provider<PreferenceStore> preferences;
 
@@ -30,8 +26,8 @@ public final class ScanActivityMembersInjector implements MembersInjector<ScanAc
       Provider<EventBus> eventBus,
       Provider<CartwheelService> cartwheelService,
       Provider<Model> model,
-      Provider<LoginSession> tracker,
-      Provider<SoundPlayer> scanner,
+      Provider<LoginSession> loginSession,
+      Provider<SoundPlayer> soundPlayer,
       Provider<PreferenceStore> preferences) {
     // These asserts check only with assertions enabled. Otherwise a null provider fails later
     // inside injectMembers.
@@ -41,10 +37,10 @@ public final class ScanActivityMembersInjector implements MembersInjector<ScanAc
     this.cartwheelService = cartwheelService;
     assert model != null;
     this.model = model;
-    assert tracker != null;
-    this.tracker = tracker;
-    assert scanner != null;
-    this.scanner = scanner;
+    assert loginSession != null;
+    this.loginSession = loginSession;
+    assert soundPlayer != null;
+    this.soundPlayer = soundPlayer;
     assert preferences != null;
     this.preferences = preferences;
   }
@@ -58,8 +54,8 @@ public final class ScanActivityMembersInjector implements MembersInjector<ScanAc
     instance.eventBus = eventBus.get();
     instance.cartwheelApi = cartwheelService.get();
     instance.model = model.get();
-    instance.appConfig = tracker.get();
-    instance.soundPlayer = scanner.get();
+    instance.loginSession = loginSession.get();
+    instance.soundPlayer = soundPlayer.get();
     instance.preferences = preferences.get();
   }
 
@@ -67,9 +63,9 @@ public final class ScanActivityMembersInjector implements MembersInjector<ScanAc
       Provider<EventBus> eventBus,
       Provider<CartwheelService> cartwheelService,
       Provider<Model> model,
-      Provider<LoginSession> tracker,
-      Provider<SoundPlayer> scanner,
+      Provider<LoginSession> loginSession,
+      Provider<SoundPlayer> soundPlayer,
       Provider<PreferenceStore> preferences) {
-    return new ScanActivityMembersInjector(eventBus, cartwheelService, model, tracker, scanner, preferences);
+    return new ScanActivityMembersInjector(eventBus, cartwheelService, model, loginSession, soundPlayer, preferences);
   }
 }
