@@ -19,14 +19,14 @@ import com.elvivik.socsav.data.PreferenceStore;
  */
 public class BarcodeProviderActivity extends Activity {
 
-    PreferenceStore dataManager;
+    PreferenceStore preferenceStore;
 
-    LoginSession userManager;
+    LoginSession loginSession;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before onStart, which reads dataManager and userManager.
+        // Must run before onStart, which reads preferenceStore and loginSession.
         SocialSavingsApplication.getAppComponent().inject(this);
         setContentView(R.layout.activity_barcode_provider);
     }
@@ -39,13 +39,13 @@ public class BarcodeProviderActivity extends Activity {
         // again.
         boolean callingPackageTrusted = isCallingPackageTrusted();
         if (callingPackageTrusted) {
-            String barcodeNumber = dataManager.getString(PreferenceStore.BARCODE_NUMBER_KEY);
+            String barcodeNumber = preferenceStore.getString(PreferenceStore.BARCODE_NUMBER_KEY);
             Intent returnIntent = new Intent();
             returnIntent.putExtra("barcodeNumber", barcodeNumber);
             // A signed-in user gets their user id and a guest gets the stored guestId. Otherwise
             // the id comes from LoginSession.createGuestId.
-            String userId = userManager.isSignedIn() ? userManager.getUserId() :
-                (userManager.isGuest() ? userManager.guestId : LoginSession.createGuestId());
+            String userId = loginSession.isSignedIn() ? loginSession.getUserId() :
+                (loginSession.isGuest() ? loginSession.guestId : LoginSession.createGuestId());
             returnIntent.putExtra("userId", userId);
             setResult(RESULT_OK, returnIntent);
             finish();

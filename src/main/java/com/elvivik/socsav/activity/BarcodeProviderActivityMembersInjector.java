@@ -8,8 +8,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects BarcodeProviderActivity: dataManager gets a PreferenceStore and userManager a
- * LoginSession, each fetched with a fresh get() per injection.
+ * Injects BarcodeProviderActivity's preferenceStore and loginSession, each fetched with a fresh
+ * get() per injection.
  */
 public final class BarcodeProviderActivityMembersInjector
   implements MembersInjector<BarcodeProviderActivity> {
@@ -24,8 +24,8 @@ public final class BarcodeProviderActivityMembersInjector
       throw new NullPointerException(
          "Cannot inject members into a null reference");
     }
-    instance.dataManager = preferencesProvider.get();
-    instance.userManager = sessionStoreProvider.get();
+    instance.preferenceStore = preferencesProvider.get();
+    instance.loginSession = sessionStoreProvider.get();
   }
 
   private BarcodeProviderActivityMembersInjector(
