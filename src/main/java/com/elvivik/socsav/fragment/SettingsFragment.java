@@ -67,11 +67,11 @@ import javax.inject.Inject;
  */
 public class SettingsFragment extends BaseMainFragment {
     @Inject Model model;
-    @Inject CartwheelService profileApi;
+    @Inject CartwheelService cartwheelService;
     @Inject EventBus eventBus;
-    @Inject DataStore soundPrefs;
-    @Inject LocationTracker profileStore;
-    @Inject AppPreferences locationStore;
+    @Inject DataStore dataStore;
+    @Inject LocationTracker locationTracker;
+    @Inject AppPreferences appPreferences;
 
     private Unbinder unbinder;
     private UserStatus status;
@@ -173,7 +173,7 @@ public class SettingsFragment extends BaseMainFragment {
                     // This runs after setupCheckboxRow because the checkbox only exists once its
                     // stub is inflated. The sound row needs no network, so it is marked ready at
                     // once.
-                    boolean isSoundEnabled = soundPrefs.isSoundEnabled();
+                    boolean isSoundEnabled = dataStore.isSoundEnabled();
                     CheckBox soundCheckbox = (CheckBox) settingsList
                             .findViewById(R.id.settings_enable_sounds).findViewById(R.id.checkbox);
 
@@ -262,7 +262,7 @@ public class SettingsFragment extends BaseMainFragment {
         // Without a cached profile the row stays loading until a UserStatusResultEvent or a
         // matching ErrorEvent arrives. With a cached profile it becomes ready at once.
         if (model.getMyProfile() == null) {
-            profileApi.getMyProfile();
+            cartwheelService.getMyProfile();
         } else {
             setNetworkPrefsState(1);
             status = model.getMyProfile();
@@ -340,7 +340,7 @@ public class SettingsFragment extends BaseMainFragment {
                         }
                         break;
                     case R.id.settings_enable_sounds:
-                        soundPrefs.setSoundEnabled(isChecked);
+                        dataStore.setSoundEnabled(isChecked);
                         break;
                 }
             }
@@ -527,17 +527,17 @@ public class SettingsFragment extends BaseMainFragment {
         // has a relationship with distance ≤ 10.0, and it is then saved so later calls return it
         // directly. Example: 10.0 is accepted, while 10.5 or a missing relationship gives null.
         // Because onCreateView calls this, just opening settings can save a store.
-        Location nearbyStore = locationStore.getLocation();
+        Location nearbyStore = appPreferences.getLocation();
 
         //if there's no store already set by the user, use the nearby store
         if (nearbyStore == null) {
-            nearbyStore = profileStore.nearbyStore;
+            nearbyStore = locationTracker.nearbyStore;
 
             if (nearbyStore != null
                     && nearbyStore.locationRelationship != null
                     && nearbyStore.locationRelationship.distance <= 10.0) {
                 //save off the current location
-                locationStore.setLocation(nearbyStore, "LOCATION");
+                appPreferences.setLocation(nearbyStore, "LOCATION");
 
             } else {
                 nearbyStore = null;

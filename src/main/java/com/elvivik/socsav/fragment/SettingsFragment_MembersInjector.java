@@ -16,37 +16,37 @@ import org.greenrobot.eventbus.EventBus;
 public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
   private final Provider<Model> modelProvider;
 
-  private final Provider<CartwheelService> cartwheelApiProvider;
+  private final Provider<CartwheelService> cartwheelServiceProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<DataStore> dataStoreProvider;
 
-  private final Provider<AppPreferences> configProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final Provider<LocationTracker> sessionProvider;
+  private final Provider<LocationTracker> locationTrackerProvider;
 
   private SettingsFragment_MembersInjector(
       final Provider<Model> modelProvider,
-      final Provider<CartwheelService> cartwheelApiProvider,
+      final Provider<CartwheelService> cartwheelServiceProvider,
       final Provider<EventBus> eventBusProvider,
       final Provider<DataStore> dataStoreProvider,
-      final Provider<AppPreferences> configProvider,
-      final Provider<LocationTracker> sessionProvider) {
+      final Provider<AppPreferences> appPreferencesProvider,
+      final Provider<LocationTracker> locationTrackerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is kept and
     // fails later, on its first get().
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert cartwheelApiProvider != null;
-    this.cartwheelApiProvider = cartwheelApiProvider;
+    assert cartwheelServiceProvider != null;
+    this.cartwheelServiceProvider = cartwheelServiceProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert dataStoreProvider != null;
     this.dataStoreProvider = dataStoreProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
+    assert locationTrackerProvider != null;
+    this.locationTrackerProvider = locationTrackerProvider;
   }
 
   @Override
@@ -55,22 +55,20 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.model = modelProvider.get();
-    instance.profileApi = cartwheelApiProvider.get();
+    instance.cartwheelService = cartwheelServiceProvider.get();
     instance.eventBus = eventBusProvider.get();
-    // Field names do not match provider names. DataStore goes to soundPrefs, AppPreferences to
-    // locationStore, and LocationTracker to profileStore.
-    instance.soundPrefs = dataStoreProvider.get();
-    instance.locationStore = configProvider.get();
-    instance.profileStore = sessionProvider.get();
+    instance.dataStore = dataStoreProvider.get();
+    instance.appPreferences = appPreferencesProvider.get();
+    instance.locationTracker = locationTrackerProvider.get();
   }
 
   public static MembersInjector<SettingsFragment> create(
       final Provider<Model> modelProvider,
-      final Provider<CartwheelService> cartwheelApiProvider,
+      final Provider<CartwheelService> cartwheelServiceProvider,
       final Provider<EventBus> eventBusProvider,
       final Provider<DataStore> dataStoreProvider,
-      final Provider<AppPreferences> configProvider,
-      final Provider<LocationTracker> sessionProvider) {
-    return new SettingsFragment_MembersInjector(modelProvider, cartwheelApiProvider, eventBusProvider, dataStoreProvider, configProvider, sessionProvider);
+      final Provider<AppPreferences> appPreferencesProvider,
+      final Provider<LocationTracker> locationTrackerProvider) {
+    return new SettingsFragment_MembersInjector(modelProvider, cartwheelServiceProvider, eventBusProvider, dataStoreProvider, appPreferencesProvider, locationTrackerProvider);
   }
 }
