@@ -17,6 +17,6 @@ final class SaveLocationAction implements Action1<Location> {
 
     @Override
     public void call(Location location) {
-        fragment.locationRepository.saveLocation(location, "LOCATION");
+        fragment.appPreferences.saveLocation(location, "LOCATION");
     }
 }

@@ -76,7 +76,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
     private LocationProvider locationProvider;
 
     @Inject
-    AppPreferences locationSelector;
+    AppPreferences appPreferences;
 
     List<Location> locations;
 
@@ -260,7 +260,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
     public final void onLocationSelected(Location location) {
         // lastQuery is saved with the store. It stays null until a query of three characters or
         // fewer sets it.
-        locationSelector.saveLocation(location, lastQuery);
+        appPreferences.saveLocation(location, lastQuery);
         hideKeyboard();
         SettingsFragment fragment = new SettingsFragment();
 

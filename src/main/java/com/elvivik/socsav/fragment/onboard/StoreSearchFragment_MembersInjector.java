@@ -6,22 +6,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills StoreSearchFragment's one injected field: locationServiceProvider supplies
- * locationSelector.
+ * Fills StoreSearchFragment's one injected field, appPreferences.
  */
 public final class StoreSearchFragment_MembersInjector implements MembersInjector<StoreSearchFragment> {
-  private final Provider<AppPreferences> locationServiceProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
   /**
    * The null check is an assert and runs only when assertions are enabled.
    */
-  private StoreSearchFragment_MembersInjector(Provider<AppPreferences> locationServiceProvider) {
-    assert locationServiceProvider != null;
-    this.locationServiceProvider = locationServiceProvider;
+  private StoreSearchFragment_MembersInjector(Provider<AppPreferences> appPreferencesProvider) {
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
-  public static MembersInjector<StoreSearchFragment> create(Provider<AppPreferences> locationServiceProvider) {
-      return new StoreSearchFragment_MembersInjector(locationServiceProvider);
+  public static MembersInjector<StoreSearchFragment> create(Provider<AppPreferences> appPreferencesProvider) {
+      return new StoreSearchFragment_MembersInjector(appPreferencesProvider);
   }
 
   @Override
@@ -30,6 +29,6 @@ public final class StoreSearchFragment_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.locationSelector = locationServiceProvider.get();
+    instance.appPreferences = appPreferencesProvider.get();
   }
 }

@@ -90,7 +90,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
     MyOffersRepository offersRepository;
 
     @Inject
-    LocationTracker storeLocator;
+    LocationTracker locationTracker;
 
     @Inject
     ConfigHolder locationHolder;
@@ -99,7 +99,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
     CartwheelService cartwheelApi;
 
     @Inject
-    AppPreferences locationRepository;
+    AppPreferences appPreferences;
 
     @Inject
     TargetApi api;
@@ -206,7 +206,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
 
         //checks if there is a near store and if the user is close to that store, it will set the near store
         if (storeWithinRange) {
-            Location nearbyStore = storeLocator.nearbyStore;
+            Location nearbyStore = locationTracker.nearbyStore;
 
             if (nearbyStore != null && nearbyStore.locationRelationship != null) {
                 // The nearby store is used only when its reported distance is 10 or less.
@@ -217,7 +217,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         }
 
         // Saved Store settings
-        Location userSelectedStore = locationRepository.getLocation();
+        Location userSelectedStore = appPreferences.getLocation();
 
         // if user selection store:location exist and contains id field then set user selected location
 

@@ -21,25 +21,25 @@ import javax.inject.Provider;
 public final class StoreSettingsFragment_MembersInjector implements MembersInjector<StoreSettingsFragment> {
     private final Provider<TargetApi> targetApiProvider;
     private final Provider<CartwheelService> cartwheelServiceProvider;
-    private final Provider<AppPreferences> locationServiceProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
     private final Provider<LocationProvider> locationHelperProvider;
     private final Provider<Model> modelProvider;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MyOffersRepository> myOffersRepositoryProvider;
-    private final Provider<LocationTracker> appConfigProvider;
-    private final Provider<ConfigHolder> preferenceStoreProvider;
+    private final Provider<LocationTracker> locationTrackerProvider;
+    private final Provider<ConfigHolder> configHolderProvider;
 
     /**
      * The null checks are asserts, so they run only when assertions are enabled. Without them, a
      * null provider fails later, at get() during injection.
      */
-    private StoreSettingsFragment_MembersInjector(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<AppPreferences> locationServiceProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> appConfigProvider, Provider<ConfigHolder> preferenceStoreProvider) {
+    private StoreSettingsFragment_MembersInjector(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<AppPreferences> appPreferencesProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> locationTrackerProvider, Provider<ConfigHolder> configHolderProvider) {
         assert targetApiProvider != null;
         this.targetApiProvider = targetApiProvider;
         assert cartwheelServiceProvider != null;
         this.cartwheelServiceProvider = cartwheelServiceProvider;
-        assert locationServiceProvider != null;
-        this.locationServiceProvider = locationServiceProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
         assert locationHelperProvider != null;
         this.locationHelperProvider = locationHelperProvider;
         assert modelProvider != null;
@@ -48,17 +48,17 @@ public final class StoreSettingsFragment_MembersInjector implements MembersInjec
         this.eventBusProvider = eventBusProvider;
         assert myOffersRepositoryProvider != null;
         this.myOffersRepositoryProvider = myOffersRepositoryProvider;
-        assert appConfigProvider != null;
-        this.appConfigProvider = appConfigProvider;
-        assert preferenceStoreProvider != null;
-        this.preferenceStoreProvider = preferenceStoreProvider;
+        assert locationTrackerProvider != null;
+        this.locationTrackerProvider = locationTrackerProvider;
+        assert configHolderProvider != null;
+        this.configHolderProvider = configHolderProvider;
     }
 
     /**
      * The constructor stays private, so instances are made only through this factory method.
      */
-    public static MembersInjector<StoreSettingsFragment> create(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<AppPreferences> locationServiceProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> appConfigProvider, Provider<ConfigHolder> preferenceStoreProvider) {
-        return new StoreSettingsFragment_MembersInjector(targetApiProvider, cartwheelServiceProvider, locationServiceProvider, locationHelperProvider, modelProvider, eventBusProvider, myOffersRepositoryProvider, appConfigProvider, preferenceStoreProvider);
+    public static MembersInjector<StoreSettingsFragment> create(Provider<TargetApi> targetApiProvider, Provider<CartwheelService> cartwheelServiceProvider, Provider<AppPreferences> appPreferencesProvider, Provider<LocationProvider> locationHelperProvider, Provider<Model> modelProvider, Provider<EventBus> eventBusProvider, Provider<MyOffersRepository> myOffersRepositoryProvider, Provider<LocationTracker> locationTrackerProvider, Provider<ConfigHolder> configHolderProvider) {
+        return new StoreSettingsFragment_MembersInjector(targetApiProvider, cartwheelServiceProvider, appPreferencesProvider, locationHelperProvider, modelProvider, eventBusProvider, myOffersRepositoryProvider, locationTrackerProvider, configHolderProvider);
     }
 
     @Override
@@ -70,14 +70,12 @@ public final class StoreSettingsFragment_MembersInjector implements MembersInjec
         }
         instance.api = targetApiProvider.get();
         instance.cartwheelApi = cartwheelServiceProvider.get();
-        instance.locationRepository = locationServiceProvider.get();
+        instance.appPreferences = appPreferencesProvider.get();
         instance.locationProvider = locationHelperProvider.get();
         instance.model = modelProvider.get();
         instance.eventBus = eventBusProvider.get();
         instance.offersRepository = myOffersRepositoryProvider.get();
-        // Providers pair with fields by type, not by name: appConfigProvider supplies
-        // storeLocator, and preferenceStoreProvider supplies locationHolder.
-        instance.storeLocator = appConfigProvider.get();
-        instance.locationHolder = preferenceStoreProvider.get();
+        instance.locationTracker = locationTrackerProvider.get();
+        instance.locationHolder = configHolderProvider.get();
     }
 }
