@@ -103,11 +103,11 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
 
     LocationTracker locationProvider;
 
-    AnalyticsTracker storeLocator;
+    AnalyticsTracker analyticsTracker;
 
     PreferenceStore preferences;
 
-    UserProfile locationSource;
+    UserProfile userProfile;
 
     private Unbinder unbinder;
     private View errorView;
@@ -328,7 +328,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
         if (location.location != null)
         {
             showNearestStore(new NearestStoreInfo(
-                    location.location, locationSource, storeLocator));
+                    location.location, userProfile, analyticsTracker));
         }
     }
 
@@ -361,10 +361,10 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPerksProfileRetrieved(final UserPerksEvent profile)
+    public void onPerksProfileRetrieved(final UserPerksEvent event)
     {
         UserPerksProfile oldProfile = perksProfile;
-        perksProfile = profile.profile;
+        perksProfile = event.profile;
 
         // True for the first profile, or when the goal or current points differ. For example, 40
         // to 50 points is a change, while a profile with the same numbers but other differences is
@@ -424,7 +424,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
         if (location != null)
         {
             showNearestStore(new NearestStoreInfo(
-                    location, locationSource, storeLocator));
+                    location, userProfile, analyticsTracker));
         }
     }
 

@@ -14,27 +14,25 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills DashboardTabFragment's injected fields. Provider names do not follow the fields:
- * LocationTracker fills locationProvider, LocationSource fills locationSource, AnalyticsTracker
- * fills storeLocator, and PreferenceStore fills preferences.
+ * Fills DashboardTabFragment's injected fields.
  */
 public final class DashboardTabFragment_MembersInjector implements MembersInjector<DashboardTabFragment> {
   private final Provider<CartwheelService> cartwheelApiProvider;
   private final Provider<EventBus> eventBusProvider;
   private final Provider<Model> modelProvider;
-  private final Provider<LocationTracker> preferencesProvider;
-  private final Provider<UserProfile> utilityProvider;
+  private final Provider<LocationTracker> locationTrackerProvider;
+  private final Provider<UserProfile> userProfileProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
-  private final Provider<PreferenceStore> dataStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
   private DashboardTabFragment_MembersInjector(
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Model> modelProvider,
-      Provider<LocationTracker> preferencesProvider,
-      Provider<UserProfile> utilityProvider,
+      Provider<LocationTracker> locationTrackerProvider,
+      Provider<UserProfile> userProfileProvider,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<PreferenceStore> dataStoreProvider) {  assert cartwheelApiProvider != null;
+      Provider<PreferenceStore> preferenceStoreProvider) {  assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
     // Asserts run only with assertions enabled. Otherwise a null provider throws
     // NullPointerException at injectMembers instead.
@@ -42,14 +40,14 @@ public final class DashboardTabFragment_MembersInjector implements MembersInject
     this.eventBusProvider = eventBusProvider;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert utilityProvider != null;
-    this.utilityProvider = utilityProvider;
+    assert locationTrackerProvider != null;
+    this.locationTrackerProvider = locationTrackerProvider;
+    assert userProfileProvider != null;
+    this.userProfileProvider = userProfileProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
+    assert preferenceStoreProvider != null;
+    this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
   @Override
@@ -61,10 +59,10 @@ public final class DashboardTabFragment_MembersInjector implements MembersInject
     instance.cartwheelApi = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.model = modelProvider.get();
-    instance.locationProvider = preferencesProvider.get();
-    instance.locationSource = utilityProvider.get();
-    instance.storeLocator = analyticsProvider.get();
-    instance.preferences = dataStoreProvider.get();
+    instance.locationProvider = locationTrackerProvider.get();
+    instance.userProfile = userProfileProvider.get();
+    instance.analyticsTracker = analyticsProvider.get();
+    instance.preferences = preferenceStoreProvider.get();
   }
 
   /**
@@ -75,11 +73,11 @@ public final class DashboardTabFragment_MembersInjector implements MembersInject
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Model> modelProvider,
-      Provider<LocationTracker> preferencesProvider,
-      Provider<UserProfile> utilityProvider,
+      Provider<LocationTracker> locationTrackerProvider,
+      Provider<UserProfile> userProfileProvider,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<PreferenceStore> dataStoreProvider) {
+      Provider<PreferenceStore> preferenceStoreProvider) {
     return new DashboardTabFragment_MembersInjector(
-        cartwheelApiProvider, eventBusProvider, modelProvider, preferencesProvider, utilityProvider, analyticsProvider, dataStoreProvider);
+        cartwheelApiProvider, eventBusProvider, modelProvider, locationTrackerProvider, userProfileProvider, analyticsProvider, preferenceStoreProvider);
   }
 }
