@@ -61,7 +61,7 @@ public class HelpCenterFragment extends BaseMainFragment {
     View phoneNumberView;
 
     @Inject
-    StoreHolder appConfig;
+    StoreHolder storeHolder;
 
     @Inject
     CartwheelService cartwheelService;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  */
 public final class HelpCenterFragmentInjector implements MembersInjector<HelpCenterFragment> {
   private final Provider<CartwheelService> cartwheelApi;
-  private final Provider<StoreHolder> settingsProvider;
+  private final Provider<StoreHolder> storeHolderProvider;
 
   @Override
   public void injectMembers(HelpCenterFragment instance) {
@@ -19,21 +19,20 @@ public final class HelpCenterFragmentInjector implements MembersInjector<HelpCen
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.cartwheelService = cartwheelApi.get();
-    // The settingsProvider supplies the StoreHolder for appConfig.
-    instance.appConfig = settingsProvider.get();
+    instance.storeHolder = storeHolderProvider.get();
   }
 
-  private HelpCenterFragmentInjector(Provider<CartwheelService> cartwheelApi, Provider<StoreHolder> settingsProvider) {
+  private HelpCenterFragmentInjector(Provider<CartwheelService> cartwheelApi, Provider<StoreHolder> storeHolderProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider fails later, in
     // injectMembers.
     assert cartwheelApi != null;
     this.cartwheelApi = cartwheelApi;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert storeHolderProvider != null;
+    this.storeHolderProvider = storeHolderProvider;
   }
 
   public static MembersInjector<HelpCenterFragment> create(Provider<CartwheelService> cartwheelApi,
-      Provider<StoreHolder> settingsProvider) {
-    return new HelpCenterFragmentInjector(cartwheelApi, settingsProvider);
+      Provider<StoreHolder> storeHolderProvider) {
+    return new HelpCenterFragmentInjector(cartwheelApi, storeHolderProvider);
   }
 }
