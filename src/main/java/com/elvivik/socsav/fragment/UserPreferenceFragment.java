@@ -56,7 +56,7 @@ public class UserPreferenceFragment extends BaseMainFragment implements Preferen
 
     CartwheelService cartwheelApi;
     EventBus eventBus;
-    SessionBox appPreferences;
+    SessionBox sessionBox;
 
     private Unbinder unbinder;
     private GridLayoutManager layoutManager;
@@ -121,7 +121,7 @@ public class UserPreferenceFragment extends BaseMainFragment implements Preferen
         }
         // If nothing is stored under this key, the adapter keeps whatever selection it already
         // had.
-        final String preferenceNames = appPreferences.session.prefs
+        final String preferenceNames = sessionBox.session.prefs
                 .getString("personalizationPreferencesNames", null);
         if (preferenceNames != null) {
             // Stored names are separated by '|'
@@ -210,7 +210,7 @@ public class UserPreferenceFragment extends BaseMainFragment implements Preferen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectPreferencesComplete(@SuppressWarnings("unused") PlainResultEvent result) {
-        appPreferences.session.prefs.edit().putBoolean("personalizationPreferencesAccepted", true).apply();
+        sessionBox.session.prefs.edit().putBoolean("personalizationPreferencesAccepted", true).apply();
         dismissPreferences();
     }
 
@@ -230,7 +230,7 @@ public class UserPreferenceFragment extends BaseMainFragment implements Preferen
      * back navigation.
      */
     private void dismissPreferences() {
-        appPreferences.session.prefs.edit().putBoolean("personalizationPreferencesSeen", true).apply();
+        sessionBox.session.prefs.edit().putBoolean("personalizationPreferencesSeen", true).apply();
         getActivity().onBackPressed();
     }
 

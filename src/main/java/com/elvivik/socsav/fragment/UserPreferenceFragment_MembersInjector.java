@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sets cartwheelApi, eventBus and appPreferences, getting one value from each provider per
+ * Sets cartwheelApi, eventBus and sessionBox, getting one value from each provider per
  * injection. Injecting into null throws NullPointerException.
  */
 public final class UserPreferenceFragment_MembersInjector implements MembersInjector<UserPreferenceFragment> {
@@ -15,20 +15,20 @@ public final class UserPreferenceFragment_MembersInjector implements MembersInje
 
   private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<SessionBox> appPreferencesProvider;
+  private final Provider<SessionBox> sessionBoxProvider;
 
   private UserPreferenceFragment_MembersInjector(
       final Provider<CartwheelService> cartwheelApiProvider,
       final Provider<EventBus> eventBusProvider,
-      final Provider<SessionBox> appPreferencesProvider) {
+      final Provider<SessionBox> sessionBoxProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider is kept and fails on
     // its first get().
     assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert appPreferencesProvider != null;
-    this.appPreferencesProvider = appPreferencesProvider;
+    assert sessionBoxProvider != null;
+    this.sessionBoxProvider = sessionBoxProvider;
   }
 
   @Override
@@ -38,13 +38,13 @@ public final class UserPreferenceFragment_MembersInjector implements MembersInje
     }
     instance.cartwheelApi = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
-    instance.appPreferences = appPreferencesProvider.get();
+    instance.sessionBox = sessionBoxProvider.get();
   }
 
   public static MembersInjector<UserPreferenceFragment> create(
       final Provider<CartwheelService> cartwheelApiProvider,
       final Provider<EventBus> eventBusProvider,
-      final Provider<SessionBox> appPreferencesProvider) {
-    return new UserPreferenceFragment_MembersInjector(cartwheelApiProvider, eventBusProvider, appPreferencesProvider);
+      final Provider<SessionBox> sessionBoxProvider) {
+    return new UserPreferenceFragment_MembersInjector(cartwheelApiProvider, eventBusProvider, sessionBoxProvider);
   }
 }
