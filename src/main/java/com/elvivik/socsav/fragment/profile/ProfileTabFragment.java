@@ -86,12 +86,12 @@ public class ProfileTabFragment extends BaseMainFragment {
 
     Model model;
 
-    PreferenceStore featureFlags;
+    PreferenceStore preferenceStore;
 
     CartwheelService cartwheelApi;
 
     EventBus eventBus;
-    LoginSession analytics;
+    LoginSession loginSession;
 
     private Unbinder unbinder;
 
@@ -101,12 +101,12 @@ public class ProfileTabFragment extends BaseMainFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection fills model, featureFlags and the other fields, so it has to run before the
+        // Injection fills model, preferenceStore and the other fields, so it has to run before the
         // flag is read below.
         SocialSavingsApplication.getAppComponent().inject(this);
 
         // Read once per instance; a changed flag only shows after a later onCreate.
-        showPoints = featureFlags.getBoolean(PreferenceStore.SHOW_POINTS);
+        showPoints = preferenceStore.getBoolean(PreferenceStore.SHOW_POINTS);
     }
 
     @Override

@@ -11,49 +11,46 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills the injectable fields of a ProfileTabFragment; onCreate relies on featureFlags being set
+ * Fills the injectable fields of a ProfileTabFragment; onCreate relies on preferenceStore being set
  * here before it reads SHOW_POINTS.
  */
 public final class ProfileTabFragment_MembersInjector implements MembersInjector<ProfileTabFragment> {
   private final Provider<Model> modelProvider;
 
-  private final Provider<PreferenceStore> featureFlagsProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
   private final Provider<CartwheelService> cartwheelApiProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
-  /**
-   * Supplies the LoginSession stored in the fragment's analytics field.
-   */
-  private final Provider<LoginSession> analyticsProvider;
+  private final Provider<LoginSession> loginSessionProvider;
 
   private ProfileTabFragment_MembersInjector(Provider<Model> modelProvider,
-      Provider<PreferenceStore> featureFlagsProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,
-      Provider<LoginSession> analyticsProvider) {
+      Provider<LoginSession> loginSessionProvider) {
     // These checks only run when Java assertions are enabled; otherwise a null provider surfaces
     // later in injectMembers.
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert featureFlagsProvider != null;
-    this.featureFlagsProvider = featureFlagsProvider;
+    assert preferenceStoreProvider != null;
+    this.preferenceStoreProvider = preferenceStoreProvider;
     assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert loginSessionProvider != null;
+    this.loginSessionProvider = loginSessionProvider;
   }
 
   public static MembersInjector<ProfileTabFragment> create(Provider<Model> modelProvider,
-      Provider<PreferenceStore> featureFlagsProvider,
+      Provider<PreferenceStore> preferenceStoreProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,
-      Provider<LoginSession> analyticsProvider) {
+      Provider<LoginSession> loginSessionProvider) {
     return new ProfileTabFragment_MembersInjector(
-        modelProvider, featureFlagsProvider, cartwheelApiProvider, eventBusProvider, analyticsProvider);
+        modelProvider, preferenceStoreProvider, cartwheelApiProvider, eventBusProvider, loginSessionProvider);
   }
 
   @Override
@@ -63,9 +60,9 @@ public final class ProfileTabFragment_MembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.model = modelProvider.get();
-    instance.featureFlags = featureFlagsProvider.get();
+    instance.preferenceStore = preferenceStoreProvider.get();
     instance.cartwheelApi = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
-    instance.analytics = analyticsProvider.get();
+    instance.loginSession = loginSessionProvider.get();
   }
 }
