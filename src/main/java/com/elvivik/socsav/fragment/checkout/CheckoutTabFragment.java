@@ -58,10 +58,10 @@ public class CheckoutTabFragment extends BaseMainFragment {
     CartwheelService cartwheelService;
     EventBus eventBus;
     Model model;
-    CertificateStore dataManager;
+    CertificateStore certificateStore;
     BarcodeRepository barcodeService;
-    PreferenceStore repository;
-    LoginSession profileSource;
+    PreferenceStore preferenceStore;
+    LoginSession loginSession;
     FireflyTracker fireflyTracker;
     @BindView(R.id.card_group)
     CheckoutCardGroup cardGroup;
@@ -241,7 +241,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
             // arrive to trigger it.
             Toasts.showNoNetworkError();
             //deliver a pending deep link if available
-            deliverPending(dataManager.defaultDeepLink);
+            deliverPending(certificateStore.defaultDeepLink);
         }
         // Screen-load analytics for whichever card is expanded; the incentive card has no case and
         // sends nothing.
@@ -296,7 +296,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
         checkoutProfile = event.checkout;
 
         //deliver a pending deep link if available, before the cards update
-        deliverPending(dataManager.defaultDeepLink);
+        deliverPending(certificateStore.defaultDeepLink);
 
         //animate the card changes
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -337,7 +337,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
         // Only failures of the checkout profile call are handled. The pending deep link is still
         // delivered, so a link is not lost when the data fails.
         if (event.message.equals("com.elvivik.socsav.getCheckoutProfile")) {
-            deliverPending(dataManager.defaultDeepLink);
+            deliverPending(certificateStore.defaultDeepLink);
             // Only status category 5 shows the error screen, and only once per instance.
             if (event.statusCategory() == 5 && !retried) {
                 retried = true;

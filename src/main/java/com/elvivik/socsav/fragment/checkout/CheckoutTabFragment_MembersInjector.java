@@ -12,51 +12,50 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills eight fields of a CheckoutTabFragment. Field names on the fragment and provider names
- * differ, so the pairing is fixed only by the assignments in injectMembers.
+ * Fills eight fields of a CheckoutTabFragment.
  */
 public final class CheckoutTabFragment_MembersInjector
     implements MembersInjector<CheckoutTabFragment> {
-  private final Provider<CartwheelService> cartwheelApiProvider;
+  private final Provider<CartwheelService> cartwheelServiceProvider;
   private final Provider<EventBus> eventBusProvider;
   private final Provider<Model> modelProvider;
-  private final Provider<LoginSession> settingsProvider;
+  private final Provider<LoginSession> loginSessionProvider;
   private final Provider<PreferenceStore> preferenceStoreProvider;
-  private final Provider<BarcodeRepository> checkoutRepositoryProvider;
-  private final Provider<CertificateStore> dataStoreProvider;
-  private final Provider<FireflyTracker> barcodeStoreProvider;
+  private final Provider<BarcodeRepository> barcodeRepositoryProvider;
+  private final Provider<CertificateStore> certificateStoreProvider;
+  private final Provider<FireflyTracker> fireflyTrackerProvider;
 
   /**
    * Every parameter has a distinct type, so passing two providers in swapped order would not
    * compile.
    */
   private CheckoutTabFragment_MembersInjector(
-      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<CartwheelService> cartwheelServiceProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Model> modelProvider,
-      Provider<LoginSession> settingsProvider,
+      Provider<LoginSession> loginSessionProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
-      Provider<BarcodeRepository> checkoutRepositoryProvider,
-      Provider<CertificateStore> dataStoreProvider,
-      Provider<FireflyTracker> barcodeStoreProvider) {
+      Provider<BarcodeRepository> barcodeRepositoryProvider,
+      Provider<CertificateStore> certificateStoreProvider,
+      Provider<FireflyTracker> fireflyTrackerProvider) {
     // Checked only when assertions are enabled. With them off, a null provider is stored and fails
     // at injection time.
-    assert cartwheelApiProvider != null;
-    this.cartwheelApiProvider = cartwheelApiProvider;
+    assert cartwheelServiceProvider != null;
+    this.cartwheelServiceProvider = cartwheelServiceProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert loginSessionProvider != null;
+    this.loginSessionProvider = loginSessionProvider;
     assert preferenceStoreProvider != null;
     this.preferenceStoreProvider = preferenceStoreProvider;
-    assert checkoutRepositoryProvider != null;
-    this.checkoutRepositoryProvider = checkoutRepositoryProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
-    assert barcodeStoreProvider != null;
-    this.barcodeStoreProvider = barcodeStoreProvider;
+    assert barcodeRepositoryProvider != null;
+    this.barcodeRepositoryProvider = barcodeRepositoryProvider;
+    assert certificateStoreProvider != null;
+    this.certificateStoreProvider = certificateStoreProvider;
+    assert fireflyTrackerProvider != null;
+    this.fireflyTrackerProvider = fireflyTrackerProvider;
   }
 
   @Override
@@ -67,38 +66,36 @@ public final class CheckoutTabFragment_MembersInjector
     }
     // Each field gets whatever its provider returns at this moment. Whether that is shared with
     // other fragments depends on the provider.
-    instance.cartwheelService = cartwheelApiProvider.get();
+    instance.cartwheelService = cartwheelServiceProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.model = modelProvider.get();
-    // profileSource receives the LoginSession, repository the PreferenceStore, barcodeService the
-    // BarcodeRepository, dataManager the CertificateStore and fireflyTracker the FireflyTracker.
-    instance.profileSource = settingsProvider.get();
-    instance.repository = preferenceStoreProvider.get();
-    instance.barcodeService = checkoutRepositoryProvider.get();
-    instance.dataManager = dataStoreProvider.get();
-    instance.fireflyTracker = barcodeStoreProvider.get();
+    instance.loginSession = loginSessionProvider.get();
+    instance.preferenceStore = preferenceStoreProvider.get();
+    instance.barcodeService = barcodeRepositoryProvider.get();
+    instance.certificateStore = certificateStoreProvider.get();
+    instance.fireflyTracker = fireflyTrackerProvider.get();
   }
 
   /**
    * The constructor is private, so this factory is the only way to build the injector.
    */
   public static MembersInjector<CheckoutTabFragment> create(
-      Provider<CartwheelService> cartwheelApiProvider,
+      Provider<CartwheelService> cartwheelServiceProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Model> modelProvider,
-      Provider<LoginSession> settingsProvider,
+      Provider<LoginSession> loginSessionProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
-      Provider<BarcodeRepository> checkoutRepositoryProvider,
-      Provider<CertificateStore> dataStoreProvider,
-      Provider<FireflyTracker> barcodeStoreProvider) {
+      Provider<BarcodeRepository> barcodeRepositoryProvider,
+      Provider<CertificateStore> certificateStoreProvider,
+      Provider<FireflyTracker> fireflyTrackerProvider) {
     return new CheckoutTabFragment_MembersInjector(
-        cartwheelApiProvider,
+        cartwheelServiceProvider,
         eventBusProvider,
         modelProvider,
-        settingsProvider,
+        loginSessionProvider,
         preferenceStoreProvider,
-        checkoutRepositoryProvider,
-        dataStoreProvider,
-        barcodeStoreProvider);
+        barcodeRepositoryProvider,
+        certificateStoreProvider,
+        fireflyTrackerProvider);
   }
 }
