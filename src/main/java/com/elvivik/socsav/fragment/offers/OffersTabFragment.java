@@ -57,7 +57,7 @@ public class OffersTabFragment extends BaseMainFragment implements SuggestionLis
     private OffersPagerAdapter pagerAdapter;
     private Unbinder unbinder;
     Model model;
-    PreferenceStore dataRepository;
+    PreferenceStore preferenceStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

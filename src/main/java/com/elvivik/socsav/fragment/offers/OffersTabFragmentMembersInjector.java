@@ -13,7 +13,7 @@ public final class OffersTabFragmentMembersInjector implements dagger.MembersInj
 
     private final Provider<EventBus> eventBus;
     private final Provider<Model> model;
-    private final Provider<PreferenceStore> offersDataSource;
+    private final Provider<PreferenceStore> preferenceStore;
 
     @Override
     public final void injectMembers(OffersTabFragment instance) {
@@ -23,28 +23,27 @@ public final class OffersTabFragmentMembersInjector implements dagger.MembersInj
         } else {
             instance.eventBus = this.eventBus.get();
             instance.model = this.model.get();
-            // dataRepository is filled from the PreferenceStore source.
-            instance.dataRepository = this.offersDataSource.get();
+            instance.preferenceStore = this.preferenceStore.get();
         }
     }
 
     private OffersTabFragmentMembersInjector(Provider<EventBus> eventBusProvider,
             Provider<Model> modelProvider,
-            Provider<PreferenceStore> offersDataSourceProvider) {
+            Provider<PreferenceStore> preferenceStoreProvider) {
         // These are Java asserts and run only with assertions enabled.
         assert eventBusProvider != null;
         this.eventBus = eventBusProvider;
         assert modelProvider != null;
         this.model = modelProvider;
-        assert offersDataSourceProvider != null;
-        this.offersDataSource = offersDataSourceProvider;
+        assert preferenceStoreProvider != null;
+        this.preferenceStore = preferenceStoreProvider;
     }
 
     public static dagger.MembersInjector<OffersTabFragment> create(Provider<EventBus> eventBusProvider,
             Provider<Model> modelProvider,
-            Provider<PreferenceStore> offersDataSourceProvider) {
+            Provider<PreferenceStore> preferenceStoreProvider) {
         return new OffersTabFragmentMembersInjector(eventBusProvider,
                 modelProvider,
-                offersDataSourceProvider);
+                preferenceStoreProvider);
     }
 }
