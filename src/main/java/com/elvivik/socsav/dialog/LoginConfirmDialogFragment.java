@@ -31,7 +31,7 @@ public class LoginConfirmDialogFragment extends DialogFragment {
     private boolean isCreateAccount;
     private LoginResponse loginResponse;
 
-    LoginSession accountManager;
+    LoginSession loginSession;
     CartwheelService cartwheelApi;
     EventBus eventBus;
 

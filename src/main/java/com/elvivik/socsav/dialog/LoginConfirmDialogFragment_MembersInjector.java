@@ -9,21 +9,21 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills accountManager, cartwheelApi and eventBus on a LoginConfirmDialogFragment.
+ * Fills loginSession, cartwheelApi and eventBus on a LoginConfirmDialogFragment.
  */
 public final class LoginConfirmDialogFragment_MembersInjector implements MembersInjector<LoginConfirmDialogFragment> {
-  private final Provider<LoginSession> accountManagerProvider;
+  private final Provider<LoginSession> loginSessionProvider;
   private final Provider<CartwheelService> cartwheelApiProvider;
   private final Provider<EventBus> eventBusProvider;
 
   private LoginConfirmDialogFragment_MembersInjector(
-      Provider<LoginSession> accountManagerProvider,
+      Provider<LoginSession> loginSessionProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails at
     // injection time instead.
-    assert accountManagerProvider != null;
-    this.accountManagerProvider = accountManagerProvider;
+    assert loginSessionProvider != null;
+    this.loginSessionProvider = loginSessionProvider;
     assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
     assert eventBusProvider != null;
@@ -31,11 +31,11 @@ public final class LoginConfirmDialogFragment_MembersInjector implements Members
   }
 
   public static MembersInjector<LoginConfirmDialogFragment> create(
-      Provider<LoginSession> accountManagerProvider,
+      Provider<LoginSession> loginSessionProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider) {
     return new LoginConfirmDialogFragment_MembersInjector(
-        accountManagerProvider, cartwheelApiProvider, eventBusProvider);
+        loginSessionProvider, cartwheelApiProvider, eventBusProvider);
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class LoginConfirmDialogFragment_MembersInjector implements Members
     }
     // Every injection asks each provider again. Whether that yields shared or new instances
     // depends on the provider.
-    instance.accountManager = accountManagerProvider.get();
+    instance.loginSession = loginSessionProvider.get();
     instance.cartwheelApi = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
   }

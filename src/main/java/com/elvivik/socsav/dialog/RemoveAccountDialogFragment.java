@@ -30,7 +30,7 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
     private Account account;
     private String token;
     Model model;
-    LoginSession accountManager;
+    LoginSession loginSession;
     CartwheelService cartwheelApi;
 
     @Override
@@ -67,13 +67,13 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
 
                             // The email is set on the session before the token is fetched in the
                             // background.
-                            accountManager.accountEmail = account.email;
+                            loginSession.accountEmail = account.email;
                             new AsyncTask() {
                                 @Override
                                 protected final Object doInBackground(Object[] objects) {
                                     // Runs off the main thread. The token is stored in the field
                                     // so onPostExecute can read it.
-                                    token = accountManager.fetchAuthToken();
+                                    token = loginSession.fetchAuthToken();
                                     return token;
                                 }
 
@@ -81,7 +81,7 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
                                 protected final void onPostExecute(Object o) {
                                     // Runs on the main thread. The session's authToken is updated
                                     // before the request is built.
-                                    accountManager.authToken = token;
+                                    loginSession.authToken = token;
 
                                     // A fresh random long is made for each request and passed
                                     // along with the body to removeAccount.

@@ -8,34 +8,34 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills model, accountManager and cartwheelApi. RemoveAccountDialogFragment calls inject in
+ * Fills model, loginSession and cartwheelApi. RemoveAccountDialogFragment calls inject in
  * onCreate, before any click reads them.
  */
 public final class RemoveAccountDialogFragment_MembersInjector implements MembersInjector<RemoveAccountDialogFragment> {
   private final Provider<Model> modelProvider;
-  private final Provider<LoginSession> accountManagerProvider;
+  private final Provider<LoginSession> loginSessionProvider;
   private final Provider<CartwheelService> cartwheelApiProvider;
 
   private RemoveAccountDialogFragment_MembersInjector(
       Provider<Model> modelProvider,
-      Provider<LoginSession> accountManagerProvider,
+      Provider<LoginSession> loginSessionProvider,
       Provider<CartwheelService> cartwheelApiProvider) {
     // These asserts are skipped unless assertions are enabled. Otherwise a null provider fails at
     // injection time.
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert accountManagerProvider != null;
-    this.accountManagerProvider = accountManagerProvider;
+    assert loginSessionProvider != null;
+    this.loginSessionProvider = loginSessionProvider;
     assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
   }
 
   public static MembersInjector<RemoveAccountDialogFragment> create(
       Provider<Model> modelProvider,
-      Provider<LoginSession> accountManagerProvider,
+      Provider<LoginSession> loginSessionProvider,
       Provider<CartwheelService> cartwheelApiProvider) {
     return new RemoveAccountDialogFragment_MembersInjector(
-        modelProvider, accountManagerProvider, cartwheelApiProvider);
+        modelProvider, loginSessionProvider, cartwheelApiProvider);
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class RemoveAccountDialogFragment_MembersInjector implements Member
     }
     // Every injection asks each provider again.
     instance.model = modelProvider.get();
-    instance.accountManager = accountManagerProvider.get();
+    instance.loginSession = loginSessionProvider.get();
     instance.cartwheelApi = cartwheelApiProvider.get();
   }
 }

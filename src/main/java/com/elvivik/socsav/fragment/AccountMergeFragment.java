@@ -50,7 +50,7 @@ public class AccountMergeFragment extends BaseMainFragment {
     @BindView(R.id.active_accounts_holder)
     LinearLayout activeAccountsLayout;
     CartwheelService cartwheelApi;
-    LoginSession accountRepository;
+    LoginSession loginSession;
     EventBus eventBus;
     @BindView(R.id.merge_progress)
     ProgressBar mainProgress;
@@ -67,7 +67,7 @@ public class AccountMergeFragment extends BaseMainFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must run before anything else touches model, eventBus, accountRepository or
+        // Injection must run before anything else touches model, eventBus, loginSession or
         // the other injected fields.
         SocialSavingsApplication.getAppComponent().inject(this);
         this.layoutInflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
@@ -154,10 +154,10 @@ public class AccountMergeFragment extends BaseMainFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveAccountComplete(RemoveAccountEvent event) {
         ProgressDialogHelper.dismiss();
-        new AccountRemoveTask(this.accountRepository).execute(new Void[0]);
+        new AccountRemoveTask(this.loginSession).execute(new Void[0]);
         // The list is redrawn only while more than one account remains and the merge is not
         // complete; otherwise a FlagHolder(false) is posted on the app-wide bus.
-        if (this.model.getMyProfile().activeAccounts.size() != 1 && !this.accountRepository.isMergeComplete()) {
+        if (this.model.getMyProfile().activeAccounts.size() != 1 && !this.loginSession.isMergeComplete()) {
             showActiveAccounts();
         } else {
             SocialSavingsApplication.getAppComponent().getEventBus().post(new FlagHolder(false));

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class AccountMergeFragmentInjector implements MembersInjector<AccountMergeFragment> {
   private final Provider<CartwheelService> cartwheelApi;
   private final Provider<Model> model;
-  private final Provider<LoginSession> sessionManager;
+  private final Provider<LoginSession> loginSession;
   private final Provider<EventBus> eventBus;
   private final Provider<PreferenceStore> preferenceStore;
 
@@ -28,13 +28,12 @@ public final class AccountMergeFragmentInjector implements MembersInjector<Accou
     }
     instance.cartwheelApi = cartwheelApi.get();
     instance.model = model.get();
-    // The sessionManager provider fills the field named accountRepository.
-    instance.accountRepository = sessionManager.get();
+    instance.loginSession = loginSession.get();
     instance.eventBus = eventBus.get();
     instance.dataStore = preferenceStore.get();
   }
 
-  private AccountMergeFragmentInjector(Provider<CartwheelService> cartwheelApi, Provider<Model> model, Provider<LoginSession> sessionManager,
+  private AccountMergeFragmentInjector(Provider<CartwheelService> cartwheelApi, Provider<Model> model, Provider<LoginSession> loginSession,
       Provider<EventBus> eventBus, Provider<PreferenceStore> preferenceStore) {
     // Asserts run only when assertions are enabled. Otherwise a null provider surfaces later, at
     // injectMembers, as a NullPointerException.
@@ -42,8 +41,8 @@ public final class AccountMergeFragmentInjector implements MembersInjector<Accou
     this.cartwheelApi = cartwheelApi;
     assert model != null;
     this.model = model;
-    assert sessionManager != null;
-    this.sessionManager = sessionManager;
+    assert loginSession != null;
+    this.loginSession = loginSession;
     assert eventBus != null;
     this.eventBus = eventBus;
     assert preferenceStore != null;
@@ -54,8 +53,8 @@ public final class AccountMergeFragmentInjector implements MembersInjector<Accou
    * The constructor is private, so this factory is the only way to build the injector.
    */
   public static MembersInjector<AccountMergeFragment> create(Provider<CartwheelService> cartwheelApi,
-      Provider<Model> model, Provider<LoginSession> sessionManager, Provider<EventBus> eventBus,
+      Provider<Model> model, Provider<LoginSession> loginSession, Provider<EventBus> eventBus,
       Provider<PreferenceStore> preferenceStore) {
-    return new AccountMergeFragmentInjector(cartwheelApi, model, sessionManager, eventBus, preferenceStore);
+    return new AccountMergeFragmentInjector(cartwheelApi, model, loginSession, eventBus, preferenceStore);
   }
 }
