@@ -97,7 +97,7 @@ public class MyListFragment extends BaseMainFragment
     @Inject
     MyOffersRepository myOffersState;
     @Inject
-    DataStore preferences;
+    DataStore dataStore;
     @Inject
     ShareHandler sharingManager;
     @Inject
@@ -208,7 +208,7 @@ public class MyListFragment extends BaseMainFragment
 
         // The hint runs once per install. After the preference flag is written, later views never
         // register this layout listener.
-        if (!preferences.prefs.getBoolean("hasPeekedAtMyListActions", false)) {
+        if (!dataStore.prefs.getBoolean("hasPeekedAtMyListActions", false)) {
             this.offersView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -227,7 +227,7 @@ public class MyListFragment extends BaseMainFragment
 
                                 // The flag is saved before the delayed release, so the hint is not
                                 // repeated even if the view goes away within the 750 ms.
-                                preferences.prefs.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
+                                dataStore.prefs.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
                                 // After 750 ms the selection is cleared and the peeked row is let
                                 // go.
                                 vh.itemView.postDelayed(new Runnable() {
@@ -437,12 +437,12 @@ public class MyListFragment extends BaseMainFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemoveOfferComplete(OfferMetaDataEvent response) {
+    public void onRemoveOfferComplete(OfferMetaDataEvent event) {
         // The event timestamp is the request id that removeOfferAt stored, in both the pending map
         // and the tracker.
-        OfferPosition offerPosition = pendingRemovals.get(response.getTimestamp());
-        pendingRemovals.remove(response.getTimestamp());
-        refreshHelper.removePending(response.getTimestamp());
+        OfferPosition offerPosition = pendingRemovals.get(event.getTimestamp());
+        pendingRemovals.remove(event.getTimestamp());
+        refreshHelper.removePending(event.getTimestamp());
 
         String message = SocialSavingsApplication.getAppContext()
                 .getString(R.string.accessibility_offer_remove_success);
@@ -451,13 +451,13 @@ public class MyListFragment extends BaseMainFragment
             Toast.makeText(SocialSavingsApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
         }
 
-        Offer offer = response.offer;
+        Offer offer = event.offer;
         // Positions are reported one-based: an offer removed from index 0 is sent as 1.
         if (offerPosition != null) {
             analytics.sendRemoveOffer(CartwheelPage.MY_LIST, offer, offerPosition.sectionIndex + 1);
         }
 
-        adapter.setUserMetaData(response.userMetaData);
+        adapter.setUserMetaData(event.userMetaData);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

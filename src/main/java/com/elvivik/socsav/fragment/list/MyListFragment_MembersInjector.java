@@ -27,7 +27,7 @@ public final class MyListFragment_MembersInjector implements MembersInjector<MyL
 
   private final Provider<MyOffersRepository> myOffersStateProvider;
 
-  private final Provider<DataStore> preferencesProvider;
+  private final Provider<DataStore> dataStoreProvider;
 
   private final Provider<ShareHandler> sharingManagerProvider;
 
@@ -44,7 +44,7 @@ public final class MyListFragment_MembersInjector implements MembersInjector<MyL
       Provider<SoundPlayer> soundPlayerProvider,
       Provider<OfferPositionStore> offerPositionsProvider,
       Provider<MyOffersRepository> myOffersStateProvider,
-      Provider<DataStore> preferencesProvider,
+      Provider<DataStore> dataStoreProvider,
       Provider<ShareHandler> sharingManagerProvider,
       Provider<FireflyTracker> analyticsProvider) {
     assert modelProvider != null;
@@ -59,8 +59,8 @@ public final class MyListFragment_MembersInjector implements MembersInjector<MyL
     this.offerPositionsProvider = offerPositionsProvider;
     assert myOffersStateProvider != null;
     this.myOffersStateProvider = myOffersStateProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
     assert sharingManagerProvider != null;
     this.sharingManagerProvider = sharingManagerProvider;
     assert analyticsProvider != null;
@@ -80,7 +80,7 @@ public final class MyListFragment_MembersInjector implements MembersInjector<MyL
     instance.soundPlayer = soundPlayerProvider.get();
     instance.offerPositions = offerPositionsProvider.get();
     instance.myOffersState = myOffersStateProvider.get();
-    instance.preferences = preferencesProvider.get();
+    instance.dataStore = dataStoreProvider.get();
     instance.sharingManager = sharingManagerProvider.get();
     instance.analytics = analyticsProvider.get();
   }
@@ -92,10 +92,10 @@ public final class MyListFragment_MembersInjector implements MembersInjector<MyL
       Provider<SoundPlayer> soundPlayerProvider,
       Provider<OfferPositionStore> offerPositionsProvider,
       Provider<MyOffersRepository> myOffersStateProvider,
-      Provider<DataStore> preferencesProvider,
+      Provider<DataStore> dataStoreProvider,
       Provider<ShareHandler> sharingManagerProvider,
       Provider<FireflyTracker> analyticsProvider) {  
       return new MyListFragment_MembersInjector(
-      modelProvider, cartwheelClientProvider, eventBusProvider, soundPlayerProvider, offerPositionsProvider, myOffersStateProvider, preferencesProvider, sharingManagerProvider, analyticsProvider);
+      modelProvider, cartwheelClientProvider, eventBusProvider, soundPlayerProvider, offerPositionsProvider, myOffersStateProvider, dataStoreProvider, sharingManagerProvider, analyticsProvider);
   }
 }
