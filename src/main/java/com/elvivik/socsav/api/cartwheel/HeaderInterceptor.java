@@ -28,7 +28,7 @@ public final class HeaderInterceptor implements okhttp3.Interceptor {
 	 */
 	LoginSession session;
 
-	ServiceConfig keyStore;
+	ServiceConfig serviceConfig;
 
 	@Override
 	public final Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
@@ -41,7 +41,7 @@ public final class HeaderInterceptor implements okhttp3.Interceptor {
 		// The Authorization value is built again on every request, so a changed login type or
 		// token takes effect on the next call.
 		builder = builder.header("Authorization", getTssLogin());
-		builder = builder.header("x-client-access-token", keyStore.getClientId());
+		builder = builder.header("x-client-access-token", serviceConfig.getClientId());
 
 		return chain.proceed(builder.build());
 	}
@@ -54,7 +54,7 @@ public final class HeaderInterceptor implements okhttp3.Interceptor {
 
 		// an invalid login type sends only the app key
 		if (session.loginType.equals("invalid"))
-			return String.format("TSSLogin type=%s key=%s", "invalid", keyStore.getAppKey());
+			return String.format("TSSLogin type=%s key=%s", "invalid", serviceConfig.getAppKey());
 
 		// Id source follows the login type: the Target user id, then googleId, and otherwise the
 		// Facebook id.
@@ -70,11 +70,11 @@ public final class HeaderInterceptor implements okhttp3.Interceptor {
 		String accessToken = session.getAccessToken();
 
 		if (accessToken != null && id != null) {
-			return String.format("TSSLogin type=%s id=%s access_token=%s key=%s", session.loginType, id, accessToken, keyStore.getAppKey());
+			return String.format("TSSLogin type=%s id=%s access_token=%s key=%s", session.loginType, id, accessToken, serviceConfig.getAppKey());
 		}
 		// This form is sent when either the id or the token is null, for example before a token is
 		// stored.
-		return String.format("TSSLogin type=%s key=%s", session.loginType, keyStore.getAppKey());
+		return String.format("TSSLogin type=%s key=%s", session.loginType, serviceConfig.getAppKey());
 	}
 
 	private String getUserAgent() {

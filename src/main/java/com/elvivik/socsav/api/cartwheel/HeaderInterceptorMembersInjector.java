@@ -4,7 +4,7 @@ import com.elvivik.socsav.session.LoginSession;
 import com.elvivik.socsav.loading.ServiceConfig;
 
 /**
- * This class sits in the same package because session and keyStore are package-private.
+ * This class sits in the same package because session and serviceConfig are package-private.
  */
 public final class HeaderInterceptorMembersInjector implements dagger.MembersInjector<HeaderInterceptor> {
   private final javax.inject.Provider<LoginSession> sessionProvider;
@@ -17,22 +17,22 @@ public final class HeaderInterceptorMembersInjector implements dagger.MembersInj
     }
     // Both fields are overwritten on each call with whatever the providers return at that moment.
     instance.session = sessionProvider.get();
-	  instance.keyStore = keyStoreProvider.get();
+	  instance.serviceConfig = serviceConfigProvider.get();
   }
 
-	private final javax.inject.Provider<ServiceConfig> keyStoreProvider;
+	private final javax.inject.Provider<ServiceConfig> serviceConfigProvider;
 
 	private HeaderInterceptorMembersInjector(
-			javax.inject.Provider<LoginSession> sessionProvider, javax.inject.Provider<ServiceConfig> keyStoreProvider) {
+			javax.inject.Provider<LoginSession> sessionProvider, javax.inject.Provider<ServiceConfig> serviceConfigProvider) {
     // The assert is checked only when assertions are enabled.
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
-	  assert keyStoreProvider != null;
-	  this.keyStoreProvider = keyStoreProvider;
+	  assert serviceConfigProvider != null;
+	  this.serviceConfigProvider = serviceConfigProvider;
   }
 
   public static dagger.MembersInjector<HeaderInterceptor> create(
-		  javax.inject.Provider<LoginSession> session, javax.inject.Provider<ServiceConfig> keyStore) {
-    return new HeaderInterceptorMembersInjector(session, keyStore);
+		  javax.inject.Provider<LoginSession> session, javax.inject.Provider<ServiceConfig> serviceConfig) {
+    return new HeaderInterceptorMembersInjector(session, serviceConfig);
   }
 }
