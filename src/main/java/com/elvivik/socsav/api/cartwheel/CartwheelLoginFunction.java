@@ -22,12 +22,12 @@ import net.openid.appauth.AuthState;
 // Stores the token and guest id, then either migrates the social account or logs in, returning the ticket
 
 final class CartwheelLoginFunction implements Function<String, Long> {
-    private final CartwheelService repository;
+    private final CartwheelService cartwheelService;
     private final Context context;
     private final boolean migrateFlag;
 
-    CartwheelLoginFunction(CartwheelService repository, Context context, boolean migrateFlag) {
-        this.repository = repository;
+    CartwheelLoginFunction(CartwheelService cartwheelService, Context context, boolean migrateFlag) {
+        this.cartwheelService = cartwheelService;
         this.context = context;
         this.migrateFlag = migrateFlag;
     }
@@ -39,11 +39,11 @@ final class CartwheelLoginFunction implements Function<String, Long> {
         ProgressDialogHelper.show(context, context.getString(R.string.loading), false);
 
         // The auth state is read once here, and every guest id below comes from it.
-        AuthState authState = repository.authManager.authState().firstElement().blockingGet();
+        AuthState authState = cartwheelService.authManager.authState().firstElement().blockingGet();
 
         //retrieve guestId and pass to login
-        repository.loginSession.token = firebaseToken;
-        repository.loginSession.guestId = AuthManager.getGuestId(authState);
+        cartwheelService.loginSession.token = firebaseToken;
+        cartwheelService.loginSession.guestId = AuthManager.getGuestId(authState);
 
         long ticket;
         if (migrateFlag) {
@@ -55,12 +55,12 @@ final class CartwheelLoginFunction implements Function<String, Long> {
             if (isFacebook) {
                 socialId = LoginSession.getFacebookId();
             } else {
-                socialId = repository.loginSession.googleId;
+                socialId = cartwheelService.loginSession.googleId;
             }
 
             MigrateAccountRequestBody migrateAccountRequestBody
                     = new MigrateAccountRequestBody(socialId,
-                                                    repository.loginSession.getUserId(),
+                                                    cartwheelService.loginSession.getUserId(),
                                                     AuthManager.getGuestId(authState),
                                                     firebaseToken);
             // In the migrate path the ticket is a random 64-bit value made locally, not returned
@@ -71,16 +71,16 @@ final class CartwheelLoginFunction implements Function<String, Long> {
             // Ticket type TGT is written both to preferences and to the in-memory session, so both
             // agree before migration starts.
             store.put(PreferenceStore.TICKET_KEY, "TGT");
-            repository.loginSession.loginType = "TGT";
+            cartwheelService.loginSession.loginType = "TGT";
 
             SessionRefreshTask migrateAndRefreshTask = new SessionRefreshTask(
-                    new MigrateAccountTask(repository, migrateAccountRequestBody, ticket));
+                    new MigrateAccountTask(cartwheelService, migrateAccountRequestBody, ticket));
             migrateAndRefreshTask.execute();
         } else {
             CartwheelLoginRequestBody cartwheelLoginRequestBody
                     = new CartwheelLoginRequestBody(AuthManager.getGuestId(authState), firebaseToken);
-            // In this path the ticket comes from repository.login.
-            ticket = repository.cartwheelLogin(cartwheelLoginRequestBody);
+            // In this path the ticket comes from cartwheelService.cartwheelLogin.
+            ticket = cartwheelService.cartwheelLogin(cartwheelLoginRequestBody);
         }
 
         return ticket;

@@ -6,14 +6,14 @@ import io.reactivex.functions.Consumer;
  * Writes each emitted token into the service's login session, replacing the previous one.
  */
 final class CartwheelTokenConsumer implements Consumer<String> {
-    private final CartwheelService repository;
+    private final CartwheelService cartwheelService;
 
-    CartwheelTokenConsumer(CartwheelService repository) {
-        this.repository = repository;
+    CartwheelTokenConsumer(CartwheelService cartwheelService) {
+        this.cartwheelService = cartwheelService;
     }
 
     @Override
     public void accept(String token) {
-        repository.loginSession.token = token;
+        cartwheelService.loginSession.token = token;
     }
 }
