@@ -26,20 +26,17 @@ public final class OfferListFragment_MembersInjector implements MembersInjector<
 
   private final Provider<EventBus> eventBusProvider;
 
-  /**
-   * Despite its name, this provider supplies the SoundPlayer that goes into the soundPlayer field.
-   */
-  private final Provider<SoundPlayer> sessionManagerProvider;
+  private final Provider<SoundPlayer> soundPlayerProvider;
 
-  private final Provider<FireflyTracker> analyticsTrackerProvider;
+  private final Provider<FireflyTracker> fireflyTrackerProvider;
 
   private OfferListFragment_MembersInjector(
       Provider<CartwheelService> cartwheelServiceProvider,
       Provider<Model> modelProvider,
       Provider<MyOffersRepository> myOffersRepositoryProvider,
       Provider<EventBus> eventBusProvider,
-      Provider<SoundPlayer> sessionManagerProvider,
-      Provider<FireflyTracker> analyticsTrackerProvider) {
+      Provider<SoundPlayer> soundPlayerProvider,
+      Provider<FireflyTracker> fireflyTrackerProvider) {
     // Java assertions only run when enabled. Otherwise a null provider is stored here and only
     // fails later, when get() is called.
     assert cartwheelServiceProvider != null;
@@ -50,10 +47,10 @@ public final class OfferListFragment_MembersInjector implements MembersInjector<
     this.myOffersRepositoryProvider = myOffersRepositoryProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
-    assert analyticsTrackerProvider != null;
-    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert soundPlayerProvider != null;
+    this.soundPlayerProvider = soundPlayerProvider;
+    assert fireflyTrackerProvider != null;
+    this.fireflyTrackerProvider = fireflyTrackerProvider;
   }
 
   public static MembersInjector<OfferListFragment> createMembersInjector(
@@ -61,15 +58,15 @@ public final class OfferListFragment_MembersInjector implements MembersInjector<
       Provider<Model> modelProvider,
       Provider<MyOffersRepository> myOffersRepositoryProvider,
       Provider<EventBus> eventBusProvider,
-      Provider<SoundPlayer> sessionManagerProvider,
-      Provider<FireflyTracker> analyticsTrackerProvider) {
+      Provider<SoundPlayer> soundPlayerProvider,
+      Provider<FireflyTracker> fireflyTrackerProvider) {
     return new OfferListFragment_MembersInjector(
         cartwheelServiceProvider,
         modelProvider,
         myOffersRepositoryProvider,
         eventBusProvider,
-        sessionManagerProvider,
-        analyticsTrackerProvider);
+        soundPlayerProvider,
+        fireflyTrackerProvider);
   }
 
   @Override
@@ -83,8 +80,8 @@ public final class OfferListFragment_MembersInjector implements MembersInjector<
     instance.model = modelProvider.get();
     instance.myOffersRepository = myOffersRepositoryProvider.get();
     instance.eventBus = eventBusProvider.get();
-    instance.soundPlayer = sessionManagerProvider.get();
-    instance.fireflyTracker = analyticsTrackerProvider.get();
+    instance.soundPlayer = soundPlayerProvider.get();
+    instance.fireflyTracker = fireflyTrackerProvider.get();
   }
 
   /**
@@ -110,16 +107,13 @@ public final class OfferListFragment_MembersInjector implements MembersInjector<
     instance.eventBus = eventBusProvider.get();
   }
 
-  /**
-   * Named for a session manager, but it sets the soundPlayer field.
-   */
-  public static void injectSessionManager(
-      OfferListFragment instance, Provider<SoundPlayer> sessionManagerProvider) {
-    instance.soundPlayer = sessionManagerProvider.get();
+  public static void injectSoundPlayer(
+      OfferListFragment instance, Provider<SoundPlayer> soundPlayerProvider) {
+    instance.soundPlayer = soundPlayerProvider.get();
   }
 
-  public static void injectAnalyticsTracker(
-      OfferListFragment instance, Provider<FireflyTracker> analyticsTrackerProvider) {
-    instance.fireflyTracker = analyticsTrackerProvider.get();
+  public static void injectFireflyTracker(
+      OfferListFragment instance, Provider<FireflyTracker> fireflyTrackerProvider) {
+    instance.fireflyTracker = fireflyTrackerProvider.get();
   }
 }

@@ -20,9 +20,9 @@ public final class ForYouFragmentMembersInjector implements dagger.MembersInject
     private final Provider<Model> model;
     private final Provider<MyOffersRepository> myOffersRepository;
     private final Provider<EventBus> eventBus;
-    private final Provider<SoundPlayer> sessionTracker;
-    private final Provider<FireflyTracker> offerStore;
-    private final Provider<LoginSession> offerLoader;
+    private final Provider<SoundPlayer> soundPlayer;
+    private final Provider<FireflyTracker> fireflyTracker;
+    private final Provider<LoginSession> loginSession;
 
     @Override
     public final void injectMembers(ForYouFragment instance) {
@@ -36,15 +36,15 @@ public final class ForYouFragmentMembersInjector implements dagger.MembersInject
             OfferListFragment_MembersInjector.injectModel(instance, this.model);
             OfferListFragment_MembersInjector.injectMyOffersRepository(instance, this.myOffersRepository);
             OfferListFragment_MembersInjector.injectEventBus(instance, this.eventBus);
-            OfferListFragment_MembersInjector.injectSessionManager(instance, this.sessionTracker);
-            OfferListFragment_MembersInjector.injectAnalyticsTracker(instance, this.offerStore);
+            OfferListFragment_MembersInjector.injectSoundPlayer(instance, this.soundPlayer);
+            OfferListFragment_MembersInjector.injectFireflyTracker(instance, this.fireflyTracker);
             // Each own field calls get() again on a source already passed above. These reads are
             // separate from the shared injection and come after it.
             instance.cartwheelApi = this.cartwheelApi.get();
             instance.eventBus = this.eventBus.get();
-            // offerLoader is read only here; none of the shared fields use it.
-            instance.userSession = this.offerLoader.get();
-            instance.fireflyTracker2 = this.offerStore.get();
+            // loginSession is read only here; none of the shared fields use it.
+            instance.userSession = this.loginSession.get();
+            instance.fireflyTracker2 = this.fireflyTracker.get();
         }
     }
 
@@ -56,9 +56,9 @@ public final class ForYouFragmentMembersInjector implements dagger.MembersInject
             Provider<Model> modelProvider,
             Provider<MyOffersRepository> myOffersRepositoryProvider,
             Provider<EventBus> eventBusProvider,
-            Provider<SoundPlayer> sessionTrackerProvider,
-            Provider<FireflyTracker> offerStoreProvider,
-            Provider<LoginSession> offerLoaderProvider) {
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<FireflyTracker> fireflyTrackerProvider,
+            Provider<LoginSession> loginSessionProvider) {
         assert cartwheelApiProvider != null;
         this.cartwheelApi = cartwheelApiProvider;
         assert modelProvider != null;
@@ -67,12 +67,12 @@ public final class ForYouFragmentMembersInjector implements dagger.MembersInject
         this.myOffersRepository = myOffersRepositoryProvider;
         assert eventBusProvider != null;
         this.eventBus = eventBusProvider;
-        assert sessionTrackerProvider != null;
-        this.sessionTracker = sessionTrackerProvider;
-        assert offerStoreProvider != null;
-        this.offerStore = offerStoreProvider;
-        assert offerLoaderProvider != null;
-        this.offerLoader = offerLoaderProvider;
+        assert soundPlayerProvider != null;
+        this.soundPlayer = soundPlayerProvider;
+        assert fireflyTrackerProvider != null;
+        this.fireflyTracker = fireflyTrackerProvider;
+        assert loginSessionProvider != null;
+        this.loginSession = loginSessionProvider;
     }
 
     /**
@@ -82,15 +82,15 @@ public final class ForYouFragmentMembersInjector implements dagger.MembersInject
             Provider<Model> modelProvider,
             Provider<MyOffersRepository> myOffersRepositoryProvider,
             Provider<EventBus> eventBusProvider,
-            Provider<SoundPlayer> sessionTrackerProvider,
-            Provider<FireflyTracker> offerStoreProvider,
-            Provider<LoginSession> offerLoaderProvider) {
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<FireflyTracker> fireflyTrackerProvider,
+            Provider<LoginSession> loginSessionProvider) {
         return new ForYouFragmentMembersInjector(cartwheelApiProvider,
                 modelProvider,
                 myOffersRepositoryProvider,
                 eventBusProvider,
-                sessionTrackerProvider,
-                offerStoreProvider,
-                offerLoaderProvider);
+                soundPlayerProvider,
+                fireflyTrackerProvider,
+                loginSessionProvider);
     }
 }

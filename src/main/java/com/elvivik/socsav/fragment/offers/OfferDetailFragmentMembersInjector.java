@@ -20,8 +20,8 @@ public final class OfferDetailFragmentMembersInjector implements dagger.MembersI
     private final Provider<Model> model;
     private final Provider<MyOffersRepository> myOffersRepository;
     private final Provider<ShareHandler> sharingManager;
-    private final Provider<SoundPlayer> sessionTracker;
-    private final Provider<FireflyTracker> offerStore;
+    private final Provider<SoundPlayer> soundPlayer;
+    private final Provider<FireflyTracker> fireflyTracker;
 
     @Override
     public final void injectMembers(OfferDetailFragment instance) {
@@ -29,16 +29,15 @@ public final class OfferDetailFragmentMembersInjector implements dagger.MembersI
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // One get() per field, in field order. myOffersHelper, shareHelper, soundPlayer and
-            // fireflyTracker are filled from myOffersRepository, sharingManager, sessionTracker and
-            // offerStore.
+            // One get() per field, in field order. myOffersHelper and shareHelper are filled from
+            // myOffersRepository and sharingManager.
             instance.cartwheelApi = this.cartwheelApi.get();
             instance.eventBus = this.eventBus.get();
             instance.model = this.model.get();
             instance.myOffersHelper = this.myOffersRepository.get();
             instance.shareHelper = this.sharingManager.get();
-            instance.soundPlayer = this.sessionTracker.get();
-            instance.fireflyTracker = this.offerStore.get();
+            instance.soundPlayer = this.soundPlayer.get();
+            instance.fireflyTracker = this.fireflyTracker.get();
         }
     }
 
@@ -47,8 +46,8 @@ public final class OfferDetailFragmentMembersInjector implements dagger.MembersI
             Provider<Model> modelProvider,
             Provider<MyOffersRepository> myOffersRepositoryProvider,
             Provider<ShareHandler> sharingManagerProvider,
-            Provider<SoundPlayer> sessionTrackerProvider,
-            Provider<FireflyTracker> offerStoreProvider) {
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<FireflyTracker> fireflyTrackerProvider) {
         // These are Java asserts and run only with assertions enabled. Otherwise a null source
         // fails later, at get().
         assert cartwheelApiProvider != null;
@@ -61,10 +60,10 @@ public final class OfferDetailFragmentMembersInjector implements dagger.MembersI
         this.myOffersRepository = myOffersRepositoryProvider;
         assert sharingManagerProvider != null;
         this.sharingManager = sharingManagerProvider;
-        assert sessionTrackerProvider != null;
-        this.sessionTracker = sessionTrackerProvider;
-        assert offerStoreProvider != null;
-        this.offerStore = offerStoreProvider;
+        assert soundPlayerProvider != null;
+        this.soundPlayer = soundPlayerProvider;
+        assert fireflyTrackerProvider != null;
+        this.fireflyTracker = fireflyTrackerProvider;
     }
 
     public static dagger.MembersInjector<OfferDetailFragment> create(Provider<CartwheelService> cartwheelApiProvider,
@@ -72,15 +71,15 @@ public final class OfferDetailFragmentMembersInjector implements dagger.MembersI
             Provider<Model> modelProvider,
             Provider<MyOffersRepository> myOffersRepositoryProvider,
             Provider<ShareHandler> sharingManagerProvider,
-            Provider<SoundPlayer> sessionTrackerProvider,
-            Provider<FireflyTracker> offerStoreProvider) {
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<FireflyTracker> fireflyTrackerProvider) {
         // Arguments follow the constructor's order.
         return new OfferDetailFragmentMembersInjector(cartwheelApiProvider,
                 eventBusProvider,
                 modelProvider,
                 myOffersRepositoryProvider,
                 sharingManagerProvider,
-                sessionTrackerProvider,
-                offerStoreProvider);
+                soundPlayerProvider,
+                fireflyTrackerProvider);
     }
 }

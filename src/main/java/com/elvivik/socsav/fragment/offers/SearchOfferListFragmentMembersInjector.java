@@ -19,8 +19,8 @@ public final class SearchOfferListFragmentMembersInjector implements dagger.Memb
     private final Provider<Model> model;
     private final Provider<MyOffersRepository> myOffersRepository;
     private final Provider<EventBus> eventBus;
-    private final Provider<SoundPlayer> sessionTracker;
-    private final Provider<FireflyTracker> offerStore;
+    private final Provider<SoundPlayer> soundPlayer;
+    private final Provider<FireflyTracker> fireflyTracker;
 
     @Override
     public final void injectMembers(SearchOfferListFragment instance) {
@@ -33,8 +33,8 @@ public final class SearchOfferListFragmentMembersInjector implements dagger.Memb
             OfferListFragment_MembersInjector.injectModel(instance, this.model);
             OfferListFragment_MembersInjector.injectMyOffersRepository(instance, this.myOffersRepository);
             OfferListFragment_MembersInjector.injectEventBus(instance, this.eventBus);
-            OfferListFragment_MembersInjector.injectSessionManager(instance, this.sessionTracker);
-            OfferListFragment_MembersInjector.injectAnalyticsTracker(instance, this.offerStore);
+            OfferListFragment_MembersInjector.injectSoundPlayer(instance, this.soundPlayer);
+            OfferListFragment_MembersInjector.injectFireflyTracker(instance, this.fireflyTracker);
             // model and cartwheelApi call get() again on sources that were already handed to the
             // shared injection.
             instance.model = model.get();
@@ -46,8 +46,8 @@ public final class SearchOfferListFragmentMembersInjector implements dagger.Memb
             Provider<Model> modelProvider,
             Provider<MyOffersRepository> myOffersRepositoryProvider,
             Provider<EventBus> eventBusProvider,
-            Provider<SoundPlayer> sessionTrackerProvider,
-            Provider<FireflyTracker> offerStoreProvider) {
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<FireflyTracker> fireflyTrackerProvider) {
         // These are Java asserts and run only with assertions enabled. Otherwise a null source
         // fails later, at get().
         assert cartwheelApiProvider != null;
@@ -58,24 +58,24 @@ public final class SearchOfferListFragmentMembersInjector implements dagger.Memb
         this.myOffersRepository = myOffersRepositoryProvider;
         assert eventBusProvider != null;
         this.eventBus = eventBusProvider;
-        assert sessionTrackerProvider != null;
-        this.sessionTracker = sessionTrackerProvider;
-        assert offerStoreProvider != null;
-        this.offerStore = offerStoreProvider;
+        assert soundPlayerProvider != null;
+        this.soundPlayer = soundPlayerProvider;
+        assert fireflyTrackerProvider != null;
+        this.fireflyTracker = fireflyTrackerProvider;
     }
 
     public static dagger.MembersInjector<SearchOfferListFragment> create(Provider<CartwheelService> cartwheelApiProvider,
             Provider<Model> modelProvider,
             Provider<MyOffersRepository> myOffersRepositoryProvider,
             Provider<EventBus> eventBusProvider,
-            Provider<SoundPlayer> sessionTrackerProvider,
-            Provider<FireflyTracker> offerStoreProvider) {
+            Provider<SoundPlayer> soundPlayerProvider,
+            Provider<FireflyTracker> fireflyTrackerProvider) {
         // Arguments follow the constructor's order.
         return new SearchOfferListFragmentMembersInjector(cartwheelApiProvider,
                 modelProvider,
                 myOffersRepositoryProvider,
                 eventBusProvider,
-                sessionTrackerProvider,
-                offerStoreProvider);
+                soundPlayerProvider,
+                fireflyTrackerProvider);
     }
 }

@@ -25,9 +25,9 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
 
   private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<SoundPlayer> trackerProvider;
+  private final Provider<SoundPlayer> soundPlayerProvider;
 
-  private final Provider<FireflyTracker> screenProvider;
+  private final Provider<FireflyTracker> fireflyTrackerProvider;
 
   private final Provider<PreferenceStore> preferencesProvider;
 
@@ -43,11 +43,8 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
     OfferListFragment_MembersInjector.injectModel(categoryOfferListFragment, modelProvider);
     OfferListFragment_MembersInjector.injectMyOffersRepository(categoryOfferListFragment, myOffersProvider);
     OfferListFragment_MembersInjector.injectEventBus(categoryOfferListFragment, eventBusProvider);
-    // Go by the types, not the names. trackerProvider supplies the SoundPlayer passed to
-    // injectSessionManager, and screenProvider supplies the FireflyTracker passed to
-    // injectAnalyticsTracker.
-    OfferListFragment_MembersInjector.injectSessionManager(categoryOfferListFragment, trackerProvider);
-    OfferListFragment_MembersInjector.injectAnalyticsTracker(categoryOfferListFragment, screenProvider);
+    OfferListFragment_MembersInjector.injectSoundPlayer(categoryOfferListFragment, soundPlayerProvider);
+    OfferListFragment_MembersInjector.injectFireflyTracker(categoryOfferListFragment, fireflyTrackerProvider);
     // apiClient and eventBus use the same providers as base fields. Each get call may return a
     // separate instance unless the binding is scoped.
     categoryOfferListFragment.apiClient = apiClientProvider.get();
@@ -59,8 +56,8 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
       Provider<Model> modelProvider,
       Provider<MyOffersRepository> myOffersProvider,
       Provider<EventBus> eventBusProvider,
-      Provider<SoundPlayer> trackerProvider,
-      Provider<FireflyTracker> screenProvider,
+      Provider<SoundPlayer> soundPlayerProvider,
+      Provider<FireflyTracker> fireflyTrackerProvider,
       Provider<PreferenceStore> preferencesProvider) {
     // These asserts run only with assertions enabled, so a null provider is otherwise caught only
     // when used.
@@ -72,10 +69,10 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
     this.myOffersProvider = myOffersProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert screenProvider != null;
-    this.screenProvider = screenProvider;
+    assert soundPlayerProvider != null;
+    this.soundPlayerProvider = soundPlayerProvider;
+    assert fireflyTrackerProvider != null;
+    this.fireflyTrackerProvider = fireflyTrackerProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
   }
@@ -89,9 +86,9 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
       Provider<Model> modelProvider, 
       Provider<MyOffersRepository> myOffersProvider, 
       Provider<EventBus> eventBusProvider, 
-      Provider<SoundPlayer> trackerProvider, 
-      Provider<FireflyTracker> screenProvider, 
+      Provider<SoundPlayer> soundPlayerProvider, 
+      Provider<FireflyTracker> fireflyTrackerProvider, 
       Provider<PreferenceStore> preferencesProvider) {
-    return new CategoryOfferListFragmentMembersInjector(apiClientProvider, modelProvider, myOffersProvider, eventBusProvider, trackerProvider, screenProvider, preferencesProvider);
+    return new CategoryOfferListFragmentMembersInjector(apiClientProvider, modelProvider, myOffersProvider, eventBusProvider, soundPlayerProvider, fireflyTrackerProvider, preferencesProvider);
   }
 }
