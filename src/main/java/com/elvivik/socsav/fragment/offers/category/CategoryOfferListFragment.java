@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CategoryOfferListFragment extends OfferListFragment {
 
-    CartwheelService apiClient;
+    CartwheelService cartwheelService;
     EventBus eventBus;
     PreferenceStore preferences;
 
@@ -279,7 +279,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         int offset = Integer.parseInt(params.get("offset"));
         int limit = Integer.parseInt(params.get("limit"));
         currentPage = new PaginationData(offset, limit);
-        CartwheelService service = apiClient;
+        CartwheelService service = cartwheelService;
         // The low 64 bits of a random UUID serve as the request id. It is matched against the
         // timestamp of the response.
         long uniqueTimestamp = UUID.randomUUID().getLeastSignificantBits();
@@ -304,7 +304,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         int offset = Integer.parseInt(params.get("offset"));
         int limit = Integer.parseInt(params.get("limit"));
         currentPage = new PaginationData(offset, limit);
-        CartwheelService service = apiClient;
+        CartwheelService service = cartwheelService;
         String id = pendingCategory.getId();
         SortOption sortOption = this.sortOption;
         long uniqueTimestamp = UUID.randomUUID().getLeastSignificantBits();
@@ -359,20 +359,20 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCategoryOffersRetrieved(CategoryOffersEvent bus) {
+    public void onCategoryOffersRetrieved(CategoryOffersEvent event) {
         // Refresh and loading state are reset for every response, including ones no longer
         // pending.
-        resetRefreshOffset(bus.getTimestamp());
+        resetRefreshOffset(event.getTimestamp());
         setLoadingState(false);
         hasLoaded = true;
 
-        if (!pendingRequests.contains(bus.getTimestamp())) {
+        if (!pendingRequests.contains(event.getTimestamp())) {
             return;
         }
 
-        CategoryOffersResponse response = bus.offers;
-        pendingRequests.remove(bus.getTimestamp());
-        int offset = Integer.parseInt(bus.source.url().queryParameter("offset"));
+        CategoryOffersResponse response = event.offers;
+        pendingRequests.remove(event.getTimestamp());
+        int offset = Integer.parseInt(event.source.url().queryParameter("offset"));
         // Page lies within the already loaded range: replace offers in place
         if (offset <= offerItems.anchorIndex) {
             onLoadFinished();
@@ -422,19 +422,19 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    public void onApiCallFailed(ErrorEvent bus) {
-        super.onApiCallFailed(bus);
-        resetRefreshOffset(bus.timestamp2);
+    public void onApiCallFailed(ErrorEvent event) {
+        super.onApiCallFailed(event);
+        resetRefreshOffset(event.timestamp2);
         setLoadingState(false);
 
         // A failed request is no longer pending, so a late duplicate response is not applied.
-        if (pendingRequests.contains(bus.timestamp2)) {
-            pendingRequests.remove(bus.timestamp2);
+        if (pendingRequests.contains(event.timestamp2)) {
+            pendingRequests.remove(event.timestamp2);
         }
 
         // Only category-offer failures clear the list and show the load error. Other failures stop
         // after the reset above.
-        if (!bus.message.equals("com.elvivik.socsav.getCategoryOffers")) {
+        if (!event.message.equals("com.elvivik.socsav.getCategoryOffers")) {
             return;
         }
 
@@ -445,7 +445,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
 
         // The error screen shows at most once per fragment instance, and only for status category
         // 5.
-        if (bus.statusCategory() == 5 && !retryAttempted) {
+        if (event.statusCategory() == 5 && !retryAttempted) {
             retryAttempted = true;
             showErrorFragment();
         }

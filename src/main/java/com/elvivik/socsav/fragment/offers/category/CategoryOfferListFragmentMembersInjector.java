@@ -12,12 +12,12 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills both the OfferListFragment base fields and this class's own apiClient, preferences and
- * eventBus.
+ * Fills both the OfferListFragment base fields and this class's own cartwheelService, preferences
+ * and eventBus.
  */
 public final class CategoryOfferListFragmentMembersInjector implements MembersInjector {
 
-  private final Provider<CartwheelService> apiClientProvider;
+  private final Provider<CartwheelService> cartwheelServiceProvider;
 
   private final Provider<Model> modelProvider;
 
@@ -39,20 +39,20 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
     }
     // Base-class fields are set first through the base injector's static helpers, each from its
     // own provider.
-    OfferListFragment_MembersInjector.injectCartwheelService(categoryOfferListFragment, apiClientProvider);
+    OfferListFragment_MembersInjector.injectCartwheelService(categoryOfferListFragment, cartwheelServiceProvider);
     OfferListFragment_MembersInjector.injectModel(categoryOfferListFragment, modelProvider);
     OfferListFragment_MembersInjector.injectMyOffersRepository(categoryOfferListFragment, myOffersProvider);
     OfferListFragment_MembersInjector.injectEventBus(categoryOfferListFragment, eventBusProvider);
     OfferListFragment_MembersInjector.injectSoundPlayer(categoryOfferListFragment, soundPlayerProvider);
     OfferListFragment_MembersInjector.injectFireflyTracker(categoryOfferListFragment, fireflyTrackerProvider);
-    // apiClient and eventBus use the same providers as base fields. Each get call may return a
-    // separate instance unless the binding is scoped.
-    categoryOfferListFragment.apiClient = apiClientProvider.get();
+    // cartwheelService and eventBus use the same providers as base fields. Each get call may return
+    // a separate instance unless the binding is scoped.
+    categoryOfferListFragment.cartwheelService = cartwheelServiceProvider.get();
     categoryOfferListFragment.preferences = preferencesProvider.get();
     categoryOfferListFragment.eventBus = eventBusProvider.get();
   }
 
-  private CategoryOfferListFragmentMembersInjector(Provider<CartwheelService> apiClientProvider,
+  private CategoryOfferListFragmentMembersInjector(Provider<CartwheelService> cartwheelServiceProvider,
       Provider<Model> modelProvider,
       Provider<MyOffersRepository> myOffersProvider,
       Provider<EventBus> eventBusProvider,
@@ -61,8 +61,8 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
       Provider<PreferenceStore> preferencesProvider) {
     // These asserts run only with assertions enabled, so a null provider is otherwise caught only
     // when used.
-    assert apiClientProvider != null;
-    this.apiClientProvider = apiClientProvider;
+    assert cartwheelServiceProvider != null;
+    this.cartwheelServiceProvider = cartwheelServiceProvider;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
     assert myOffersProvider != null;
@@ -82,13 +82,13 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
    * exactly.
    */
   public static MembersInjector<CategoryOfferListFragment> create(
-      Provider<CartwheelService> apiClientProvider, 
+      Provider<CartwheelService> cartwheelServiceProvider, 
       Provider<Model> modelProvider, 
       Provider<MyOffersRepository> myOffersProvider, 
       Provider<EventBus> eventBusProvider, 
       Provider<SoundPlayer> soundPlayerProvider, 
       Provider<FireflyTracker> fireflyTrackerProvider, 
       Provider<PreferenceStore> preferencesProvider) {
-    return new CategoryOfferListFragmentMembersInjector(apiClientProvider, modelProvider, myOffersProvider, eventBusProvider, soundPlayerProvider, fireflyTrackerProvider, preferencesProvider);
+    return new CategoryOfferListFragmentMembersInjector(cartwheelServiceProvider, modelProvider, myOffersProvider, eventBusProvider, soundPlayerProvider, fireflyTrackerProvider, preferencesProvider);
   }
 }
