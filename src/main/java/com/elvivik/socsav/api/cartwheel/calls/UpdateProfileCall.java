@@ -19,11 +19,11 @@ import retrofit2.Response;
  */
 public final class UpdateProfileCall extends CartwheelCall {
 
-    private final SyncState updateLock;
+    private final SyncState syncState;
 
-    public UpdateProfileCall(long requestId, Context context, SyncState updateLock) {
+    public UpdateProfileCall(long requestId, Context context, SyncState syncState) {
         super(requestId, context);
-        this.updateLock = updateLock;
+        this.syncState = syncState;
     }
 
     @Override
@@ -51,17 +51,17 @@ public final class UpdateProfileCall extends CartwheelCall {
         postEvent(event);
 
         // clear the pending marker if it still belongs to this request
-        if (updateLock.lastSyncTime == requestId) {
+        if (syncState.lastSyncTime == requestId) {
             // Long.MIN_VALUE means no update is pending. A failure clears it the same way.
-            updateLock.lastSyncTime = Long.MIN_VALUE;
+            syncState.lastSyncTime = Long.MIN_VALUE;
         }
     }
 
     @Override
     protected void handleFailure(Response httpResponse, ErrorResponse errorResponse) {
         postEvent(createErrorEvent("com.elvivik.socsav.updateProfile", httpResponse, errorResponse));
-        if (updateLock.lastSyncTime == requestId) {
-            updateLock.lastSyncTime = Long.MIN_VALUE;
+        if (syncState.lastSyncTime == requestId) {
+            syncState.lastSyncTime = Long.MIN_VALUE;
         }
     }
 
