@@ -36,23 +36,23 @@ public final class FireflyTracker {
 
     private Application application;
 
-    private SdkRuntime deviceInfo;
+    private SdkRuntime runtime;
 
-    private VisitorPrefs userInfo;
+    private VisitorPrefs visitorPrefs;
 
     private AppInfo sourceInfo;
 
-    private PreferenceStore session;
+    private PreferenceStore preferenceStore;
 
     private SharedPreferences pushPreferences;
 
-    public FireflyTracker(Application application, PreferenceStore session) {
+    public FireflyTracker(Application application, PreferenceStore preferenceStore) {
         // The client, runtime, visitor prefs and device info are all built from the same
         // Application. DeviceInfo fills the SourceInfo slot.
         this(application,
                 new FireflyClient(application, FireflyConfig.load(application, "firefly.properties", "firefly"), Executors
                         .newSingleThreadExecutor()), SdkRuntime.getInstance(application), VisitorPrefs.getInstance(application),
-                new DeviceInfo(application), session, application.getSharedPreferences("pushPrefs", Context.MODE_PRIVATE));
+                new DeviceInfo(application), preferenceStore, application.getSharedPreferences("pushPrefs", Context.MODE_PRIVATE));
         // send firefly logs through our logging mechanism
         Logger.setDelegate(new FireflyLogger());
         // Runs after the delegate is set, so any log output during initialization already goes
@@ -60,15 +60,15 @@ public final class FireflyTracker {
         FireflyClient.initialize(application);
     }
 
-    private FireflyTracker(Application application, FireflyClient client, SdkRuntime deviceInfo,
-                           VisitorPrefs userInfo, AppInfo sourceInfo, PreferenceStore session,
+    private FireflyTracker(Application application, FireflyClient client, SdkRuntime runtime,
+                           VisitorPrefs visitorPrefs, AppInfo sourceInfo, PreferenceStore preferenceStore,
                            SharedPreferences pushPreferences) {
         this.client = client;
         this.application = application;
-        this.deviceInfo = deviceInfo;
-        this.userInfo = userInfo;
+        this.runtime = runtime;
+        this.visitorPrefs = visitorPrefs;
         this.sourceInfo = sourceInfo;
-        this.session = session;
+        this.preferenceStore = preferenceStore;
         this.pushPreferences = pushPreferences;
     }
 
@@ -77,7 +77,7 @@ public final class FireflyTracker {
      * override fields.
      */
     public FireflyEvent.Builder createEvent(EventType eventType) {
-        FireflyEvent.Builder b = new FireflyEvent.Builder<>(application, deviceInfo, userInfo, sourceInfo)
+        FireflyEvent.Builder b = new FireflyEvent.Builder<>(application, runtime, visitorPrefs, sourceInfo)
                 .applicationName("cartwheel")
                 .applicationVersion("2.6.3")
                 .schemaVersion("1.21.1")
@@ -86,11 +86,11 @@ public final class FireflyTracker {
 
         // A stored visitor ID is what marks the user as logged in. Without it no GUID is sent,
         // even if one is stored.
-        String cwVisitorId = this.session.getString(PreferenceStore.VISITOR_ID);
+        String cwVisitorId = this.preferenceStore.getString(PreferenceStore.VISITOR_ID);
         if (cwVisitorId != null) {
             b.cwVisitorId(cwVisitorId);
             b.loggedInStatus("logged in");
-            String tcin = this.session.getString(PreferenceStore.TARGET_GUID);
+            String tcin = this.preferenceStore.getString(PreferenceStore.TARGET_GUID);
             if (tcin != null) {
                 // Only a leading "TGT-" is removed: "TGT-12345" is sent as "12345", and any other
                 // value is sent unchanged.
