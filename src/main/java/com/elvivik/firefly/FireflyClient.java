@@ -57,7 +57,7 @@ public final class FireflyClient implements EventCountListener {
 
     private final ReferrerStore attributionSource;
 
-    private final NetworkDispatcher uploader;
+    private final NetworkDispatcher dispatcher;
 
     private final ExecutorService executor;
 
@@ -111,7 +111,7 @@ public final class FireflyClient implements EventCountListener {
         this.config = config;
         this.eventQueue = new SqliteEventStore(helper, config);
         this.attributionSource = new SqliteReferrerStore(helper);
-        this.uploader = new NetworkDispatcher(context, config);
+        this.dispatcher = new NetworkDispatcher(context, config);
         this.executor = executor;
 
         // Runs on the same executor as track(). On a single-thread executor it finishes before the
@@ -136,7 +136,7 @@ public final class FireflyClient implements EventCountListener {
         // 10, the 10th, 11th and later events each schedule an upload.
         if (eventCount >= config.minBatchSize) {
             // We are ready for an upload when enough events are queued
-            executor.submit(new UploadScheduler(eventQueue, uploader));
+            executor.submit(new UploadScheduler(eventQueue, dispatcher));
         }
     }
 
@@ -249,18 +249,18 @@ public final class FireflyClient implements EventCountListener {
      */
     static final class UploadScheduler implements Runnable {
         private final EventStore eventQueue;
-        private final NetworkDispatcher uploader;
+        private final NetworkDispatcher dispatcher;
 
-        UploadScheduler(final EventStore eventQueue, final NetworkDispatcher uploader) {
+        UploadScheduler(final EventStore eventQueue, final NetworkDispatcher dispatcher) {
             this.eventQueue = eventQueue;
-            this.uploader = uploader;
+            this.dispatcher = dispatcher;
         }
 
         @Override
         public final void run() {
             // Rechecked here because the queue count can change between submit and run.
             if (eventQueue.count() > 0) {
-                NetworkDispatcher dispatcher = uploader;
+                NetworkDispatcher dispatcher = this.dispatcher;
                 if (dispatcher.scheduler != null) {
                     // The task service gets its settings only through these extras, so every
                     // config value it needs must be added here.
