@@ -230,8 +230,8 @@ public class NotificationBuilder implements NotificationCompat.Extender {
                             }
                         }
                         NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(action.requestCode, action.label, pendingIntent);
-                        if (action.compatBuilder != null) {
-                            RemoteInput remoteInput = action.compatBuilder;
+                        if (action.remoteInput != null) {
+                            RemoteInput remoteInput = action.remoteInput;
                             actionBuilder.addRemoteInput(remoteInput);
                         }
                         NotificationCompat.Action builtAction = actionBuilder.build();

@@ -51,7 +51,7 @@ public final class NotificationOptions {
 
 		public int requestCode;
 
-		public RemoteInput compatBuilder;
+		public RemoteInput remoteInput;
 	}
 
 }
