@@ -10,7 +10,7 @@ final class LoginRefreshConsumer implements Consumer<Throwable> {
   }
 
   @Override
-  public void accept(Throwable successful) {
+  public void accept(Throwable error) {
     LoginActivity activity = this.activity;
     activity.cartwheelApi.initEvents();
   }
