@@ -32,7 +32,7 @@ public class LogoutConfirmDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // `which` is ignored, so only the button given this listener triggers the event.
-        DialogInterface.OnClickListener presenter = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener logoutListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 SocialSavingsApplication.getAppComponent().getEventBus().post(new FlagHolder(false));
@@ -41,7 +41,7 @@ public class LogoutConfirmDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.settings_confirm_title_account_logout)
                 .setMessage(R.string.settings_confirm_message_account_logout)
-                .setPositiveButton(R.string.settings_account_logout_yes, presenter)
+                .setPositiveButton(R.string.settings_account_logout_yes, logoutListener)
                 .setNegativeButton(R.string.settings_cancel, null);
 
         return builder.create();
