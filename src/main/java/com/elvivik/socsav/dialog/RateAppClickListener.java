@@ -7,14 +7,14 @@ import android.net.Uri;
 
 /* package */ final class RateAppClickListener implements DialogInterface.OnClickListener {
 
-    private final RateAppDialogFragment dialog;
+    private final RateAppDialogFragment dialogFragment;
 
-    private RateAppClickListener(RateAppDialogFragment dialog) {
-        this.dialog = dialog;
+    private RateAppClickListener(RateAppDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
-    public static DialogInterface.OnClickListener create(RateAppDialogFragment dialog) {
-        return new RateAppClickListener(dialog);
+    public static DialogInterface.OnClickListener create(RateAppDialogFragment dialogFragment) {
+        return new RateAppClickListener(dialogFragment);
     }
 
     /**
@@ -22,7 +22,6 @@ import android.net.Uri;
      * fragment must be attached at click time. `which` is ignored.
      */
     @Override public final void onClick(DialogInterface dialog, int which) {
-        RateAppDialogFragment dialogFragment = this.dialog;
         Uri uri = Uri.parse("market://details?id=com.elvivik.socsav");
         try {
             dialogFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
