@@ -81,7 +81,7 @@ public class SearchBox extends FrameLayout implements ViewTreeObserver.OnGlobalL
     View divider;
 
     @Inject
-    SearchRequest suggestionsProvider;
+    SearchRequest searchRequest;
     @Inject
     SearchHistoryManager searchHistoryManager;
 
@@ -229,22 +229,22 @@ public class SearchBox extends FrameLayout implements ViewTreeObserver.OnGlobalL
             suggestionsSubscription.unsubscribe();
         }
         String query = sanitizeQuery(s);
-        SearchRequest provider = this.suggestionsProvider;
+        SearchRequest searchRequest = this.searchRequest;
         Observable<List<SearchTerm>> suggestions;
         // 1: search history, 2: nothing to suggest, 3: suggestions from the API
         switch (SearchRequest.getQueryType(query)) {
             case 1:
-                suggestions = Observable.fromCallable(HistoryLoader.create(provider));
+                suggestions = Observable.fromCallable(HistoryLoader.create(searchRequest));
                 break;
             case 2:
                 suggestions = Observable.just(new ArrayList<>(0));
                 break;
             case 3: {
-                CartwheelApiHolder api = provider.api;
+                CartwheelApiHolder api = searchRequest.api;
                 Observable searchResults = Observable.fromCallable(SessionRestoreTask.create(api))
                         .flatMap(new SearchSuggestionsFunc(api, query));
                 suggestions = ((Observable) SchedulerTransformer.getInstance().call(searchResults))
-                        .map(new SuggestionMapper(provider));
+                        .map(new SuggestionMapper(searchRequest));
                 break;
             }
             default:

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Fills the three injected SearchBox fields from their providers.
  */
 public final class SearchBox_MembersInjector implements MembersInjector<SearchBox> {
-    private final Provider<SearchRequest> suggestionsProviderProvider;
+    private final Provider<SearchRequest> searchRequestProvider;
     private final Provider<SearchHistoryManager> searchHistoryManagerProvider;
     private final Provider<EventBus> eventBusProvider;
 
@@ -25,24 +25,24 @@ public final class SearchBox_MembersInjector implements MembersInjector<SearchBo
         } else {
 
             // Each injection asks every provider again.
-            instance.suggestionsProvider = suggestionsProviderProvider.get();
+            instance.searchRequest = searchRequestProvider.get();
             instance.searchHistoryManager = searchHistoryManagerProvider.get();
             instance.eventBus = eventBusProvider.get();
         }
     }
 
-    private SearchBox_MembersInjector(Provider<SearchRequest> suggestionsProviderProvider, Provider<SearchHistoryManager> searchHistoryManagerProvider, Provider<EventBus> eventBusProvider) {
+    private SearchBox_MembersInjector(Provider<SearchRequest> searchRequestProvider, Provider<SearchHistoryManager> searchHistoryManagerProvider, Provider<EventBus> eventBusProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails only
         // at the first injection.
-        assert suggestionsProviderProvider != null;
-        this.suggestionsProviderProvider = suggestionsProviderProvider;
+        assert searchRequestProvider != null;
+        this.searchRequestProvider = searchRequestProvider;
         assert searchHistoryManagerProvider != null;
         this.searchHistoryManagerProvider = searchHistoryManagerProvider;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<SearchBox> create(Provider<SearchRequest> suggestionsProviderProvider, Provider<SearchHistoryManager> searchHistoryManagerProvider, Provider<EventBus> eventBusProvider) {
-        return new SearchBox_MembersInjector(suggestionsProviderProvider, searchHistoryManagerProvider, eventBusProvider);
+    public static MembersInjector<SearchBox> create(Provider<SearchRequest> searchRequestProvider, Provider<SearchHistoryManager> searchHistoryManagerProvider, Provider<EventBus> eventBusProvider) {
+        return new SearchBox_MembersInjector(searchRequestProvider, searchHistoryManagerProvider, eventBusProvider);
     }
 }
