@@ -20,7 +20,7 @@ public final class CollectionDetailFragmentInjector implements MembersInjector<C
   private final Provider<CartwheelService> cartwheelApi;
   private final Provider<ShareHandler> sharingManager;
   private final Provider<MyOffersRepository> myOffersStore;
-  private final Provider<SoundPlayer> contentRepository;
+  private final Provider<SoundPlayer> soundPlayer;
   private final Provider<FireflyTracker> eventTracker;
 
   @Override
@@ -36,15 +36,14 @@ public final class CollectionDetailFragmentInjector implements MembersInjector<C
     // The sharingManager provider fills shareHelper.
     instance.shareHelper = sharingManager.get();
     instance.myOffersStore = myOffersStore.get();
-    // The contentRepository provider supplies the SoundPlayer for soundPlayer.
-    instance.soundPlayer = contentRepository.get();
+    instance.soundPlayer = soundPlayer.get();
     // The eventTracker provider fills analytics.
     instance.analytics = eventTracker.get();
   }
 
   private CollectionDetailFragmentInjector(Provider<Model> model, Provider<EventBus> eventBus,
       Provider<CartwheelService> cartwheelApi, Provider<ShareHandler> sharingManager,
-      Provider<MyOffersRepository> myOffersStore, Provider<SoundPlayer> contentRepository,
+      Provider<MyOffersRepository> myOffersStore, Provider<SoundPlayer> soundPlayer,
       Provider<FireflyTracker> eventTracker) {
     // Asserts run only when assertions are enabled. Otherwise a null provider surfaces at
     // injectMembers time.
@@ -58,8 +57,8 @@ public final class CollectionDetailFragmentInjector implements MembersInjector<C
     this.sharingManager = sharingManager;
     assert myOffersStore != null;
     this.myOffersStore = myOffersStore;
-    assert contentRepository != null;
-    this.contentRepository = contentRepository;
+    assert soundPlayer != null;
+    this.soundPlayer = soundPlayer;
     assert eventTracker != null;
     this.eventTracker = eventTracker;
   }
@@ -69,9 +68,9 @@ public final class CollectionDetailFragmentInjector implements MembersInjector<C
    */
   public static MembersInjector<CollectionDetailFragment> create(Provider<Model> model, Provider<EventBus> eventBus,
       Provider<CartwheelService> cartwheelApi, Provider<ShareHandler> sharingManager,
-      Provider<MyOffersRepository> myOffersStore, Provider<SoundPlayer> contentRepository,
+      Provider<MyOffersRepository> myOffersStore, Provider<SoundPlayer> soundPlayer,
       Provider<FireflyTracker> eventTracker) {
     return new CollectionDetailFragmentInjector(model, eventBus, cartwheelApi, sharingManager, myOffersStore,
-        contentRepository, eventTracker);
+        soundPlayer, eventTracker);
   }
 }
