@@ -23,16 +23,13 @@ public final class FriendDetailsFragment_MembersInjector implements MembersInjec
 
   private final Provider<MyOffersRepository> myOffersProvider;
 
-  /**
-   * Despite its name, this provider supplies the SoundPlayer that goes into soundPlayer.
-   */
-  private final Provider<SoundPlayer> appConfigProvider;
+  private final Provider<SoundPlayer> soundPlayerProvider;
 
   private FriendDetailsFragment_MembersInjector(Provider<Model> modelProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,
       Provider<MyOffersRepository> myOffersProvider,
-      Provider<SoundPlayer> appConfigProvider) {
+      Provider<SoundPlayer> soundPlayerProvider) {
     // These checks only run when Java assertions are enabled; otherwise a null provider surfaces
     // later in injectMembers.
     assert modelProvider != null;
@@ -43,8 +40,8 @@ public final class FriendDetailsFragment_MembersInjector implements MembersInjec
     this.eventBusProvider = eventBusProvider;
     assert myOffersProvider != null;
     this.myOffersProvider = myOffersProvider;
-    assert appConfigProvider != null;
-    this.appConfigProvider = appConfigProvider;
+    assert soundPlayerProvider != null;
+    this.soundPlayerProvider = soundPlayerProvider;
   }
 
   /**
@@ -54,9 +51,9 @@ public final class FriendDetailsFragment_MembersInjector implements MembersInjec
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<EventBus> eventBusProvider,
       Provider<MyOffersRepository> myOffersProvider,
-      Provider<SoundPlayer> appConfigProvider) {
+      Provider<SoundPlayer> soundPlayerProvider) {
     return new FriendDetailsFragment_MembersInjector(
-        modelProvider, cartwheelApiProvider, eventBusProvider, myOffersProvider, appConfigProvider);
+        modelProvider, cartwheelApiProvider, eventBusProvider, myOffersProvider, soundPlayerProvider);
   }
 
   @Override
@@ -69,6 +66,6 @@ public final class FriendDetailsFragment_MembersInjector implements MembersInjec
     instance.cartwheelApi = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.myOffersManager = myOffersProvider.get();
-    instance.soundPlayer = appConfigProvider.get();
+    instance.soundPlayer = soundPlayerProvider.get();
   }
 }
