@@ -13,8 +13,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills the six injected fields of CartwheelService. Provider names differ from field names:
- * guestIdProvider fills authManager and preferencesProvider fills syncState.
+ * Fills the six injected fields of CartwheelService.
  */
 public final class CartwheelRepositoryMembersInjector
         implements MembersInjector<CartwheelService> {
@@ -22,9 +21,9 @@ public final class CartwheelRepositoryMembersInjector
 
     private final Provider<LoginSession> userSessionProvider;
 
-    private final Provider<AuthManager> guestIdProvider;
+    private final Provider<AuthManager> authManagerProvider;
 
-    private final Provider<SyncState> preferencesProvider;
+    private final Provider<SyncState> syncStateProvider;
 
     private final Provider<CartwheelApi> apiProvider;
 
@@ -33,8 +32,8 @@ public final class CartwheelRepositoryMembersInjector
     private CartwheelRepositoryMembersInjector(
             Provider<Context> contextProvider,
             Provider<LoginSession> userSessionProvider,
-            Provider<AuthManager> guestIdProvider,
-            Provider<SyncState> preferencesProvider,
+            Provider<AuthManager> authManagerProvider,
+            Provider<SyncState> syncStateProvider,
             Provider<CartwheelApi> apiProvider,
             Provider<EventBus> eventBusProvider) {
         // Assertions run only when enabled. Without them a null provider fails later, when
@@ -43,10 +42,10 @@ public final class CartwheelRepositoryMembersInjector
         this.contextProvider = contextProvider;
         assert userSessionProvider != null;
         this.userSessionProvider = userSessionProvider;
-        assert guestIdProvider != null;
-        this.guestIdProvider = guestIdProvider;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert authManagerProvider != null;
+        this.authManagerProvider = authManagerProvider;
+        assert syncStateProvider != null;
+        this.syncStateProvider = syncStateProvider;
         assert apiProvider != null;
         this.apiProvider = apiProvider;
         assert eventBusProvider != null;
@@ -63,8 +62,8 @@ public final class CartwheelRepositoryMembersInjector
         // decides whether services share them.
         instance.context = contextProvider.get();
         instance.loginSession = userSessionProvider.get();
-        instance.authManager = guestIdProvider.get();
-        instance.syncState = preferencesProvider.get();
+        instance.authManager = authManagerProvider.get();
+        instance.syncState = syncStateProvider.get();
         instance.cartwheelApi = apiProvider.get();
         instance.eventBus = eventBusProvider.get();
     }
@@ -72,12 +71,12 @@ public final class CartwheelRepositoryMembersInjector
     public static MembersInjector<CartwheelService> create(
             Provider<Context> contextProvider,
             Provider<LoginSession> userSessionProvider,
-            Provider<AuthManager> guestIdProvider,
-            Provider<SyncState> preferencesProvider,
+            Provider<AuthManager> authManagerProvider,
+            Provider<SyncState> syncStateProvider,
             Provider<CartwheelApi> apiProvider,
             Provider<EventBus> eventBusProvider) {
         return new CartwheelRepositoryMembersInjector(
-                contextProvider, userSessionProvider, guestIdProvider, preferencesProvider,
+                contextProvider, userSessionProvider, authManagerProvider, syncStateProvider,
                 apiProvider, eventBusProvider);
     }
 }
