@@ -13,9 +13,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills the six injected fields of CartwheelCheckoutDetailsFragment. Field names differ from
- * provider names: repositoryProvider sets preferenceStore, and profileSourceProvider sets
- * userSessionStore.
+ * Fills the six injected fields of CartwheelCheckoutDetailsFragment.
  */
 public final class CartwheelCheckoutDetailsFragmentMembersInjector implements MembersInjector<CartwheelCheckoutDetailsFragment> {
   private final Provider<CartwheelService> cartwheelApiProvider;
@@ -24,28 +22,28 @@ public final class CartwheelCheckoutDetailsFragmentMembersInjector implements Me
 
   private final Provider<Model> modelProvider;
 
-  private final Provider<PreferenceStore> repositoryProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
   private final Provider<BarcodeRepository> barcodeServiceProvider;
 
-  private final Provider<LoginSession> profileSourceProvider;
+  private final Provider<LoginSession> loginSessionProvider;
 
   /**
    * The null asserts run only with assertions enabled; otherwise a null provider fails later, at
    * injection.
    */
-  private CartwheelCheckoutDetailsFragmentMembersInjector(Provider<CartwheelService> cartwheelApiProvider, Provider<EventBus> eventBusProvider, Provider<Model> modelProvider, Provider<PreferenceStore> repositoryProvider, Provider<BarcodeRepository> barcodeServiceProvider, Provider<LoginSession> profileSourceProvider) {  assert cartwheelApiProvider != null;
+  private CartwheelCheckoutDetailsFragmentMembersInjector(Provider<CartwheelService> cartwheelApiProvider, Provider<EventBus> eventBusProvider, Provider<Model> modelProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<BarcodeRepository> barcodeServiceProvider, Provider<LoginSession> loginSessionProvider) {  assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert preferenceStoreProvider != null;
+    this.preferenceStoreProvider = preferenceStoreProvider;
     assert barcodeServiceProvider != null;
     this.barcodeServiceProvider = barcodeServiceProvider;
-    assert profileSourceProvider != null;
-    this.profileSourceProvider = profileSourceProvider;
+    assert loginSessionProvider != null;
+    this.loginSessionProvider = loginSessionProvider;
   }
 
   @Override
@@ -57,15 +55,15 @@ public final class CartwheelCheckoutDetailsFragmentMembersInjector implements Me
     instance.cartwheelService = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.model = modelProvider.get();
-    instance.preferenceStore = repositoryProvider.get();
+    instance.preferenceStore = preferenceStoreProvider.get();
     instance.barcodeRepository = barcodeServiceProvider.get();
-    instance.userSessionStore = profileSourceProvider.get();
+    instance.userSessionStore = loginSessionProvider.get();
   }
 
   /**
    * The only way to build one, since the constructor is private.
    */
-  public static MembersInjector<CartwheelCheckoutDetailsFragment> create(Provider<CartwheelService> cartwheelApiProvider, Provider<EventBus> eventBusProvider, Provider<Model> modelProvider, Provider<PreferenceStore> repositoryProvider, Provider<BarcodeRepository> barcodeServiceProvider, Provider<LoginSession> profileSourceProvider) {
-    return new CartwheelCheckoutDetailsFragmentMembersInjector(cartwheelApiProvider, eventBusProvider, modelProvider, repositoryProvider, barcodeServiceProvider, profileSourceProvider);
+  public static MembersInjector<CartwheelCheckoutDetailsFragment> create(Provider<CartwheelService> cartwheelApiProvider, Provider<EventBus> eventBusProvider, Provider<Model> modelProvider, Provider<PreferenceStore> preferenceStoreProvider, Provider<BarcodeRepository> barcodeServiceProvider, Provider<LoginSession> loginSessionProvider) {
+    return new CartwheelCheckoutDetailsFragmentMembersInjector(cartwheelApiProvider, eventBusProvider, modelProvider, preferenceStoreProvider, barcodeServiceProvider, loginSessionProvider);
   }
 }
