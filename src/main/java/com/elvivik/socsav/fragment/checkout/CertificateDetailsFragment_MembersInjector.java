@@ -12,16 +12,16 @@ import javax.inject.Provider;
 public final class CertificateDetailsFragment_MembersInjector
     implements MembersInjector<CertificateDetailsFragment> {
   private final Provider<Model> modelProvider;
-  private final Provider<BarcodeRepository> clientProvider;
+  private final Provider<BarcodeRepository> barcodeRepositoryProvider;
 
   private CertificateDetailsFragment_MembersInjector(
-      Provider<Model> modelProvider, Provider<BarcodeRepository> clientProvider) {
+      Provider<Model> modelProvider, Provider<BarcodeRepository> barcodeRepositoryProvider) {
     // These null checks run only when Java assertions are enabled. Otherwise a null provider fails
     // later, inside injectMembers.
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert barcodeRepositoryProvider != null;
+    this.barcodeRepositoryProvider = barcodeRepositoryProvider;
   }
 
   @Override
@@ -30,11 +30,11 @@ public final class CertificateDetailsFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.model = modelProvider.get();
-    instance.barcodeRepository = clientProvider.get();
+    instance.barcodeRepository = barcodeRepositoryProvider.get();
   }
 
   public static MembersInjector<CertificateDetailsFragment> create(
-      Provider<Model> modelProvider, Provider<BarcodeRepository> clientProvider) {
-    return new CertificateDetailsFragment_MembersInjector(modelProvider, clientProvider);
+      Provider<Model> modelProvider, Provider<BarcodeRepository> barcodeRepositoryProvider) {
+    return new CertificateDetailsFragment_MembersInjector(modelProvider, barcodeRepositoryProvider);
   }
 }
