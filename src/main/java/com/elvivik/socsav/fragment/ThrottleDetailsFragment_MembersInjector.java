@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * provider. Injecting into null throws NullPointerException.
  */
 public final class ThrottleDetailsFragment_MembersInjector implements MembersInjector<ThrottleDetailsFragment> {
-  private final Provider<BarcodeRepository> presenterProvider;
+  private final Provider<BarcodeRepository> barcodeRepositoryProvider;
 
-  private final Provider<PreferenceStore> dataProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
   private ThrottleDetailsFragment_MembersInjector(
-      final Provider<BarcodeRepository> presenterProvider,
-      final Provider<PreferenceStore> dataProvider) {
+      final Provider<BarcodeRepository> barcodeRepositoryProvider,
+      final Provider<PreferenceStore> preferenceStoreProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider fails later, on its
     // first get().
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert barcodeRepositoryProvider != null;
+    this.barcodeRepositoryProvider = barcodeRepositoryProvider;
+    assert preferenceStoreProvider != null;
+    this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
   @Override
@@ -30,13 +30,13 @@ public final class ThrottleDetailsFragment_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.barcodeApi = presenterProvider.get();
-    instance.dataStore = dataProvider.get();
+    instance.barcodeApi = barcodeRepositoryProvider.get();
+    instance.dataStore = preferenceStoreProvider.get();
   }
 
   public static MembersInjector<ThrottleDetailsFragment> create(
-      final Provider<BarcodeRepository> presenterProvider,
-      final Provider<PreferenceStore> dataProvider) {
-    return new ThrottleDetailsFragment_MembersInjector(presenterProvider, dataProvider);
+      final Provider<BarcodeRepository> barcodeRepositoryProvider,
+      final Provider<PreferenceStore> preferenceStoreProvider) {
+    return new ThrottleDetailsFragment_MembersInjector(barcodeRepositoryProvider, preferenceStoreProvider);
   }
 }
