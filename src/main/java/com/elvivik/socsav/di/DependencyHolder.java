@@ -9,9 +9,9 @@ import com.elvivik.socsav.util.SessionBox;
  * until injected.
  */
 public final class DependencyHolder {
-  DataStore accountStore;
+  DataStore dataStore;
 
-  SessionBox tracker;
+  SessionBox sessionBox;
 
-  ConfigHolder apiSession;
+  ConfigHolder configHolder;
 }

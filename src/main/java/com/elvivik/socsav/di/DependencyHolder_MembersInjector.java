@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * new instance depends on how the type is bound.
  */
 public final class DependencyHolder_MembersInjector implements MembersInjector<DependencyHolder> {
-  private final Provider<DataStore> accountStoreProvider;
+  private final Provider<DataStore> dataStoreProvider;
 
-  private final Provider<SessionBox> trackerProvider;
+  private final Provider<SessionBox> sessionBoxProvider;
 
-  private final Provider<ConfigHolder> apiSessionProvider;
+  private final Provider<ConfigHolder> configHolderProvider;
 
   @Override
   public final void injectMembers(DependencyHolder instance) {
@@ -24,29 +24,29 @@ public final class DependencyHolder_MembersInjector implements MembersInjector<D
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.accountStore = accountStoreProvider.get();
-    instance.tracker = trackerProvider.get();
-    instance.apiSession = apiSessionProvider.get();
+    instance.dataStore = dataStoreProvider.get();
+    instance.sessionBox = sessionBoxProvider.get();
+    instance.configHolder = configHolderProvider.get();
   }
 
-  private DependencyHolder_MembersInjector(Provider<DataStore> accountStoreProvider,
-      Provider<SessionBox> trackerProvider, Provider<ConfigHolder> apiSessionProvider) {
+  private DependencyHolder_MembersInjector(Provider<DataStore> dataStoreProvider,
+      Provider<SessionBox> sessionBoxProvider, Provider<ConfigHolder> configHolderProvider) {
     // Asserts run only when JVM assertions are enabled. Otherwise a null provider is stored and
     // fails on the first injectMembers call.
-    assert accountStoreProvider != null;
-    this.accountStoreProvider = accountStoreProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert apiSessionProvider != null;
-    this.apiSessionProvider = apiSessionProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
+    assert sessionBoxProvider != null;
+    this.sessionBoxProvider = sessionBoxProvider;
+    assert configHolderProvider != null;
+    this.configHolderProvider = configHolderProvider;
   }
 
   /**
    * Static factory, because the constructor is private.
    */
-  public static MembersInjector<DependencyHolder> create(Provider<DataStore> accountStoreProvider,
-      Provider<SessionBox> trackerProvider, Provider<ConfigHolder> apiSessionProvider) {
-    return new DependencyHolder_MembersInjector(accountStoreProvider, trackerProvider, apiSessionProvider);
+  public static MembersInjector<DependencyHolder> create(Provider<DataStore> dataStoreProvider,
+      Provider<SessionBox> sessionBoxProvider, Provider<ConfigHolder> configHolderProvider) {
+    return new DependencyHolder_MembersInjector(dataStoreProvider, sessionBoxProvider, configHolderProvider);
   }
 
 }
