@@ -9,20 +9,20 @@ import dagger.internal.MembersInjectors;
  * it.
  */
 public final class LocationTracker_Factory implements Factory<LocationTracker> {
-  private final MembersInjector<LocationTracker> trackerProvider;
+  private final MembersInjector<LocationTracker> membersInjector;
 
   @Override
   public final LocationTracker get() {
-    return (LocationTracker) MembersInjectors.injectMembers(trackerProvider, new LocationTracker());
+    return (LocationTracker) MembersInjectors.injectMembers(membersInjector, new LocationTracker());
   }
 
-  private LocationTracker_Factory(MembersInjector<LocationTracker> trackerProvider) {
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
+  private LocationTracker_Factory(MembersInjector<LocationTracker> membersInjector) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
   public static Factory<LocationTracker> create(
-      MembersInjector<LocationTracker> trackerProvider) {
-    return new LocationTracker_Factory(trackerProvider);
+      MembersInjector<LocationTracker> membersInjector) {
+    return new LocationTracker_Factory(membersInjector);
   }
 }
