@@ -10,6 +10,6 @@ public final class ConfigHolder {
     /**
      * Public so the members injector can assign it; it stays null until injectMembers runs.
      */
-    public LocationTracker config;
+    public LocationTracker locationTracker;
 
 }

@@ -7,7 +7,7 @@ import com.elvivik.socsav.location.LocationTracker;
  */
 public final class ConfigHolderMembersInjector implements dagger.MembersInjector<ConfigHolder> {
 
-    private final javax.inject.Provider<LocationTracker> configProvider;
+    private final javax.inject.Provider<LocationTracker> locationTrackerProvider;
 
     @Override
     public void injectMembers(ConfigHolder instance) {
@@ -17,15 +17,15 @@ public final class ConfigHolderMembersInjector implements dagger.MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The provider is queried on every injection, and whatever it returns is stored.
-        instance.config = configProvider.get();
+        instance.locationTracker = locationTrackerProvider.get();
     }
 
-    private ConfigHolderMembersInjector(javax.inject.Provider<LocationTracker> configProvider) {
-        assert configProvider != null;
-        this.configProvider = configProvider;
+    private ConfigHolderMembersInjector(javax.inject.Provider<LocationTracker> locationTrackerProvider) {
+        assert locationTrackerProvider != null;
+        this.locationTrackerProvider = locationTrackerProvider;
     }
 
-    public static dagger.MembersInjector<ConfigHolder> create(javax.inject.Provider<LocationTracker> configProvider) {
-        return new ConfigHolderMembersInjector(configProvider);
+    public static dagger.MembersInjector<ConfigHolder> create(javax.inject.Provider<LocationTracker> locationTrackerProvider) {
+        return new ConfigHolderMembersInjector(locationTrackerProvider);
     }
 }

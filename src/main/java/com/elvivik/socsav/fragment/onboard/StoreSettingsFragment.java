@@ -179,8 +179,8 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
         // and then set the location to current user location
 
         ConfigHolder locationHolder = this.locationHolder;
-        android.location.Location userLocation  = locationHolder.config.lastLocation;
-        Location storeFromLocation = locationHolder.config.nearbyStore;
+        android.location.Location userLocation  = locationHolder.locationTracker.lastLocation;
+        Location storeFromLocation = locationHolder.locationTracker.nearbyStore;
 
         LocationPair locationPair = new LocationPair(userLocation, storeFromLocation);
 
