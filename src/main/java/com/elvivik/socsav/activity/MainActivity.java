@@ -242,7 +242,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                 RequesterHolder requesterHolder = new RequesterHolder();
                 appComponent.inject(requesterHolder);
 
-                requesterHolder.requester.clear();
+                requesterHolder.diskCache.clear();
             }
 
             if (lastKnownAppVersion < 79) {

@@ -9,5 +9,5 @@ public final class RequesterHolder {
     /**
      * Null until RequesterHolderMembersInjector assigns the provider's DiskCache.
      */
-    public DiskCache requester;
+    public DiskCache diskCache;
 }

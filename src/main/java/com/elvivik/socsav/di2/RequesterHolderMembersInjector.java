@@ -3,7 +3,7 @@ package com.elvivik.socsav.di2;
 import com.elvivik.socsav.barcode.DiskCache;
 
 public final class RequesterHolderMembersInjector implements dagger.MembersInjector<RequesterHolder> {
-  private final javax.inject.Provider<DiskCache> requesterProvider;
+  private final javax.inject.Provider<DiskCache> diskCacheProvider;
 
   @Override
   public final void injectMembers(RequesterHolder instance) {
@@ -12,15 +12,15 @@ public final class RequesterHolderMembersInjector implements dagger.MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Replaces any earlier value; each injection queries the provider again.
-    instance.requester = requesterProvider.get();
+    instance.diskCache = diskCacheProvider.get();
   }
 
-  private RequesterHolderMembersInjector(javax.inject.Provider<DiskCache> requesterProvider) {
-    assert requesterProvider != null;
-    this.requesterProvider = requesterProvider;
+  private RequesterHolderMembersInjector(javax.inject.Provider<DiskCache> diskCacheProvider) {
+    assert diskCacheProvider != null;
+    this.diskCacheProvider = diskCacheProvider;
   }
 
-  public static dagger.MembersInjector<RequesterHolder> create(javax.inject.Provider<DiskCache> requesterProvider) {
-    return new RequesterHolderMembersInjector(requesterProvider);
+  public static dagger.MembersInjector<RequesterHolder> create(javax.inject.Provider<DiskCache> diskCacheProvider) {
+    return new RequesterHolderMembersInjector(diskCacheProvider);
   }
 }
