@@ -95,9 +95,7 @@ public interface AppComponent extends AuthComponent {
     FragmentMembersInjector plus(FragmentModule fragmentModule);
 
     /**
-     * Getters are matched by return type, and several names differ from their types
-     * (getDataManager yields a PreferenceStore, getAccountStore a ServiceConfig), so go by the type
-     * when wiring.
+     * Getters are matched by return type, not by name.
      */
     EventBus getEventBus();
     TargetApi targetApi();
@@ -105,10 +103,10 @@ public interface AppComponent extends AuthComponent {
     ShareHandler getShareHandler();
     Model getModel();
     MyOffersRepository getMyOffersRepository();
-    PreferenceStore getDataManager();
+    PreferenceStore getPreferenceStore();
     LoginSession getLoginSession();
     Retrofit getRetrofit();
-    ServiceConfig getAccountStore();
+    ServiceConfig getServiceConfig();
     /** The Facebook app id (AppConfig.getSettingValue). */
     String getSettingValue();
 

@@ -1169,7 +1169,7 @@ public final class SocialSavingsComponent implements AppComponent {
    * eventStoreProvider is not passed through dagger.internal.DoubleCheck.a. Each call here goes straight to the
    * AccountStoreProvider result.
    */
-  @Override public ServiceConfig getAccountStore() {
+  @Override public ServiceConfig getServiceConfig() {
     return eventStoreProvider.get();
   }
 
@@ -1197,7 +1197,7 @@ public final class SocialSavingsComponent implements AppComponent {
     return myOffersStoreProvider.get();
   }
 
-  @Override public PreferenceStore getDataManager() {
+  @Override public PreferenceStore getPreferenceStore() {
     return dataStoreProvider.get();
   }
 

@@ -57,7 +57,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
         bus = appComponent.getEventBus();
         cartwheelApi = appComponent.getCartwheelApi();
         model = appComponent.getModel();
-        preferenceStore = appComponent.getDataManager();
+        preferenceStore = appComponent.getPreferenceStore();
         retrofit = appComponent.getRetrofit();
         requestId = id;
         this.context = context;
