@@ -261,7 +261,7 @@ public final class SocialSavingsComponent implements AppComponent {
   private javax.inject.Provider gspAccountService;
   private javax.inject.Provider gspSessionService;
   private javax.inject.Provider<Optional<Integer>> optionalIntegerProvider;
-  private javax.inject.Provider<Optional<CookieJar>> optionalMessageProvider;
+  private javax.inject.Provider<Optional<CookieJar>> optionalCookieJarProvider;
   private javax.inject.Provider<Optional<String>> optionalStringProvider;
   private javax.inject.Provider<AuthManager> gspClientProvider;
   private dagger.MembersInjector<AuthReceiverActivity> authReceiverInjector;
@@ -269,7 +269,7 @@ public final class SocialSavingsComponent implements AppComponent {
   private dagger.MembersInjector<AuthOptInDialog> gspInjector;
   private javax.inject.Provider gspPreferences;
   private dagger.MembersInjector<AuthSignInDialog> signInDialogInjector;
-  private javax.inject.Provider<ServiceConfig> eventStoreProvider;
+  private javax.inject.Provider<ServiceConfig> serviceConfigProvider;
   private javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
   private javax.inject.Provider<okhttp3.OkHttpClient> cartwheelOkHttp;
   private javax.inject.Provider<okhttp3.OkHttpClient> targetOkHttp;
@@ -277,9 +277,9 @@ public final class SocialSavingsComponent implements AppComponent {
   private javax.inject.Provider<Retrofit> targetRetrofit;
   private javax.inject.Provider<TargetApi> targetApiProvider;
   private javax.inject.Provider<LoginSession> sessionStoreProvider;
-  private javax.inject.Provider<SyncState> userStoreProvider;
-  private dagger.MembersInjector<HeaderInterceptor> cartwheelTokenRepo;
-  private javax.inject.Provider<HeaderInterceptor> cartwheelTokenProvider;
+  private javax.inject.Provider<SyncState> syncStateProvider;
+  private dagger.MembersInjector<HeaderInterceptor> headerInterceptorInjector;
+  private javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider;
   private javax.inject.Provider<PersistentCookieJar> cookieJarProvider;
   private javax.inject.Provider<okhttp3.OkHttpClient> cartwheelClientProvider;
   private javax.inject.Provider<com.google.gson.Gson> cartwheelGsonProvider;
@@ -290,42 +290,42 @@ public final class SocialSavingsComponent implements AppComponent {
   private javax.inject.Provider<ShareHandler> sharingManagerProvider;
   private javax.inject.Provider<Model> modelProvider;
   private javax.inject.Provider<MyOffersRepository> myOffersStoreProvider;
-  private javax.inject.Provider<PreferenceStore> dataStoreProvider;
-  private javax.inject.Provider<timber.log.Timber.Tree> appDependenciesProvider;
+  private javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+  private javax.inject.Provider<timber.log.Timber.Tree> timberTreeProvider;
   private dagger.MembersInjector<SocialSavingsApplication> applicationInjector;
-  private javax.inject.Provider<MemoryCache> settingsProvider;
+  private javax.inject.Provider<MemoryCache> memoryCacheProvider;
   private javax.inject.Provider<DiskCache> diskCacheProvider;
   private dagger.MembersInjector<BarcodeRepository> barcodeRepositoryInjector;
   private javax.inject.Provider<BarcodeRepository> barcodeRepositoryProvider;
   private dagger.MembersInjector<BarcodeAppWidgetProvider> barcodeWidgetInjector;
   private dagger.MembersInjector<GuestLoginRedirectTask> cartwheelTaskInjector;
-  private javax.inject.Provider<FireflyTracker> checkoutCardProvider;
+  private javax.inject.Provider<FireflyTracker> fireflyTrackerProvider;
   private dagger.MembersInjector<CheckoutCardGroup> checkoutCardGroupInjector;
-  private javax.inject.Provider<DataStore> dataRepositoryProvider;
-  private dagger.MembersInjector<SessionBox> prefsRepoProvider;
-  private javax.inject.Provider<SessionBox> prefsStoreProvider;
-  private dagger.MembersInjector<LocationTracker> profileHelperInjector;
-  private javax.inject.Provider<LocationTracker> profileHelperProvider;
-  private dagger.MembersInjector<ConfigHolder> couponHelperInjector;
-  private javax.inject.Provider<ConfigHolder> couponHelperProvider;
-  private dagger.MembersInjector<DependencyHolder> couponFragmentInjector;
+  private javax.inject.Provider<DataStore> dataStoreProvider;
+  private dagger.MembersInjector<SessionBox> sessionBoxInjector;
+  private javax.inject.Provider<SessionBox> sessionBoxProvider;
+  private dagger.MembersInjector<LocationTracker> locationTrackerInjector;
+  private javax.inject.Provider<LocationTracker> locationTrackerProvider;
+  private dagger.MembersInjector<ConfigHolder> configHolderInjector;
+  private javax.inject.Provider<ConfigHolder> configHolderProvider;
+  private dagger.MembersInjector<DependencyHolder> dependencyHolderInjector;
   private dagger.MembersInjector<ListFullActionService> listFullServiceInjector;
   private dagger.MembersInjector<TargetPushRegistrationService> pushServiceInjector;
   private dagger.MembersInjector<GcmInstanceIdListenerService> tokenRefreshInjector;
   private dagger.MembersInjector<SessionConfigHolder> sessionConfigInjector;
-  private javax.inject.Provider<ContentSetter> viewProvider;
-  private javax.inject.Provider<CertificateStore> dataAccessProvider;
-  private dagger.MembersInjector<DeepLinks> sessionInjector;
-  private javax.inject.Provider<DeepLinks> sessionProvider;
+  private javax.inject.Provider<ContentSetter> contentSetterProvider;
+  private javax.inject.Provider<CertificateStore> certificateStoreProvider;
+  private dagger.MembersInjector<DeepLinks> deepLinksInjector;
+  private javax.inject.Provider<DeepLinks> deepLinksProvider;
   private dagger.MembersInjector<LoginActivity> loginInjector;
-  private dagger.MembersInjector<SoundPlayer> scanHelperInjector;
-  private javax.inject.Provider<SoundPlayer> scanHelperProvider;
+  private dagger.MembersInjector<SoundPlayer> soundPlayerInjector;
+  private javax.inject.Provider<SoundPlayer> soundPlayerProvider;
   private dagger.MembersInjector<ScanActivity> scanInjector;
-  private dagger.MembersInjector<StoreSessionHolder> uiStoreInjector;
-  private javax.inject.Provider<StoreSessionHolder> uiStoreProvider;
+  private dagger.MembersInjector<StoreSessionHolder> storeSessionHolderInjector;
+  private javax.inject.Provider<StoreSessionHolder> storeSessionHolderProvider;
   private javax.inject.Provider<SearchHistoryManager> searchProvider;
-  private dagger.MembersInjector<SessionHolder> analyticsInjector;
-  private javax.inject.Provider<SessionHolder> analyticsProvider;
+  private dagger.MembersInjector<SessionHolder> sessionHolderInjector;
+  private javax.inject.Provider<SessionHolder> sessionHolderProvider;
   private dagger.MembersInjector<MainActivity> mainInjector;
   private dagger.MembersInjector<OnboardingActivity> onboardingInjector;
   private dagger.MembersInjector<BarcodeProviderActivity> barcodeProviderInjector;
@@ -338,18 +338,18 @@ public final class SocialSavingsComponent implements AppComponent {
   private dagger.MembersInjector<CollectionDetailFragment> collectionDetailInjector;
   private dagger.MembersInjector<CollectionFragment> collectionInjector;
   private dagger.MembersInjector<ForYouFragment> forYouInjector;
-  private dagger.MembersInjector<StoreHolder> helpCenterRepo;
-  private javax.inject.Provider<StoreHolder> helpCenterRepoProvider;
+  private dagger.MembersInjector<StoreHolder> storeHolderInjector;
+  private javax.inject.Provider<StoreHolder> storeHolderProvider;
   private dagger.MembersInjector<HelpCenterFragment> helpCenterInjector;
   private dagger.MembersInjector<ListFullFragment> listFullInjector;
   private dagger.MembersInjector<SearchOfferListFragment> searchOfferListInjector;
   private javax.inject.Provider<SettingsStore> settingsStoreProvider;
-  private javax.inject.Provider<AppPreferences> settingsRepoProvider;
+  private javax.inject.Provider<AppPreferences> appPreferencesProvider;
   private dagger.MembersInjector<SettingsFragment> settingsInjector;
   private dagger.MembersInjector<CheckoutTabFragment> checkoutTabInjector;
   private dagger.MembersInjector<ProfileTabFragment> profileTabInjector;
   private dagger.MembersInjector<OfferDetailFragment> offerDetailInjector;
-  private javax.inject.Provider<OfferPositionStore> myOffersRepoProvider;
+  private javax.inject.Provider<OfferPositionStore> offerPositionStoreProvider;
   private dagger.MembersInjector<MyListFragment> myListInjector;
   private dagger.MembersInjector<HistoryFragment> historyInjector;
   private dagger.MembersInjector<CategoryFragment> categoryInjector;
@@ -367,21 +367,21 @@ public final class SocialSavingsComponent implements AppComponent {
   private dagger.MembersInjector<ThrottleDetailsFragment> throttleDetailsInjector;
   private dagger.MembersInjector<PerksFragment> perksInjector;
   private javax.inject.Provider<UserProfile> userProfileProvider;
-  private javax.inject.Provider<AnalyticsTracker> userProfileRepoProvider;
+  private javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
   private dagger.MembersInjector<DashboardTabFragment> dashboardTabInjector;
   private dagger.MembersInjector<GeoOfferListFragment> geoOfferListInjector;
   private dagger.MembersInjector<LoginConfirmDialogFragment> dialogInjector;
-  private javax.inject.Provider<CartwheelApiHolder> cartwheelSearchProvider;
-  private javax.inject.Provider<SearchRequest> searchRepoProvider;
+  private javax.inject.Provider<CartwheelApiHolder> cartwheelApiHolderProvider;
+  private javax.inject.Provider<SearchRequest> searchRequestProvider;
   private dagger.MembersInjector<SearchBox> searchBoxInjector;
   private dagger.MembersInjector<RemoveAccountDialogFragment> confirmDialogInjector;
   private dagger.MembersInjector<NoNetworkDialogFragment> alertDialogInjector;
-  private dagger.MembersInjector<ClientHolder> barcodeViewInjector;
-  private dagger.MembersInjector<ContextSessionHolder> scannerViewInjector;
-  private dagger.MembersInjector<RequesterHolder> scannerDialogInjector;
-  private dagger.MembersInjector<GetCheckoutProfileCall> offerTaskInjector;
-  private dagger.MembersInjector<PerksProfileRequest> rewardTaskInjector;
-  private dagger.MembersInjector<RewardsCatalogCallback> couponTaskInjector;
+  private dagger.MembersInjector<ClientHolder> clientHolderInjector;
+  private dagger.MembersInjector<ContextSessionHolder> contextSessionHolderInjector;
+  private dagger.MembersInjector<RequesterHolder> requesterHolderInjector;
+  private dagger.MembersInjector<GetCheckoutProfileCall> getCheckoutProfileCallInjector;
+  private dagger.MembersInjector<PerksProfileRequest> perksProfileRequestInjector;
+  private dagger.MembersInjector<RewardsCatalogCallback> rewardsCatalogCallbackInjector;
 
   private static final javax.inject.Provider absentOptionalProvider;
   
@@ -436,11 +436,11 @@ public final class SocialSavingsComponent implements AppComponent {
 
     // This is always the one shared absentOptionalProvider, so every component hands
     // RememberMeTokenProvider the same provider object.
-    this.optionalMessageProvider = absentOptionalProvider;
+    this.optionalCookieJarProvider = absentOptionalProvider;
 
     this.optionalStringProvider =
         RememberMeTokenProvider.create(
-            optionalMessageProvider);
+            optionalCookieJarProvider);
 
     // AuthFactory takes its twelve arguments by position. gspTokenService, gspAccountService and
     // gspSessionService are held without a type argument, so swapping any two of them still
@@ -484,9 +484,9 @@ public final class SocialSavingsComponent implements AppComponent {
             sharedPreferences,
             gspPreferences);
 
-    this.eventStoreProvider =
+    this.serviceConfigProvider =
         AccountStoreProvider.create(
-            builder.eventModule);
+            builder.appModule2);
 
     this.eventBusProvider =
         dagger.internal.DoubleCheck.provider(
@@ -518,21 +518,21 @@ public final class SocialSavingsComponent implements AppComponent {
             AdIdManagerFactory.create(
                 builder.appModule));
 
-    this.userStoreProvider =
+    this.syncStateProvider =
         dagger.internal.DoubleCheck.provider(
             ApplicationHelperFactory.create(
                 builder.cartwheelModule,
                 appContext));
 
-    // The interceptor's members come from sessionStoreProvider and eventStoreProvider, so both
+    // The interceptor's members come from sessionStoreProvider and serviceConfigProvider, so both
     // must be assigned before this line.
-    this.cartwheelTokenRepo =
+    this.headerInterceptorInjector =
         HeaderInterceptorMembersInjector.create(
-            sessionStoreProvider, eventStoreProvider);
+            sessionStoreProvider, serviceConfigProvider);
 
-    this.cartwheelTokenProvider =
+    this.headerInterceptorProvider =
         HeaderInterceptorFactory.create(
-            cartwheelTokenRepo);
+            headerInterceptorInjector);
 
     this.cookieJarProvider =
         CookieJarFactory.create(
@@ -545,7 +545,7 @@ public final class SocialSavingsComponent implements AppComponent {
         CartwheelHttpClientFactory.create(
             builder.cartwheelModule,
             cartwheelOkHttp,
-            cartwheelTokenProvider,
+            headerInterceptorProvider,
             cookieJarProvider);
 
     this.cartwheelGsonProvider = GsonFactory.create(builder.cartwheelModule);
@@ -554,7 +554,7 @@ public final class SocialSavingsComponent implements AppComponent {
         RetrofitFactory.create(
             builder.cartwheelModule,
             cartwheelClientProvider,
-            eventStoreProvider, cartwheelGsonProvider);
+            serviceConfigProvider, cartwheelGsonProvider);
 
     this.cartwheelApiProvider =
         dagger.internal.DoubleCheck.provider(
@@ -569,7 +569,7 @@ public final class SocialSavingsComponent implements AppComponent {
             this.appContext,
             this.sessionStoreProvider,
             this.gspClientProvider,
-            this.userStoreProvider,
+            this.syncStateProvider,
             this.cartwheelApiProvider,
             this.eventBusProvider);
 
@@ -594,18 +594,18 @@ public final class SocialSavingsComponent implements AppComponent {
             MyOffersRepositoryFactory.create(
                 eventBusProvider));
 
-    this.dataStoreProvider =
+    this.preferenceStoreProvider =
         dagger.internal.DoubleCheck.provider(
             PreferenceStoreFactory.create(
                 builder.appModule));
 
-    // The application injector takes this LoggingTreeProvider result from builder.eventModule,
-    // together with dataStoreProvider.
-    this.appDependenciesProvider = LoggingTreeProvider.create(builder.eventModule);
+    // The application injector takes this LoggingTreeProvider result from builder.appModule2,
+    // together with preferenceStoreProvider.
+    this.timberTreeProvider = LoggingTreeProvider.create(builder.appModule2);
     this.applicationInjector =
-        SocialSavingsApplication_MembersInjector.create(appDependenciesProvider, dataStoreProvider);
+        SocialSavingsApplication_MembersInjector.create(timberTreeProvider, preferenceStoreProvider);
 
-    this.settingsProvider = dagger.internal.DoubleCheck.provider(
+    this.memoryCacheProvider = dagger.internal.DoubleCheck.provider(
     	MemoryCacheFactory.create());
     
     this.diskCacheProvider =
@@ -617,7 +617,7 @@ public final class SocialSavingsComponent implements AppComponent {
     this.barcodeRepositoryInjector =
         BarcodeRepositoryMembersInjector.create(
         	BarcodeGeneratorFactory.create(),
-            settingsProvider,
+            memoryCacheProvider,
             diskCacheProvider);
 
     this.barcodeRepositoryProvider =
@@ -627,7 +627,7 @@ public final class SocialSavingsComponent implements AppComponent {
 
     this.barcodeWidgetInjector =
         BarcodeAppWidgetProvider_MembersInjector.create(
-            dataStoreProvider,
+            preferenceStoreProvider,
             barcodeRepositoryProvider);
 
     this.cartwheelTaskInjector =
@@ -635,115 +635,115 @@ public final class SocialSavingsComponent implements AppComponent {
             eventBusProvider,
             cartwheelOkHttp);
 
-    this.checkoutCardProvider =
+    this.fireflyTrackerProvider =
         dagger.internal.DoubleCheck.provider(
             AppCacheFactory.create(
                 builder.dataModule,
                 appContext,
-                dataStoreProvider));
+                preferenceStoreProvider));
 
     this.checkoutCardGroupInjector =
         CheckoutCardGroupMembersInjector.create(
-            checkoutCardProvider,
+            fireflyTrackerProvider,
             modelProvider);
 
-    // dataRepositoryProvider is created from appContext alone. SessionBox, SoundPlayer,
+    // dataStoreProvider is created from appContext alone. SessionBox, SoundPlayer,
     // StoreSessionHolder, SessionHolder and several injectors take it directly.
-    this.dataRepositoryProvider = DataStoreFactory.create(appContext);
+    this.dataStoreProvider = DataStoreFactory.create(appContext);
 
-    this.prefsRepoProvider =
+    this.sessionBoxInjector =
         SessionBoxMembersInjector.create(
-            dataRepositoryProvider);
+            dataStoreProvider);
 
-    this.prefsStoreProvider =
+    this.sessionBoxProvider =
         SessionBoxFactory.create(
-            prefsRepoProvider);
+            sessionBoxInjector);
 
-    this.profileHelperInjector =
+    this.locationTrackerInjector =
         LocationTracker_MembersInjector.create(
             targetApiProvider,
             eventBusProvider);
 
-    this.profileHelperProvider =
+    this.locationTrackerProvider =
         dagger.internal.DoubleCheck.provider(
             LocationTracker_Factory.create(
-                profileHelperInjector));
+                locationTrackerInjector));
 
-    this.couponHelperInjector =
+    this.configHolderInjector =
         ConfigHolderMembersInjector.create(
-            profileHelperProvider);
+            locationTrackerProvider);
 
-    this.couponHelperProvider =
+    this.configHolderProvider =
         dagger.internal.DoubleCheck.provider(
             ConfigHolderFactory.create(
-                couponHelperInjector));
+                configHolderInjector));
 
-    this.couponFragmentInjector =
+    this.dependencyHolderInjector =
         DependencyHolder_MembersInjector.create(
-            dataRepositoryProvider,
-            prefsStoreProvider,
-            couponHelperProvider);
+            dataStoreProvider,
+            sessionBoxProvider,
+            configHolderProvider);
 
     this.listFullServiceInjector =
         ListFullActionServiceInjector.create(
             eventBusProvider,
             cartwheelRepositoryProvider,
             myOffersStoreProvider,
-            checkoutCardProvider);
+            fireflyTrackerProvider);
 
     this.pushServiceInjector =
         PushRegistrationServiceMembersInjector.create(
-            targetApiProvider, dataRepositoryProvider);
+            targetApiProvider, dataStoreProvider);
 
     this.tokenRefreshInjector =
         GcmInstanceIdListenerServiceMembersInjector.create(
-            eventBusProvider, dataRepositoryProvider);
+            eventBusProvider, dataStoreProvider);
 
     this.sessionConfigInjector =
         SessionConfigHolderMembersInjector.create(
-            eventStoreProvider);
+            serviceConfigProvider);
 
-    this.viewProvider =
+    this.contentSetterProvider =
         dagger.internal.DoubleCheck.provider(
             ViewProvider.create(
                 builder.gspModule));
 
-    this.dataAccessProvider =
+    this.certificateStoreProvider =
         dagger.internal.DoubleCheck.provider(
             CertificateStoreFactory.create());
 
     // DeepLinks pulls together the model, preference, certificate and disk-cache providers plus
     // appContext. All of them must be assigned above.
-    this.sessionInjector =
+    this.deepLinksInjector =
         DeepLinksMembersInjector.create(
             modelProvider,
-            dataStoreProvider,
-            dataAccessProvider,
+            preferenceStoreProvider,
+            certificateStoreProvider,
             diskCacheProvider,
             appContext);
 
-    this.sessionProvider =
+    this.deepLinksProvider =
         DeepLinksFactory.create(
-            sessionInjector);
+            deepLinksInjector);
 
     this.loginInjector =
         LoginActivityMembersInjector.create(
             cartwheelRepositoryProvider,
             eventBusProvider,
             sessionStoreProvider,
-            viewProvider,
-            dataStoreProvider,
-            profileHelperProvider,
-            checkoutCardProvider,
-            sessionProvider);
+            contentSetterProvider,
+            preferenceStoreProvider,
+            locationTrackerProvider,
+            fireflyTrackerProvider,
+            deepLinksProvider);
 
-    this.scanHelperInjector =
+    this.soundPlayerInjector =
         SessionMembersInjector.create(
-            dataRepositoryProvider);
+            dataStoreProvider);
 
-    this.scanHelperProvider =
+    this.soundPlayerProvider =
         SessionFactory.create(
-            scanHelperInjector);
+            soundPlayerInjector);
 
     this.scanInjector =
         ScanActivityMembersInjector.create(
@@ -751,63 +751,63 @@ public final class SocialSavingsComponent implements AppComponent {
             cartwheelRepositoryProvider,
             modelProvider,
             sessionStoreProvider,
-            scanHelperProvider,
+            soundPlayerProvider,
+            preferenceStoreProvider);
+
+    this.storeSessionHolderInjector =
+        StoreSessionHolderMembersInjector.create(
+            preferenceStoreProvider,
             dataStoreProvider);
 
-    this.uiStoreInjector =
-        StoreSessionHolderMembersInjector.create(
-            dataStoreProvider,
-            dataRepositoryProvider);
-
-    this.uiStoreProvider =
+    this.storeSessionHolderProvider =
         StoreSessionHolderFactory.create(
-            uiStoreInjector);
+            storeSessionHolderInjector);
 
     this.searchProvider =
         dagger.internal.DoubleCheck.provider(
             SearchFactory.create(
                 builder.appModule));
 
-    this.analyticsInjector =
+    this.sessionHolderInjector =
         SessionHolderMembersInjector.create(
-            dataRepositoryProvider);
+            dataStoreProvider);
 
-    this.analyticsProvider =
+    this.sessionHolderProvider =
         SessionHolderFactory.create(
-            analyticsInjector);
+            sessionHolderInjector);
 
     // This injector takes thirteen providers, the widest of any here. Each of them must already be
-    // assigned, including uiStoreProvider, analyticsProvider and sessionProvider.
+    // assigned, including storeSessionHolderProvider, sessionHolderProvider and deepLinksProvider.
     this.mainInjector =
         MainActivityMembersInjector.create(
             cartwheelRepositoryProvider,
             modelProvider,
             eventBusProvider,
             sessionStoreProvider,
+            preferenceStoreProvider,
             dataStoreProvider,
-            dataRepositoryProvider,
-            uiStoreProvider,
-            prefsStoreProvider,
+            storeSessionHolderProvider,
+            sessionBoxProvider,
             searchProvider,
-            viewProvider,
-            analyticsProvider,
-            profileHelperProvider,
-            sessionProvider);
+            contentSetterProvider,
+            sessionHolderProvider,
+            locationTrackerProvider,
+            deepLinksProvider);
 
     this.onboardingInjector =
         OnboardingActivityMembersInjector.create(
-            dataRepositoryProvider);
+            dataStoreProvider);
 
     this.barcodeProviderInjector =
         BarcodeProviderActivityMembersInjector.create(
-            dataStoreProvider,
+            preferenceStoreProvider,
             sessionStoreProvider);
 
     this.offersTabInjector =
         OffersTabFragmentMembersInjector.create(
             eventBusProvider,
             modelProvider,
-            dataStoreProvider);
+            preferenceStoreProvider);
 
     this.offerListInjector =
         OfferListFragment_MembersInjector.createMembersInjector(
@@ -815,8 +815,8 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             myOffersStoreProvider,
             eventBusProvider,
-            scanHelperProvider,
-            checkoutCardProvider);
+            soundPlayerProvider,
+            fireflyTrackerProvider);
 
     this.categoriesInjector =
         CategoriesFragmentMembersInjector.create(
@@ -835,7 +835,7 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             sessionStoreProvider,
             eventBusProvider,
-            dataStoreProvider);
+            preferenceStoreProvider);
 
     this.categoryOfferListInjector =
         CategoryOfferListFragmentMembersInjector.create(
@@ -843,9 +843,9 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             myOffersStoreProvider,
             eventBusProvider,
-            scanHelperProvider,
-            checkoutCardProvider,
-            dataStoreProvider);
+            soundPlayerProvider,
+            fireflyTrackerProvider,
+            preferenceStoreProvider);
 
     this.collectionDetailInjector =
         CollectionDetailFragmentInjector.create(
@@ -854,8 +854,8 @@ public final class SocialSavingsComponent implements AppComponent {
             cartwheelRepositoryProvider,
             sharingManagerProvider,
             myOffersStoreProvider,
-            scanHelperProvider,
-            checkoutCardProvider);
+            soundPlayerProvider,
+            fireflyTrackerProvider);
 
     this.collectionInjector =
         CollectionFragmentInjector.create(
@@ -869,22 +869,22 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             myOffersStoreProvider,
             eventBusProvider,
-            scanHelperProvider,
-            checkoutCardProvider,
+            soundPlayerProvider,
+            fireflyTrackerProvider,
             sessionStoreProvider);
 
-    this.helpCenterRepo =
+    this.storeHolderInjector =
         StoreHolderMembersInjector.create(
-            dataStoreProvider);
+            preferenceStoreProvider);
 
-    this.helpCenterRepoProvider =
+    this.storeHolderProvider =
         StoreHolderFactory.create(
-            helpCenterRepo);
+            storeHolderInjector);
 
     this.helpCenterInjector =
         HelpCenterFragmentInjector.create(
             cartwheelRepositoryProvider,
-            helpCenterRepoProvider);
+            storeHolderProvider);
 
     this.listFullInjector =
         ListFullFragmentInjector.create(
@@ -892,7 +892,7 @@ public final class SocialSavingsComponent implements AppComponent {
             cartwheelRepositoryProvider,
             eventBusProvider,
             myOffersStoreProvider,
-            checkoutCardProvider);
+            fireflyTrackerProvider);
 
     this.searchOfferListInjector =
         SearchOfferListFragmentMembersInjector.create(
@@ -900,15 +900,15 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             myOffersStoreProvider,
             eventBusProvider,
-            scanHelperProvider,
-            checkoutCardProvider);
+            soundPlayerProvider,
+            fireflyTrackerProvider);
 
     this.settingsStoreProvider =
         dagger.internal.DoubleCheck.provider(
             SettingsStoreFactory.create(
                 appContext));
 
-    this.settingsRepoProvider =
+    this.appPreferencesProvider =
         dagger.internal.DoubleCheck.provider(
             AppPreferencesFactory.create(
                 cartwheelRepositoryProvider,
@@ -919,9 +919,9 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             cartwheelRepositoryProvider,
             eventBusProvider,
-            dataRepositoryProvider,
-            settingsRepoProvider,
-            profileHelperProvider);
+            dataStoreProvider,
+            appPreferencesProvider,
+            locationTrackerProvider);
 
     this.checkoutTabInjector =
         CheckoutTabFragment_MembersInjector.create(
@@ -929,15 +929,15 @@ public final class SocialSavingsComponent implements AppComponent {
             eventBusProvider,
             modelProvider,
             sessionStoreProvider,
-            dataStoreProvider,
+            preferenceStoreProvider,
             barcodeRepositoryProvider,
-            dataAccessProvider,
-            checkoutCardProvider);
+            certificateStoreProvider,
+            fireflyTrackerProvider);
 
     this.profileTabInjector =
         ProfileTabFragment_MembersInjector.create(
             modelProvider,
-            dataStoreProvider,
+            preferenceStoreProvider,
             cartwheelRepositoryProvider,
             eventBusProvider,
             sessionStoreProvider);
@@ -949,10 +949,10 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             myOffersStoreProvider,
             sharingManagerProvider,
-            scanHelperProvider,
-            checkoutCardProvider);
+            soundPlayerProvider,
+            fireflyTrackerProvider);
 
-    this.myOffersRepoProvider =
+    this.offerPositionStoreProvider =
         dagger.internal.DoubleCheck.provider(
             OfferPositionStoreFactory.create(
                 builder.appModule));
@@ -962,12 +962,12 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             cartwheelRepositoryProvider,
             eventBusProvider,
-            scanHelperProvider,
-            myOffersRepoProvider,
+            soundPlayerProvider,
+            offerPositionStoreProvider,
             myOffersStoreProvider,
-            dataRepositoryProvider,
+            dataStoreProvider,
             sharingManagerProvider,
-            checkoutCardProvider);
+            fireflyTrackerProvider);
 
     this.historyInjector =
         HistoryFragment_MembersInjector.create(
@@ -977,7 +977,7 @@ public final class SocialSavingsComponent implements AppComponent {
 
     this.categoryInjector =
         CategoryFragmentMembersInjector.create(
-            dataStoreProvider);
+            preferenceStoreProvider);
 
     this.friendDetailsInjector =
         FriendDetailsFragment_MembersInjector.create(
@@ -985,7 +985,7 @@ public final class SocialSavingsComponent implements AppComponent {
             cartwheelRepositoryProvider,
             eventBusProvider,
             myOffersStoreProvider,
-            scanHelperProvider);
+            soundPlayerProvider);
 
     this.settingsHelpInjector =
         SettingsHelpFragment_MembersInjector.create(
@@ -995,7 +995,7 @@ public final class SocialSavingsComponent implements AppComponent {
 
     this.storeSearchInjector =
         StoreSearchFragment_MembersInjector.create(
-            settingsRepoProvider);
+            appPreferencesProvider);
 
     this.perksTabInjector =
         PerksTabFragment_MembersInjector.create(
@@ -1008,7 +1008,7 @@ public final class SocialSavingsComponent implements AppComponent {
             cartwheelRepositoryProvider,
             eventBusProvider,
             modelProvider,
-            dataStoreProvider,
+            preferenceStoreProvider,
             barcodeRepositoryProvider,
             sessionStoreProvider);
 
@@ -1027,21 +1027,21 @@ public final class SocialSavingsComponent implements AppComponent {
 
     this.splashInjector =
         SplashFragment_MembersInjector.create(
-        	dataRepositoryProvider, dataStoreProvider);
+        	dataStoreProvider, preferenceStoreProvider);
 
     this.badgeEarnedInjector =
         BadgeEarnedDialogFragment_MembersInjector.create(
-            scanHelperProvider);
+            soundPlayerProvider);
 
     this.userPreferenceInjector =
         UserPreferenceFragment_MembersInjector.create(
             cartwheelRepositoryProvider,
             eventBusProvider,
-            prefsStoreProvider);
+            sessionBoxProvider);
 
     this.throttleDetailsInjector =
         ThrottleDetailsFragment_MembersInjector.create(
-            barcodeRepositoryProvider, dataStoreProvider);
+            barcodeRepositoryProvider, preferenceStoreProvider);
 
     this.perksInjector =
         PerksFragment_MembersInjector.create(
@@ -1055,7 +1055,7 @@ public final class SocialSavingsComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(
             UserProfileFactory.create());
 
-    this.userProfileRepoProvider =
+    this.analyticsTrackerProvider =
         AnalyticsTrackerFactory.create(
             userProfileProvider);
 
@@ -1064,10 +1064,10 @@ public final class SocialSavingsComponent implements AppComponent {
             cartwheelRepositoryProvider,
             eventBusProvider,
             modelProvider,
-            profileHelperProvider,
+            locationTrackerProvider,
             userProfileProvider,
-            userProfileRepoProvider,
-            dataStoreProvider);
+            analyticsTrackerProvider,
+            preferenceStoreProvider);
 
     this.geoOfferListInjector =
         GeoOfferListFragmentMembersInjector.create(
@@ -1075,8 +1075,8 @@ public final class SocialSavingsComponent implements AppComponent {
             modelProvider,
             myOffersStoreProvider,
             eventBusProvider,
-            scanHelperProvider,
-            checkoutCardProvider);
+            soundPlayerProvider,
+            fireflyTrackerProvider);
 
     this.dialogInjector =
         LoginConfirmDialogFragment_MembersInjector.create(
@@ -1086,20 +1086,20 @@ public final class SocialSavingsComponent implements AppComponent {
 
     // The search chain runs in this order: the API, then CartwheelSearch, then SearchRepository,
     // then SearchBox. Each step reads the one before it.
-    this.cartwheelSearchProvider =
+    this.cartwheelApiHolderProvider =
         dagger.internal.DoubleCheck.provider(
             CartwheelApiHolderFactory.create(
                 cartwheelApiProvider));
 
-    this.searchRepoProvider =
+    this.searchRequestProvider =
         dagger.internal.DoubleCheck.provider(
             SearchRequestFactory.create(
                 searchProvider,
-                cartwheelSearchProvider));
+                cartwheelApiHolderProvider));
 
     this.searchBoxInjector =
         SearchBox_MembersInjector.create(
-            searchRepoProvider,
+            searchRequestProvider,
             searchProvider,
             eventBusProvider);
 
@@ -1112,36 +1112,36 @@ public final class SocialSavingsComponent implements AppComponent {
     this.alertDialogInjector =
         NoNetworkDialogFragment_MembersInjector.create(
             barcodeRepositoryProvider, 
-            dataStoreProvider, 
+            preferenceStoreProvider, 
             modelProvider);
 
-    this.barcodeViewInjector =
+    this.clientHolderInjector =
         ClientHolderMembersInjector.create(
-            settingsRepoProvider,
+            appPreferencesProvider,
             cartwheelRepositoryProvider,
             appContext);
 
-    this.scannerViewInjector =
+    this.contextSessionHolderInjector =
         ContextSessionHolderMembersInjector.create(
             appContext,
-            dataRepositoryProvider);
+            dataStoreProvider);
 
-    this.scannerDialogInjector =
+    this.requesterHolderInjector =
         RequesterHolderMembersInjector.create(
             diskCacheProvider);
 
-    this.offerTaskInjector =
+    this.getCheckoutProfileCallInjector =
         GetCheckoutProfileCallMembersInjector.create(
-            dataAccessProvider,
+            certificateStoreProvider,
             modelProvider);
 
-    this.rewardTaskInjector =
+    this.perksProfileRequestInjector =
         PerksProfileRequest_MembersInjector.create(
             modelProvider);
 
     // This is the last assignment. Only after it returns can inject calls and
     // plus see fully set fields.
-    this.couponTaskInjector =
+    this.rewardsCatalogCallbackInjector =
         RewardsCatalogCallbackMembersInjector.create(modelProvider);
   }
 
@@ -1166,11 +1166,11 @@ public final class SocialSavingsComponent implements AppComponent {
   }
 
   /**
-   * eventStoreProvider is not passed through dagger.internal.DoubleCheck.a. Each call here goes straight to the
+   * serviceConfigProvider is not passed through dagger.internal.DoubleCheck.a. Each call here goes straight to the
    * AccountStoreProvider result.
    */
   @Override public ServiceConfig getServiceConfig() {
-    return eventStoreProvider.get();
+    return serviceConfigProvider.get();
   }
 
   @Override public org.greenrobot.eventbus.EventBus getEventBus() {
@@ -1198,7 +1198,7 @@ public final class SocialSavingsComponent implements AppComponent {
   }
 
   @Override public PreferenceStore getPreferenceStore() {
-    return dataStoreProvider.get();
+    return preferenceStoreProvider.get();
   }
 
   @Override public LoginSession getLoginSession() {
@@ -1216,7 +1216,7 @@ public final class SocialSavingsComponent implements AppComponent {
    * The app id of the ServiceConfig, which is also the Facebook app id.
    */
   @Override public String getSettingValue() {
-    return eventStoreProvider.get().getAppId();
+    return serviceConfigProvider.get().getAppId();
   }
 
   @Override public void injectAuthManager(com.elvivik.socsav.auth.AuthManager authManager) {
@@ -1470,27 +1470,27 @@ public final class SocialSavingsComponent implements AppComponent {
   }
 
   @Override public void inject(ClientHolder clientHolder) {
-    barcodeViewInjector.injectMembers(clientHolder);
+    clientHolderInjector.injectMembers(clientHolder);
   }
 
   @Override public void inject(ContextSessionHolder contextSessionHolder) {
-    scannerViewInjector.injectMembers(contextSessionHolder);
+    contextSessionHolderInjector.injectMembers(contextSessionHolder);
   }
 
   @Override public void inject(RequesterHolder requesterHolder) {
-    scannerDialogInjector.injectMembers(requesterHolder);
+    requesterHolderInjector.injectMembers(requesterHolder);
   }
 
   @Override public void inject(GetCheckoutProfileCall getCheckoutProfileCall) {
-    offerTaskInjector.injectMembers(getCheckoutProfileCall);
+    getCheckoutProfileCallInjector.injectMembers(getCheckoutProfileCall);
   }
 
   @Override public void inject(PerksProfileRequest perksProfileRequest) {
-    rewardTaskInjector.injectMembers(perksProfileRequest);
+    perksProfileRequestInjector.injectMembers(perksProfileRequest);
   }
 
   @Override public void inject(RewardsCatalogCallback rewardsCatalogCallback) {
-    couponTaskInjector.injectMembers(rewardsCatalogCallback);
+    rewardsCatalogCallbackInjector.injectMembers(rewardsCatalogCallback);
   }
 
   /**
@@ -1511,7 +1511,7 @@ public final class SocialSavingsComponent implements AppComponent {
     com.elvivik.socsav.api.target.TargetApiModule targetApiModule;
     CartwheelModule cartwheelModule;
     EventBusModule cacheModule;
-    AppModule2 eventModule;
+    AppModule2 appModule2;
     ViewModule gspModule;
     ShareModule sharingModule;
     DataModule dataModule;
@@ -1540,8 +1540,8 @@ public final class SocialSavingsComponent implements AppComponent {
       if (cacheModule == null) {
         this.cacheModule = new EventBusModule();
       }
-      if (eventModule == null) {
-        this.eventModule = new AppModule2();
+      if (appModule2 == null) {
+        this.appModule2 = new AppModule2();
       }
       if (gspModule == null) {
         this.gspModule = new ViewModule();
@@ -1586,7 +1586,7 @@ public final class SocialSavingsComponent implements AppComponent {
    * the outer constructor has finished.
    */
   private final class StoreSettingsComponent implements FragmentMembersInjector {
-    private javax.inject.Provider<LocationProvider> storeSettingsProvider;
+    private javax.inject.Provider<LocationProvider> locationProviderProvider;
 
     private final FragmentModule storeSettingsModule;
 
@@ -1595,7 +1595,7 @@ public final class SocialSavingsComponent implements AppComponent {
     private StoreSettingsComponent(FragmentModule module) {
       // The module passes through dagger.internal.Preconditions.a before LocationHelperFactory uses it on the next line.
       this.storeSettingsModule = dagger.internal.Preconditions.checkNotNull(module);
-      this.storeSettingsProvider =
+      this.locationProviderProvider =
           dagger.internal.DoubleCheck.provider(
               LocationHelperFactory.create(
                   storeSettingsModule,
@@ -1606,13 +1606,13 @@ public final class SocialSavingsComponent implements AppComponent {
           StoreSettingsFragment_MembersInjector.create(
               targetApiProvider,
               cartwheelRepositoryProvider,
-              settingsRepoProvider,
-              storeSettingsProvider,
+              appPreferencesProvider,
+              locationProviderProvider,
               modelProvider,
               eventBusProvider,
               myOffersStoreProvider,
-              profileHelperProvider,
-              couponHelperProvider);
+              locationTrackerProvider,
+              configHolderProvider);
     }
 
     @Override public void injectMembers(StoreSettingsFragment storeSettingsFragment) {
