@@ -7,25 +7,25 @@ public class ErrorEvent extends ResultEvent {
     public final ErrorResponse error;
     public final String message;
 
-    public final long timestamp2;
+    public final long timestamp;
 
     /**
      * Argument order differs from other events: the timestamp comes last, and message holds the
-     * url argument.
+     * action argument.
      */
-    public ErrorEvent(ErrorResponse response, String url, int statusCode, long timestamp) {
+    public ErrorEvent(ErrorResponse response, String action, int statusCode, long timestamp) {
         super(timestamp, statusCode);
         this.error = response;
-        this.message = url;
+        this.message = action;
 
-        this.timestamp2 = timestamp;
+        this.timestamp = timestamp;
     }
 
     /**
-     * Returns timestamp2, which holds the same value passed to super.
+     * Returns timestamp, which holds the same value passed to super.
      */
     @Override
     public final long getTimestamp() {
-        return timestamp2;
+        return timestamp;
     }
 }

@@ -464,13 +464,13 @@ public class MyListFragment extends BaseMainFragment
     public void onApiCallFailed(ErrorEvent event) {
         // The pending id is cleared first for every failure, whatever the call was, so a failed
         // request never stays counted.
-        refreshHelper.removePending(event.timestamp2);
+        refreshHelper.removePending(event.timestamp);
 
         switch (event.message) {
             case "com.elvivik.socsav.removeOffer":
                 // A null entry means the failure matches no removal started here, and nothing is
                 // restored or shown.
-                final OfferPosition pair = pendingRemovals.remove(event.timestamp2);
+                final OfferPosition pair = pendingRemovals.remove(event.timestamp);
                 if (pair != null) {
                     // The offer is reinserted at its old index while that index still fits the list,
                     // also into a list its removal emptied. If the list has shrunk below it or shows

@@ -220,7 +220,7 @@ public class CategoriesFragment extends BaseMainFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiCallFailed(final ErrorEvent event) {
-        final long timeStamp = event.timestamp2;
+        final long timeStamp = event.timestamp;
         refreshController.removePending(timeStamp);
 
         // Other API failures still release their pending entry above but leave this screen

@@ -242,7 +242,7 @@ public class ForYouFragment extends OfferListFragment {
     public void onApiCallFailed(ErrorEvent event) {
         super.onApiCallFailed(event);
 
-        final long timestamp = event.timestamp2;
+        final long timestamp = event.timestamp;
         // Any failure releases the refresh offset. Only the recommended offers call clears the
         // list.
         resetRefreshOffset(timestamp);

@@ -472,7 +472,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public void onApiCallFailed(ErrorEvent event) {
         super.onApiCallFailed(event);
 
-        final long timeStamp = event.timestamp2;
+        final long timeStamp = event.timestamp;
         // Any failure releases the refresh offset. Only the geooffers call clears the list.
         resetRefreshOffset(timeStamp);
 

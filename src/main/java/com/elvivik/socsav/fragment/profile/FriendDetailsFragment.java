@@ -258,7 +258,7 @@ public class FriendDetailsFragment extends BaseMainFragment implements OfferActi
         } else if (event.message.equals("com.elvivik.socsav.addOffer") ||
             event.message.equals("com.elvivik.socsav.removeOffer")) {
             // Undo the local change made when the request was sent (1 = add, 2 = remove)
-            OfferPosition pendingAction = pendingOfferActions.remove(event.timestamp2);
+            OfferPosition pendingAction = pendingOfferActions.remove(event.timestamp);
             // Null when the request id was never recorded here or its entry was already removed.
             if (pendingAction != null) {
                 Offer offer = pendingAction.offer;

@@ -266,7 +266,7 @@ public class HistoryFragment extends BaseMainFragment implements SwipeRefreshLay
     public void onApiCallFailed(ErrorEvent event) {
         // The tracker entry is removed before filtering by message, so failures of any call clear
         // their pending id.
-        refreshHelper.removePending(event.timestamp2);
+        refreshHelper.removePending(event.timestamp);
         if (event.message.equals("com.elvivik.socsav.getMyOrderItems")) {
             adapter.setFooterVisible(false);
             pendingRequestId = -1;

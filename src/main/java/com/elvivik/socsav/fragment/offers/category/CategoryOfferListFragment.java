@@ -424,12 +424,12 @@ public class CategoryOfferListFragment extends OfferListFragment {
     @Override
     public void onApiCallFailed(ErrorEvent event) {
         super.onApiCallFailed(event);
-        resetRefreshOffset(event.timestamp2);
+        resetRefreshOffset(event.timestamp);
         setLoadingState(false);
 
         // A failed request is no longer pending, so a late duplicate response is not applied.
-        if (pendingRequests.contains(event.timestamp2)) {
-            pendingRequests.remove(event.timestamp2);
+        if (pendingRequests.contains(event.timestamp)) {
+            pendingRequests.remove(event.timestamp);
         }
 
         // Only category-offer failures clear the list and show the load error. Other failures stop
