@@ -161,7 +161,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
         SocialSavingsApplication.getComponent().inject(this);
 
         com.belmenia.sdk.Carnival.setEnabled(false);
-        contentSetter.setContentView2(this, R.layout.login_activity);
+        contentSetter.setContentView(this, R.layout.login_activity);
         authManager = new AuthManager();
         authManager.register(this);
 
@@ -428,7 +428,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
             ProgressDialogHelper.dismiss();
             getSupportFragmentManager().beginTransaction()
                                        .replace(R.id.fragment_container, MigrationFragment.newInstance(migration))
-                                       .addToBackStack((String) null).commitAllowingStateLoss();
+                                       .addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
@@ -444,7 +444,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
 
         getSupportFragmentManager().beginTransaction()
                                    .replace(R.id.fragment_container, new MigrationSuccessFragment())
-                                   .addToBackStack((String) null).commitAllowingStateLoss();
+                                   .addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**
@@ -587,7 +587,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                     getSupportFragmentManager().beginTransaction()
                                                .replace(R.id.fragment_container, fragment, fragment.getClass()
                                                                                              .getSimpleName())
-                                               .addToBackStack((String) null)
+                                               .addToBackStack(null)
                                                .commit();
                 }
             } else {
@@ -596,7 +596,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                 ErrorFragment fragment = ErrorFragment.newInstance();
                 getSupportFragmentManager().beginTransaction()
                                            .replace(R.id.fragment_container, fragment)
-                                           .addToBackStack((String) null)
+                                           .addToBackStack(null)
                                            .commit();
             }
         } else {
@@ -667,7 +667,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
             ErrorFragment fragment = ErrorFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                                        .replace(R.id.fragment_container, fragment)
-                                       .addToBackStack((String) null)
+                                       .addToBackStack(null)
                                        .commit();
             break;
         /*
@@ -763,7 +763,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
         //just open App Flow
         getSupportFragmentManager().beginTransaction()
                                    .replace(R.id.fragment_container, new LoginFragment())
-                                   .addToBackStack((String) null).commitAllowingStateLoss();
+                                   .addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**

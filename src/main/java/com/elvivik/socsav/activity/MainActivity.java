@@ -271,7 +271,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             holder.session.setLastKnownAppVersion(88);
         }
 
-        contentSetter.setContentView2(this, R.layout.activity_main);
+        contentSetter.setContentView(this, R.layout.activity_main);
         tabManager = new MainTabManager(this, findViewById(R.id.tab_container), getSupportFragmentManager());
 
         // Binding needs the layout, so it must follow setContentView.
@@ -673,7 +673,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             android.support.v4.app.FragmentTransaction mBuilder = getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, fragment, fragment.getClass().getSimpleName())
-                    .addToBackStack((String) null);
+                    .addToBackStack(null);
 
             if (transViews.length > 0) {
                 for (Pair viewPair : transViews) {

@@ -161,7 +161,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
     public void onResume() {
         super.onResume();
 
-        // Cleared so that openCamera2 builds a fresh handler on this resume.
+        // Cleared so that openCamera builds a fresh handler on this resume.
         captureHandler = null;
 
         // Without camera permission, the activity shows a toast and finishes instead of touching
@@ -175,7 +175,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
             if (surfaceReady) {
                 // The activity was paused but not stopped, so the surface still exists.
                 // Therefore surfaceCreated() won't be called, so init the camera here.
-                openCamera2(surfaceHolder);
+                openCamera(surfaceHolder);
             } else {
                 // Install the callback and wait for surfaceCreated() to init the camera.
                 surfaceHolder.addCallback(this);
@@ -279,7 +279,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
      * The holder must be non-null. An already open camera makes this a logged no-op. IOException
      * or RuntimeException shows the error dialog, and a handler is created only if none exists.
      */
-    private void openCamera2 ( SurfaceHolder surfaceHolder) {
+    private void openCamera ( SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -367,7 +367,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        // A null holder is only logged here. openCamera2 then rejects it with
+        // A null holder is only logged here. openCamera then rejects it with
         // IllegalStateException thrown outside its try block.
         if (surfaceHolder == null) {
             timber.log.Timber.w("*** WARNING *** surfaceCreated() gave us a null surface!");
@@ -375,7 +375,7 @@ public class ScanActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         // The guard ensures that repeated surfaceCreated calls open the camera once.
         if (!surfaceReady) {
             surfaceReady = true;
-            openCamera2(surfaceHolder);
+            openCamera(surfaceHolder);
         }
     }
 

@@ -99,7 +99,7 @@ public class AccountMergeFragment extends BaseMainFragment {
         // With no profile loaded, the progress bar stays visible and the account list stays empty.
         if (this.model != null && this.model.getMyProfile() != null) {
             showActiveAccounts();
-            this.mainProgress.setVisibility(8);
+            this.mainProgress.setVisibility(View.GONE);
             this.preferredEmail.setText(this.model.getMyProfile().getPreferredEmail());
         }
     }
@@ -154,7 +154,7 @@ public class AccountMergeFragment extends BaseMainFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveAccountComplete(RemoveAccountEvent event) {
         ProgressDialogHelper.dismiss();
-        new AccountRemoveTask(this.loginSession).execute(new Void[0]);
+        new AccountRemoveTask(this.loginSession).execute();
         // The list is redrawn only while more than one account remains and the merge is not
         // complete; otherwise a FlagHolder(false) is posted on the app-wide bus.
         if (this.model.getMyProfile().activeAccounts.size() != 1 && !this.loginSession.isMergeComplete()) {

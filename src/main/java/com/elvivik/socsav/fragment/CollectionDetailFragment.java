@@ -246,24 +246,24 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
     }
 
     private void showError() {
-        this.list.setVisibility(8);
-        this.loadingView.setVisibility(8);
-        this.errorView.setVisibility(0);
+        this.list.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.VISIBLE);
         this.errorView.setOnClickListener(CollectionDetailActionListener.create(this));
     }
 
     final void loadCollection() {
         if (!this.collectionLoaded) {
-            this.list.setVisibility(8);
-            this.loadingView.setVisibility(0);
-            this.errorView.setVisibility(8);
+            this.list.setVisibility(View.GONE);
+            this.loadingView.setVisibility(View.VISIBLE);
+            this.errorView.setVisibility(View.GONE);
             CartwheelService cartwheelService = this.cartwheelApi;
             String id = this.collectionId;
             long requestId = UUID.randomUUID().getLeastSignificantBits();
             // The cached copy is dropped so that onCollectionRetrieved can only find the freshly
             // fetched collection.
             Model.getInstance().removeLoadedCollection(id);
-            new SessionRefreshTask(new CollectionTask(cartwheelService, id, requestId)).execute(new Void[0]);
+            new SessionRefreshTask(new CollectionTask(cartwheelService, id, requestId)).execute();
             cartwheelService.checkWifiBadge();
             return;
         }
@@ -393,9 +393,9 @@ public class CollectionDetailFragment extends BaseMainFragment implements Toolba
             this.adapter.notifyItemChanged(0);
             this.list.setAdapter(this.adapter);
             this.toolbar.getMenu().findItem(R.id.action_share).setVisible(true);
-            this.list.setVisibility(0);
-            this.loadingView.setVisibility(8);
-            this.errorView.setVisibility(8);
+            this.list.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.GONE);
             // Indexing starts only when both request URLs are present.
             if (!(this.collection == null || this.collection.offers == null || this.collection.offerListRequest == null || this.collection.offerListRequest.webUrl == null || this.collection.offerListRequest.appUrl == null)) {
                 AppIndex.AppIndexApi.start(this.googleApiClient, buildViewAction(this.collection));

@@ -148,7 +148,7 @@ public class CollectionFragment extends BaseMainFragment {
                 final CartwheelService service = cartwheelService;
                 // The request id is the low 64 bits of a random UUID.
                 final long requestId = UUID.randomUUID().getLeastSignificantBits();
-                new SessionRefreshTask(new CollectionsTask(service, requestId)).execute(new Void[0]);
+                new SessionRefreshTask(new CollectionsTask(service, requestId)).execute();
                 service.checkWifiBadge();
             } else {
                 Toasts.showNoNetworkError();

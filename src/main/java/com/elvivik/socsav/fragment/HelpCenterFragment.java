@@ -92,7 +92,7 @@ public class HelpCenterFragment extends BaseMainFragment {
         final CartwheelService service = cartwheelService;
         final HelpCenterCallback callback = new HelpCenterCallback(getActivity());
         UUID.randomUUID().getLeastSignificantBits();
-        new SessionRefreshTask(new HelpQuestionsTask(service, callback)).execute(new Void[0]);
+        new SessionRefreshTask(new HelpQuestionsTask(service, callback)).execute();
         service.checkWifiBadge();
     }
 

@@ -201,7 +201,7 @@ public class UserPreferenceFragment extends BaseMainFragment implements Preferen
         long requestId = UUID.randomUUID().getLeastSignificantBits();
         SelectPreferencesRequestBody body = new SelectPreferencesRequestBody(preferences);
         // The outcome is handled by the two @Subscribe methods below.
-        new SessionRefreshTask(new SelectPreferencesTask(api, body, requestId)).execute(new Void[0]);
+        new SessionRefreshTask(new SelectPreferencesTask(api, body, requestId)).execute();
     }
 
     /**

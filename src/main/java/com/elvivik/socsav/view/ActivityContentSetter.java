@@ -21,7 +21,7 @@ final class ActivityContentSetter implements ContentSetter {
   }
 
   @Override
-  public void setContentView2(final android.support.v7.app.AppCompatActivity activity, final int layoutResId) {
+  public void setContentView(final android.support.v7.app.AppCompatActivity activity, final int layoutResId) {
     ((Activity) activity).setContentView(layoutResId);
   }
 }

@@ -16,5 +16,5 @@ public interface ContentSetter {
    * @param activity The activity whose content view is being set
    * @param layoutResId The content view to set
    */
-  void setContentView2(final android.support.v7.app.AppCompatActivity activity, final int layoutResId);
+  void setContentView(final android.support.v7.app.AppCompatActivity activity, final int layoutResId);
 }

@@ -250,7 +250,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
             CartwheelService api = cartwheelApi;
             // Request id is the low 64 bits of a random UUID.
             long requestId = UUID.randomUUID().getLeastSignificantBits();
-            new SessionRefreshTask(new DashboardTask(api, requestId)).execute(new Void[0]);
+            new SessionRefreshTask(new DashboardTask(api, requestId)).execute();
             cartwheelApi.getPerksProfile();
         } else
         {

@@ -295,13 +295,13 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
                     // The request id is the low 64 bits of a random UUID, giving a new id for
                     // every request.
                     long requestId = UUID.randomUUID().getLeastSignificantBits();
-                    new SessionRefreshTask(new OfferReloadTask(service, offerId, requestId)).execute(new Void[0]);
+                    new SessionRefreshTask(new OfferReloadTask(service, offerId, requestId)).execute();
                     service.checkWifiBadge();
                 }
             } else {
                 CartwheelService service = cartwheelApi;
                 long requestId = UUID.randomUUID().getLeastSignificantBits();
-                new SessionRefreshTask(new OfferTask(service, offerId, requestId)).execute(new Void[0]);
+                new SessionRefreshTask(new OfferTask(service, offerId, requestId)).execute();
                 service.checkWifiBadge();
             }
         }

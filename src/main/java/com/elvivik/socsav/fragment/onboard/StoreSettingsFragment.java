@@ -355,7 +355,7 @@ public class StoreSettingsFragment extends BaseMainFragment implements LocationS
                     loadNearestStore();
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.container, new SettingsFragment());
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                     transaction.commitAllowingStateLoss();
 
                 } else {
