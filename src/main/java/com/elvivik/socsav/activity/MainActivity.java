@@ -157,7 +157,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
     @Inject SessionHolder sessionHolder;
-    @Inject StoreSessionHolder rateAppHelper;
+    @Inject StoreSessionHolder storeSessionHolder;
 
     /**
      * Calligraphy wraps the base context so its font handling applies to every view this activity
@@ -559,7 +559,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         boolean showRateDialog;
 
         {
-            StoreSessionHolder helper = rateAppHelper;
+            StoreSessionHolder helper = storeSessionHolder;
 
             // The first attempt stores the current count as the baseline and never shows the
             // dialog. Later, the dialog appears once the baseline is above zero and differs from
@@ -578,10 +578,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         // Shown at most once: hasShownRateAppDialog is set as soon as the dialog is shown.
         if (showRateDialog
-                && !rateAppHelper.session.prefs.getBoolean("hasShownRateAppDialog", false)) {
+                && !storeSessionHolder.session.prefs.getBoolean("hasShownRateAppDialog", false)) {
             RateAppDialogFragment fragment = new RateAppDialogFragment();
             fragment.show(getSupportFragmentManager(), "rateAppDialog");
-            rateAppHelper.session.setHasShownRateAppDialog(true);
+            storeSessionHolder.session.setHasShownRateAppDialog(true);
         }
 
         registerPushIfNeeded();

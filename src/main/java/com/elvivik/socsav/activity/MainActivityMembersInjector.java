@@ -104,7 +104,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.loginSession = loginSession.get();
     instance.preferenceStore = preferences.get();
     instance.dataStore = dataStore.get();
-    instance.rateAppHelper = storeSessionHolder.get();
+    instance.storeSessionHolder = storeSessionHolder.get();
     instance.sessionBox = sessionBox.get();
     instance.searchHistory = searchManager.get();
     instance.contentSetter = contentSetter.get();

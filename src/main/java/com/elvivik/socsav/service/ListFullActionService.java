@@ -30,7 +30,7 @@ public class ListFullActionService extends IntentService {
 
     MyOffersRepository myOffersRepository;
 
-    FireflyTracker analyticsTracker;
+    FireflyTracker fireflyTracker;
 
     private Offer offerToRemove;
     private Offer desiredOffer;
@@ -78,7 +78,7 @@ public class ListFullActionService extends IntentService {
         // If success for the offer that we need to remove,
         // send analytics event and initiate add offer api call for desiredOffer
         if (offerMetaDataEvent.getTimestamp() == removedOfferId) {
-            analyticsTracker.sendRemoveOffer(CartwheelPage.MY_LIST_FULL, offerMetaDataEvent.offer, 0);
+            fireflyTracker.sendRemoveOffer(CartwheelPage.MY_LIST_FULL, offerMetaDataEvent.offer, 0);
             // Resetting the id to -1 makes a repeated event for the same offer skip the add call.
             removedOfferId = -1;
             addedOfferId = cartwheelApi.addOffer(desiredOffer, desiredOfferPrivate);
@@ -94,7 +94,7 @@ public class ListFullActionService extends IntentService {
         // If success for the offer that we need to add,
         // send analytics event and Post OfferPair with SortMode = MODE_ONE
         if (offerEvent.getTimestamp() == addedOfferId) {
-            analyticsTracker.sendAddOffer(CartwheelPage.MY_LIST_FULL, offerEvent.offer);
+            fireflyTracker.sendAddOffer(CartwheelPage.MY_LIST_FULL, offerEvent.offer);
             addedOfferId = -1;
             // Ends the wait loop on the worker thread.
             listUpdateDone = true;

@@ -20,7 +20,7 @@ public final class ListFullActionServiceInjector implements MembersInjector<List
 
   private final Provider<MyOffersRepository> myOffersRepositoryProvider;
 
-  private final Provider<FireflyTracker> analyticsTrackerProvider;
+  private final Provider<FireflyTracker> fireflyTrackerProvider;
 
   @Override
   public void injectMembers(ListFullActionService instance) {
@@ -32,21 +32,21 @@ public final class ListFullActionServiceInjector implements MembersInjector<List
     instance.eventBus = eventBusProvider.get();
     instance.cartwheelApi = cartwheelApiProvider.get();
     instance.myOffersRepository = myOffersRepositoryProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.fireflyTracker = fireflyTrackerProvider.get();
   }
 
   private ListFullActionServiceInjector(
       Provider<EventBus> eventBusProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<MyOffersRepository> myOffersRepositoryProvider,
-      Provider<FireflyTracker> analyticsTrackerProvider) {  
+      Provider<FireflyTracker> fireflyTrackerProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, inside injectMembers.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;assert myOffersRepositoryProvider != null;
-    this.myOffersRepositoryProvider = myOffersRepositoryProvider;assert analyticsTrackerProvider != null;
-    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.myOffersRepositoryProvider = myOffersRepositoryProvider;assert fireflyTrackerProvider != null;
+    this.fireflyTrackerProvider = fireflyTrackerProvider;
   }
 
   /**
@@ -56,8 +56,8 @@ public final class ListFullActionServiceInjector implements MembersInjector<List
       Provider<EventBus> eventBusProvider,
       Provider<CartwheelService> cartwheelApiProvider,
       Provider<MyOffersRepository> myOffersRepositoryProvider,
-      Provider<FireflyTracker> analyticsTrackerProvider) {  
+      Provider<FireflyTracker> fireflyTrackerProvider) {  
     return new ListFullActionServiceInjector(
-        eventBusProvider, cartwheelApiProvider, myOffersRepositoryProvider, analyticsTrackerProvider);
+        eventBusProvider, cartwheelApiProvider, myOffersRepositoryProvider, fireflyTrackerProvider);
   }
 }

@@ -101,7 +101,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
 
     CartwheelService cartwheelApi;
 
-    LocationTracker locationProvider;
+    LocationTracker locationTracker;
 
     AnalyticsTracker analyticsTracker;
 
@@ -308,7 +308,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
                         TransitionManager.beginDelayedTransition((ViewGroup) locationButton.getParent(), transition);
                     }
                     locationButton.setVisibility(View.GONE);
-                    locationProvider.updateLocation(getContext());
+                    locationTracker.updateLocation(getContext());
                     loadNearestStore();
                 } else if (!rationaleShown)
                 {
@@ -420,7 +420,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     private void loadNearestStore()
     {
         // If no location is known yet, nothing is shown until a LocationHolder event arrives.
-        com.elvivik.socsav.api.target.model.Location location = locationProvider.nearbyStore;
+        com.elvivik.socsav.api.target.model.Location location = locationTracker.nearbyStore;
         if (location != null)
         {
             showNearestStore(new NearestStoreInfo(

@@ -59,7 +59,7 @@ public final class DashboardTabFragment_MembersInjector implements MembersInject
     instance.cartwheelApi = cartwheelApiProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.model = modelProvider.get();
-    instance.locationProvider = locationTrackerProvider.get();
+    instance.locationTracker = locationTrackerProvider.get();
     instance.userProfile = userProfileProvider.get();
     instance.analyticsTracker = analyticsProvider.get();
     instance.preferences = preferenceStoreProvider.get();
