@@ -99,7 +99,7 @@ public interface AppComponent extends AuthComponent {
      */
     EventBus getEventBus();
     TargetApi targetApi();
-    CartwheelService getCartwheelApi();
+    CartwheelService getCartwheelService();
     ShareHandler getShareHandler();
     Model getModel();
     MyOffersRepository getMyOffersRepository();

@@ -1181,7 +1181,7 @@ public final class SocialSavingsComponent implements AppComponent {
     return targetApiProvider.get();
   }
 
-  @Override public CartwheelService getCartwheelApi() {
+  @Override public CartwheelService getCartwheelService() {
     return cartwheelRepositoryProvider.get();
   }
 

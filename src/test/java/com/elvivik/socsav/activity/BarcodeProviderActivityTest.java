@@ -41,7 +41,7 @@ public class BarcodeProviderActivityTest {
     @Test
     public void partnerSignedLikeTheAppGetsTheBarcode() {
         SignedIn.seedUser();
-        SocialSavingsApplication.getAppComponent().getCartwheelApi().getMyProfile();
+        SocialSavingsApplication.getAppComponent().getCartwheelService().getMyProfile();
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
         SignedIn.waitFor("the profile", () -> store.getString(PreferenceStore.BARCODE_NUMBER_KEY) != null);
         install("com.elvivik.redperks", OURS);

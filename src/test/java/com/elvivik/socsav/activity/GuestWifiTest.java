@@ -104,7 +104,7 @@ public class GuestWifiTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         // The Wi-Fi badge's request meets the portal.
-        CartwheelService api = SocialSavingsApplication.getAppComponent().getCartwheelApi();
+        CartwheelService api = SocialSavingsApplication.getAppComponent().getCartwheelService();
         api.checkWifiBadge();
         Intent[] started = new Intent[1];
         SignedIn.waitFor("the opened page", () -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);

@@ -52,7 +52,7 @@ public class BarcodeAppWidgetProviderTest {
     @Test
     public void widgetShowsTheUsersBarcode() throws Exception {
         SignedIn.seedUser();
-        SocialSavingsApplication.getAppComponent().getCartwheelApi().getMyProfile();
+        SocialSavingsApplication.getAppComponent().getCartwheelService().getMyProfile();
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
         SignedIn.waitFor("the profile", () -> store.getString(PreferenceStore.BARCODE_KEY) != null);
 

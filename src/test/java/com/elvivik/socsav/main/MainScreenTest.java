@@ -80,7 +80,7 @@ public class MainScreenTest {
         // Signed in through the sign-in screen, the main screen opens with the profile fetched.
         SignedIn.seedUser();
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication());
-        SocialSavingsApplication.getAppComponent().getCartwheelApi().getMyProfile();
+        SocialSavingsApplication.getAppComponent().getCartwheelService().getMyProfile();
         SignedIn.waitFor("the profile", () -> store.getDouble(PreferenceStore.KEY_USER_SAVING) == 48.2);
         Robolectric.buildActivity(MainActivity.class).setup();
         SignedIn.idle();

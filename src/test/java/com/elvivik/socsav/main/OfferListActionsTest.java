@@ -100,7 +100,7 @@ public class OfferListActionsTest {
         offer.details = new OfferDetails();
         offer.details.featuredIn = new ArrayList<>(); // the list is there, and names no featured list
 
-        SocialSavingsApplication.getAppComponent().getCartwheelApi().addOffer(offer, false);
+        SocialSavingsApplication.getAppComponent().getCartwheelService().addOffer(offer, false);
         SignedIn.waitFor("the offer on the list", () -> SignedIn.get("myProfile/offers").toString().contains("\"offerId\":103,"));
     }
 

@@ -71,7 +71,7 @@ public final class SignedIn {
         thrown.clear();
         signedIn = RuntimeEnvironment.getApplication();
         SocialSavingsApplication.getAppComponent().getEventBus().register(new SignedIn());
-        SocialSavingsApplication.getAppComponent().getCartwheelApi()
+        SocialSavingsApplication.getAppComponent().getCartwheelService()
                 .cartwheelLogin(new CartwheelLoginRequestBody("guest-1001", signInToken()));
         waitFor("the sign-in", () -> LoginSession.isSignedIn());
     }
@@ -96,7 +96,7 @@ public final class SignedIn {
 
     /** Enrolls the signed-in user in perks, as the perks screen does. */
     public static void enrollInPerks() {
-        CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelApi();
+        CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelService();
         service.updateProfile(new UpdateProfileRequestBody.Builder().enrollRewards(true).build());
         PreferenceStore store = new PreferenceStore(SocialSavingsApplication.getAppContext());
         waitFor("the enrollment", () -> store.getBoolean(PreferenceStore.KEY_REWARDS_ENROLLED));

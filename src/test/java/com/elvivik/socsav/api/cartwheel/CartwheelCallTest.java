@@ -101,7 +101,7 @@ public class CartwheelCallTest {
     public void setUp() {
         final AppComponent component = SocialSavingsApplication.getAppComponent();
         bus = component.getEventBus();
-        service = component.getCartwheelApi();
+        service = component.getCartwheelService();
         bus.register(receiver);
     }
 

@@ -97,7 +97,7 @@ public class PerksTest {
 
     /** Two receipts reach the points goal while the welcome reward is still to be chosen. */
     private void earnASecondReward() {
-        CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelApi();
+        CartwheelService service = SocialSavingsApplication.getAppComponent().getCartwheelService();
         for (String receipt : new String[] {"4011-2233-0002", "4011-2233-0003"}) {
             new SessionRefreshTask(new ScanReceiptTask(service, new ScanReceiptRequestBody(receipt), 1L)).execute();
         }

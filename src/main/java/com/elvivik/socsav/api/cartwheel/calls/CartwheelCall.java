@@ -55,7 +55,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
     public CartwheelCall(long id, Context context) {
         AppComponent appComponent = SocialSavingsApplication.getAppComponent();
         bus = appComponent.getEventBus();
-        cartwheelApi = appComponent.getCartwheelApi();
+        cartwheelApi = appComponent.getCartwheelService();
         model = appComponent.getModel();
         preferenceStore = appComponent.getPreferenceStore();
         retrofit = appComponent.getRetrofit();
