@@ -302,8 +302,7 @@ class AGProofProvider extends Activity {
 
     private static String formatDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     private static final class ProviderHolder {

@@ -68,9 +68,8 @@ final class EventUploadClient {
             rawData = content.getBytes();
         }
 
-        byte[] bytes = rawData;
         MediaType type = MediaType.parse("application/json; charset=utf-8");
-        builder.method("POST", RequestBody.create(type, bytes));
+        builder.method("POST", RequestBody.create(type, rawData));
         Request request = builder.build();
 
         FireflyUploadStatus status;
