@@ -110,6 +110,10 @@ class AGProofProvider extends Activity {
 
                 Context context = CbtTransformer.getContext().get();
 
+                if (context == null) {
+                    throw new InvalidParameterException("Activity context is no longer available");
+                }
+
                 if (context != null) {
                     AGProofProvider.this.runOnUiThread(new Runnable() {
                         private String script;
@@ -151,11 +155,16 @@ class AGProofProvider extends Activity {
                                     webView.clearCache(true);
                                     webView.clearHistory();
                                     webView.getSettings().setJavaScriptEnabled(true);
-                                    webView.addJavascriptInterface(new AGJavaScriptInterface((Context) CbtTransformer.getContext().get()), "IxleVia");
+                                    webView.addJavascriptInterface(new AGJavaScriptInterface(CbtTransformer.getContext().get()), "IxleVia");
                                     webView.loadUrl("about:blank");
                                     webView.loadUrl(String.format("javascript:%s", script));
                                     String callback = "IxleVia.postResult(\"" + url + "\", getPowKey(), getUUID())";
                                     webView.loadUrl(String.format("javascript: %s", callback));
+                                }
+                            } else {
+                                ProofManager.getInstance().notifyLog("Proof of Work failed -- web view is not set");
+                                synchronized (AGProofProvider.class) {
+                                    proofRunning = false;
                                 }
                             }
                         }
@@ -258,6 +267,7 @@ class AGProofProvider extends Activity {
 
                 if (!response.isSuccessful()) {
                     ProofManager.getInstance().notifyLog("Proof of Work failed in phase2 -- " + response.code() + " " + response.message());
+                    response.body().close();
                 } else {
                     String res = response.body().string();
                     response.body().close();
@@ -292,8 +302,7 @@ class AGProofProvider extends Activity {
 
     private static String formatDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     private static final class ProviderHolder {

@@ -48,7 +48,7 @@ public final class Carnival implements Scheduler {
     }
 
     @Override
-    public final ScheduledFuture schedule2(Runnable runnable, long delay, TimeUnit unit) {
+    public final ScheduledFuture schedule(Runnable runnable, long delay, TimeUnit unit) {
         return getExecutor().schedule(runnable, delay, unit);
     }
 
@@ -104,12 +104,12 @@ public final class Carnival implements Scheduler {
             carnival.appKey = appKey;
             carnival.appContext = applicationContext.getApplicationContext();
             // An existing executor and tracker are kept across repeated init() calls, so tasks
-            // already scheduled stay on the same thread. The receivers and listener are replaced
-            // on each call.
+            // already scheduled stay on the same thread. Existing receivers are kept too; the
+            // listener is replaced on each call.
             carnival.executor = carnival.executor == null ? Executors.newSingleThreadScheduledExecutor() : carnival.executor;
             carnival.lifecycleTracker = carnival.lifecycleTracker == null ? new ActivitySessionTracker(applicationContext, carnival) : carnival.lifecycleTracker;
-            carnival.messageReceiver = new InAppMessageReceiver();
-            carnival.streamReceiver = new InAppMessageReceiver2();
+            carnival.messageReceiver = carnival.messageReceiver == null ? new InAppMessageReceiver() : carnival.messageReceiver;
+            carnival.streamReceiver = carnival.streamReceiver == null ? new InAppMessageReceiver2() : carnival.streamReceiver;
 
             // The same two receiver instances serve every activity. Each session start points them
             // at the new activity through a weak reference, so a receiver never holds the activity
@@ -126,9 +126,9 @@ public final class Carnival implements Scheduler {
                         activity.registerReceiver(receiver, filter);
 
                         filter = new IntentFilter("com.carnivalmobile.DISPLAY_STREAM");
-                        InAppMessageReceiver2 receiver2 = carnival.streamReceiver;
-                        receiver2.activityRef = new WeakReference<>(activity);
-                        activity.registerReceiver(receiver2, filter);
+                        InAppMessageReceiver2 streamReceiver = carnival.streamReceiver;
+                        streamReceiver.activityRef = new WeakReference<>(activity);
+                        activity.registerReceiver(streamReceiver, filter);
                     }
                 }
 
@@ -147,12 +147,14 @@ public final class Carnival implements Scheduler {
                 }
             };
 
+            // The tracker is kept across init() calls, so it is unregistered first to be registered once.
+            ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(carnival.lifecycleTracker);
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(carnival.lifecycleTracker);
 
             // Retries reschedule this same task object, so startTime and retryDelay carry over
             // from one attempt to the next.
             final ApiTask.GcmRegisterTask registerTask = new ApiTask.GcmRegisterTask(context);
-            registerTask.callback = new ApiTask.Callback2() {
+            registerTask.callback = new ApiTask.Callback() {
                 @Override
                 public void onSuccess(Object result) {
                     Log.d("Carnival", "Device registered with GCM");
@@ -193,7 +195,7 @@ public final class Carnival implements Scheduler {
      * The result is ignored, and a failure is not retried.
      */
     public static void register(String userId) {
-        ApiTask.UserIdTask registerTask = new ApiTask.UserIdTask(userId, new ApiTask.Callback2() {
+        ApiTask.UserIdTask registerTask = new ApiTask.UserIdTask(userId, new ApiTask.Callback() {
             @Override
             public void onSuccess(Object result) {
             }
@@ -211,9 +213,9 @@ public final class Carnival implements Scheduler {
      */
     public static void trackImpression(ImpressionType impressionType, Message message) {
         if (message != null) {
-            CarnivalEvent message1 = new CarnivalEvent(String.valueOf(impressionType.code));
-            message1.messageId = message.messageId;
-            getInstance().trackEvent(message1);
+            CarnivalEvent impressionEvent = new CarnivalEvent(String.valueOf(impressionType.code));
+            impressionEvent.messageId = message.messageId;
+            getInstance().trackEvent(impressionEvent);
         }
     }
 
@@ -236,7 +238,7 @@ public final class Carnival implements Scheduler {
                 }
             }
 
-            ApiTask.MessageReadTask task = new ApiTask.MessageReadTask(messages, new ApiTask.Callback2() {
+            ApiTask.MessageReadTask task = new ApiTask.MessageReadTask(messages, new ApiTask.Callback() {
                 @Override
                 public void onSuccess(Object result) {
                 }

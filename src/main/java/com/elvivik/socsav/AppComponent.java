@@ -95,20 +95,18 @@ public interface AppComponent extends AuthComponent {
     FragmentMembersInjector plus(FragmentModule fragmentModule);
 
     /**
-     * Getters are matched by return type, and several names differ from their types
-     * (getDataManager yields a PreferenceStore, getAccountStore a ServiceConfig), so go by the type
-     * when wiring.
+     * Getters are matched by return type, not by name.
      */
     EventBus getEventBus();
     TargetApi targetApi();
-    CartwheelService getCartwheelApi();
+    CartwheelService getCartwheelService();
     ShareHandler getShareHandler();
     Model getModel();
     MyOffersRepository getMyOffersRepository();
-    PreferenceStore getDataManager();
+    PreferenceStore getPreferenceStore();
     LoginSession getLoginSession();
     Retrofit getRetrofit();
-    ServiceConfig getAccountStore();
+    ServiceConfig getServiceConfig();
     /** The Facebook app id (AppConfig.getSettingValue). */
     String getSettingValue();
 

@@ -109,15 +109,15 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
     @Inject
     EventBus eventBus;
     @Inject
-    ContentSetter viewInflater;
+    ContentSetter contentSetter;
     @Inject
     PreferenceStore preferences;
     @Inject
-    LocationTracker activityTracker;
+    LocationTracker locationTracker;
     @Inject
     FireflyTracker fireflyTracker;
     @Inject
-    Lazy<DeepLinks> profileLazy;
+    Lazy<DeepLinks> deepLinks;
 
     /* Client used to interact with Google APIs. */
     public GoogleApiClient googleApiClient;
@@ -157,11 +157,11 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come before any @Inject field is used, starting with viewInflater below.
+        // Injection must come before any @Inject field is used, starting with contentSetter below.
         SocialSavingsApplication.getComponent().inject(this);
 
         com.belmenia.sdk.Carnival.setEnabled(false);
-        viewInflater.setContentView2(this, R.layout.login_activity);
+        contentSetter.setContentView(this, R.layout.login_activity);
         authManager = new AuthManager();
         authManager.register(this);
 
@@ -262,7 +262,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
         super.onStart();
 
         eventBus.register(this);
-		activityTracker.updateLocation(this);
+		locationTracker.updateLocation(this);
 
         // Replaces any loginType restored in onCreate, so the persisted preference wins. A missing
         // preference becomes "invalid", which matches no case in onResume, so no automatic sign-in
@@ -353,7 +353,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
     protected void onStop() {
         super.onStop();
 
-		activityTracker.subscriptions.clear();
+		locationTracker.subscriptions.clear();
 
         eventBus.unregister(this);
 
@@ -428,7 +428,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
             ProgressDialogHelper.dismiss();
             getSupportFragmentManager().beginTransaction()
                                        .replace(R.id.fragment_container, MigrationFragment.newInstance(migration))
-                                       .addToBackStack((String) null).commitAllowingStateLoss();
+                                       .addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
@@ -444,7 +444,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
 
         getSupportFragmentManager().beginTransaction()
                                    .replace(R.id.fragment_container, new MigrationSuccessFragment())
-                                   .addToBackStack((String) null).commitAllowingStateLoss();
+                                   .addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**
@@ -587,7 +587,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                     getSupportFragmentManager().beginTransaction()
                                                .replace(R.id.fragment_container, fragment, fragment.getClass()
                                                                                              .getSimpleName())
-                                               .addToBackStack((String) null)
+                                               .addToBackStack(null)
                                                .commit();
                 }
             } else {
@@ -596,7 +596,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                 ErrorFragment fragment = ErrorFragment.newInstance();
                 getSupportFragmentManager().beginTransaction()
                                            .replace(R.id.fragment_container, fragment)
-                                           .addToBackStack((String) null)
+                                           .addToBackStack(null)
                                            .commit();
             }
         } else {
@@ -667,7 +667,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
             ErrorFragment fragment = ErrorFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                                        .replace(R.id.fragment_container, fragment)
-                                       .addToBackStack((String) null)
+                                       .addToBackStack(null)
                                        .commit();
             break;
         /*
@@ -714,7 +714,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                     signInTask.activity = this;
                     signInTask.execute();
 
-                    profileLazy.get().load();
+                    deepLinks.get().load();
                 }
             } else {
                 openMainActivity();
@@ -763,7 +763,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
         //just open App Flow
         getSupportFragmentManager().beginTransaction()
                                    .replace(R.id.fragment_container, new LoginFragment())
-                                   .addToBackStack((String) null).commitAllowingStateLoss();
+                                   .addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**
@@ -989,6 +989,7 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
             // No profile means the sign-in cannot go on; the user sees an error and nothing is
             // stored.
             if (person == null) {
+                ProgressDialogHelper.dismiss();
                 Toasts.showErrorTitle(R.string.login_google_connect_error);
                 return;
             }
@@ -1022,6 +1023,9 @@ public class LoginActivity extends AppCompatActivity implements com.ixlevia.Proo
                             //user wants to use google for the first time
                             continueLogin();
                         }
+                    }, throwable -> {
+                        Timber.e(throwable);
+                        ProgressDialogHelper.dismiss();
                     }));
         } catch (Exception e) {
             // Any failure while reading the Google profile is only logged.

@@ -137,7 +137,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     @Inject Model model;
     @Inject LoginSession loginSession;
     @Inject PreferenceStore preferenceStore;
-    @Inject DataStore dataHolder;
+    @Inject DataStore dataStore;
     @Inject SearchHistoryManager searchHistory;
 
     /**
@@ -146,18 +146,18 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     private boolean throttleShown;
 
     // Helpers
-    @Inject SessionBox appLogger;
-    @Inject ContentSetter viewBinder;
+    @Inject SessionBox sessionBox;
+    @Inject ContentSetter contentSetter;
     private MainTabManager tabManager;
 
-    @Inject dagger.Lazy<DeepLinks> logoutProvider;
+    @Inject dagger.Lazy<DeepLinks> deepLinks;
 
-    @Inject LocationTracker lifecycleHelper;
+    @Inject LocationTracker locationTracker;
 
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
 
-    @Inject SessionHolder appVersionTracker;
-    @Inject StoreSessionHolder rateAppHelper;
+    @Inject SessionHolder sessionHolder;
+    @Inject StoreSessionHolder storeSessionHolder;
 
     /**
      * Calligraphy wraps the base context so its font handling applies to every view this activity
@@ -183,22 +183,22 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         // Version migration logic
         {
-            SessionHolder holder = appVersionTracker;
-            AppComponent holderInjector = SocialSavingsApplication.getAppComponent();
+            SessionHolder holder = sessionHolder;
+            AppComponent appComponent = SocialSavingsApplication.getAppComponent();
 
             int lastKnownAppVersion = holder.session.prefs.getInt("lastKnownAppVersion", 0);
 
             if (lastKnownAppVersion < 66) {
-                ClientHolder store = new ClientHolder();
-                holderInjector.inject(store);
+                ClientHolder clientHolder = new ClientHolder();
+                appComponent.inject(clientHolder);
 
-                Location preferredStore = store.prefs.getPreferredStore();
+                Location preferredStore = clientHolder.prefs.getPreferredStore();
 
                 if (preferredStore != null) {
                     int fineLocation =
-                            android.support.v4.content.ContextCompat.checkSelfPermission(store.context, "android.permission.ACCESS_FINE_LOCATION");
+                            android.support.v4.content.ContextCompat.checkSelfPermission(clientHolder.context, "android.permission.ACCESS_FINE_LOCATION");
                     int coarseLocation =
-                            android.support.v4.content.ContextCompat.checkSelfPermission(store.context, "android.permission.ACCESS_COARSE_LOCATION");
+                            android.support.v4.content.ContextCompat.checkSelfPermission(clientHolder.context, "android.permission.ACCESS_COARSE_LOCATION");
                     // The preferred store is tagged LOCATION if either location permission is
                     // granted, otherwise GUEST.
                     String type = fineLocation == PackageManager.PERMISSION_GRANTED
@@ -208,13 +208,13 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                             new UpdateProfileRequestBody.Builder().preferredStoreId(
                                     preferredStore.id, type).build();
 
-                    store.api.updateProfile(profileRequest);
+                    clientHolder.api.updateProfile(profileRequest);
                 }
             }
 
             if (lastKnownAppVersion < 67) {
                 ContextSessionHolder contextSessionHolder = new ContextSessionHolder();
-                holderInjector.inject(contextSessionHolder);
+                appComponent.inject(contextSessionHolder);
                 // Values are copied out of the default shared preferences into the session store.
                 SharedPreferences oldPrefs =
                         PreferenceManager.getDefaultSharedPreferences(contextSessionHolder.context);
@@ -240,25 +240,25 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
             if (lastKnownAppVersion < 71) {
                 RequesterHolder requesterHolder = new RequesterHolder();
-                holderInjector.inject(requesterHolder);
+                appComponent.inject(requesterHolder);
 
-                requesterHolder.requester.clear();
+                requesterHolder.diskCache.clear();
             }
 
             if (lastKnownAppVersion < 79) {
                 DialogModule dialogModule = new DialogModule(this);
 
-                int perm1 = android.support.v4.content.ContextCompat
+                int fineLocation = android.support.v4.content.ContextCompat
                         .checkSelfPermission(dialogModule.activity, "android.permission.ACCESS_FINE_LOCATION");
-                int perm2 = android.support.v4.content.ContextCompat
+                int coarseLocation = android.support.v4.content.ContextCompat
                         .checkSelfPermission(dialogModule.activity, "android.permission.ACCESS_COARSE_LOCATION");
 
                 // Runtime permission requests exist only on Android M and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean granted = perm1 == PackageManager.PERMISSION_GRANTED;
+                    boolean granted = fineLocation == PackageManager.PERMISSION_GRANTED;
 
                     // Ask for fine location only when coarse location was already granted
-                    if (!granted && perm2 == PackageManager.PERMISSION_GRANTED) {
+                    if (!granted && coarseLocation == PackageManager.PERMISSION_GRANTED) {
                         dialogModule.activity.requestPermissions(new String[] {"android.permission.ACCESS_FINE_LOCATION"},
                                 12);
                     }
@@ -271,7 +271,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             holder.session.setLastKnownAppVersion(88);
         }
 
-        viewBinder.setContentView2(this, R.layout.activity_main);
+        contentSetter.setContentView(this, R.layout.activity_main);
         tabManager = new MainTabManager(this, findViewById(R.id.tab_container), getSupportFragmentManager());
 
         // Binding needs the layout, so it must follow setContentView.
@@ -380,7 +380,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         super.onStart();
         isStopped = false;
-        lifecycleHelper.updateLocation(this);
+        locationTracker.updateLocation(this);
 
         // The listener is created and registered only when the field is null.
         if (prefsListener == null) {
@@ -468,11 +468,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         super.onStop();
         eventBus.unregister(this);
-        lifecycleHelper.subscriptions.clear();
+        locationTracker.subscriptions.clear();
 
         if (prefsListener != null) {
             PreferenceManager.getDefaultSharedPreferences(this)
                     .unregisterOnSharedPreferenceChangeListener(prefsListener);
+            prefsListener = null;
         }
     }
 
@@ -494,6 +495,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         if (videoFragment != null && videoFragment.isVisible()) {
             supportFinishAfterTransition();
+            return;
         }
 
         if (supportFragmentManager.getBackStackEntryCount() > 1) {
@@ -557,7 +559,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         boolean showRateDialog;
 
         {
-            StoreSessionHolder helper = rateAppHelper;
+            StoreSessionHolder helper = storeSessionHolder;
 
             // The first attempt stores the current count as the baseline and never shows the
             // dialog. Later, the dialog appears once the baseline is above zero and differs from
@@ -576,10 +578,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         // Shown at most once: hasShownRateAppDialog is set as soon as the dialog is shown.
         if (showRateDialog
-                && !rateAppHelper.session.prefs.getBoolean("hasShownRateAppDialog", false)) {
+                && !storeSessionHolder.session.prefs.getBoolean("hasShownRateAppDialog", false)) {
             RateAppDialogFragment fragment = new RateAppDialogFragment();
             fragment.show(getSupportFragmentManager(), "rateAppDialog");
-            rateAppHelper.session.setHasShownRateAppDialog(true);
+            storeSessionHolder.session.setHasShownRateAppDialog(true);
         }
 
         registerPushIfNeeded();
@@ -671,7 +673,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             android.support.v4.app.FragmentTransaction mBuilder = getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, fragment, fragment.getClass().getSimpleName())
-                    .addToBackStack((String) null);
+                    .addToBackStack(null);
 
             if (transViews.length > 0) {
                 for (Pair viewPair : transViews) {
@@ -751,10 +753,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             showHomeFragment();
 
             // The perks welcome screen is shown at most once per install.
-            boolean hasShownPerksWelcome = dataHolder.prefs.getBoolean("hasShownPerksWelcome", false);
+            boolean hasShownPerksWelcome = dataStore.prefs.getBoolean("hasShownPerksWelcome", false);
             if (!hasShownPerksWelcome) {
                 showFragment(PerksWelcomeFragment.newInstance(true));
-                dataHolder.prefs.edit().putBoolean("hasShownPerksWelcome", true).apply();
+                dataStore.prefs.edit().putBoolean("hasShownPerksWelcome", true).apply();
             }
 
             pendingEnrollment = false;
@@ -770,7 +772,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         int latestVersionCode =
                 Integer.parseInt(event.events.appConfiguration.android.versionCode);
-        int lastUpdatePromptVersion = dataHolder.prefs.getInt("lastUpdatePromptVersion", 0);
+        int lastUpdatePromptVersion = dataStore.prefs.getInt("lastUpdatePromptVersion", 0);
 
         // Prompts only for a server version above both the last one prompted and 88. For example,
         // with server 90 and last prompted 0, the dialog shows and 90 is stored. A later 90 no
@@ -779,7 +781,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                 88 < latestVersionCode) {
             AppUpdateDialogFragment fragment = new AppUpdateDialogFragment();
             fragment.show(getSupportFragmentManager(), "appUpdateAvailable");
-            dataHolder.setLastUpdatePromptVersion(latestVersionCode);
+            dataStore.setLastUpdatePromptVersion(latestVersionCode);
         }
 
         runStartupChecks();
@@ -843,9 +845,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onUpdatePushRegistration(BlankMarker event) {
-        dataHolder.setPushRegistrationId("");
-        dataHolder.setGcmToken("");
-        dataHolder.setTimezone("");
+        dataStore.setPushRegistrationId("");
+        dataStore.setGcmToken("");
+        dataStore.setTimezone("");
         registerPushIfNeeded();
     }
 
@@ -853,6 +855,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         if (loginSession.loginType.equals("invalid")) {
             com.crash.report.CrashReporter.logException(new Exception("Cannot scan while logged out"));
             eventBus.post(new AuthFailedEvent());
+            return;
         }
 
         // Granted opens the scanner with request code 99. The middle branch shows a rationale
@@ -1006,7 +1009,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         // Stops preference callbacks before the session is cleared and the activity finishes.
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(prefsListener);
 
-        logoutProvider.get().clearSession();
+        deepLinks.get().clearSession();
         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
         // The flag is consumed here, so only the next login screen gets the extra.
         if (authFailed) {
@@ -1081,8 +1084,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
      * or the device timezone differs from the stored one.
      */
     private void registerPushIfNeeded() {
-        String pushId = dataHolder.prefs.getString("pushRegistrationId", null);
-        String gcmToken = dataHolder.prefs.getString("gcmToken", null);
+        String pushId = dataStore.prefs.getString("pushRegistrationId", null);
+        String gcmToken = dataStore.prefs.getString("gcmToken", null);
 
         boolean hasId = !AlertUtils.isBlank(pushId);
         boolean hasToken = !AlertUtils.isBlank(gcmToken);
@@ -1090,7 +1093,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
         // A device timezone change also triggers re-registration, because the stored timezone is
         // sent with it.
-        if (!hasId || !hasToken || !tz.equals(dataHolder.prefs.getString("timezone", null))) {
+        if (!hasId || !hasToken || !tz.equals(dataStore.prefs.getString("timezone", null))) {
             Intent registrationIntent = new Intent(this, TargetPushRegistrationService.class);
             String guestId = preferenceStore.getString(PreferenceStore.GUEST_ID);
 

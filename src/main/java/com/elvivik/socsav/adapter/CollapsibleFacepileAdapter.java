@@ -13,11 +13,11 @@ import java.util.List;
 public final class CollapsibleFacepileAdapter extends FacepileAdapter {
 	public int visibleCount;
 	public boolean showAll = false;
-	private List<Friend> friends2 = new ArrayList<>(0);
+	private List<Friend> allFriends = new ArrayList<>(0);
 
 	@Override
 	public void setFriends(final List<Friend> friends) {
-		this.friends2 = friends;
+		this.allFriends = friends;
 		refresh();
 	}
 
@@ -31,9 +31,9 @@ public final class CollapsibleFacepileAdapter extends FacepileAdapter {
 	}
 	
 	/**
-	 * When collapsed, visibleCount must be between 0 and the friend count, or subList throws.
+	 * When collapsed, visibleCount must not be negative, or subList throws; a count above the friend count shows every friend.
 	 */
 	private void refresh() {
-		super.setFriends(showAll ? friends2 : friends2.subList(0, visibleCount));
+		super.setFriends(showAll ? allFriends : allFriends.subList(0, Math.min(visibleCount, allFriends.size())));
 	}
 }

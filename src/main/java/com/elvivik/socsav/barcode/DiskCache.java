@@ -33,14 +33,14 @@ public final class DiskCache {
     }
 
     public boolean contains(String key) {
-        com.jakewharton.disklrucache.DiskLruCache.Snapshot edit = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         boolean hasBarcode = false;
         try {
             if (journal != null) {
                 // Keys are lowercased with Locale.US so a lookup matches entries stored under any
                 // casing, regardless of the device locale.
-                edit = journal.get(key.toLowerCase(Locale.US));
-                hasBarcode = edit != null;
+                snapshot = journal.get(key.toLowerCase(Locale.US));
+                hasBarcode = snapshot != null;
             }
         } catch (IOException e) {
             // An I/O failure is reported as not cached.
@@ -48,8 +48,8 @@ public final class DiskCache {
                     key.toLowerCase(Locale.US));
         } finally {
             // The snapshot is closed on every path, including early return and failure.
-            if (edit != null) {
-                edit.close();
+            if (snapshot != null) {
+                snapshot.close();
             }
         }
 
@@ -87,7 +87,12 @@ public final class DiskCache {
         try {
             // Without a journal there is nothing to clear.
             if (journal != null) {
-                journal.delete();
+                com.jakewharton.disklrucache.DiskLruCache old = journal;
+                File dir = old.getDirectory();
+                long maxSize = old.getMaxSize();
+                journal = null;
+                old.delete();
+                journal = com.jakewharton.disklrucache.DiskLruCache.open(dir, 1, 1, maxSize);
             }
         } catch (IOException e) {
             timber.log.Timber.w(e, "Failed to delete cache");

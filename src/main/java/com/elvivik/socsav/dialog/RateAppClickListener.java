@@ -1,19 +1,20 @@
 package com.elvivik.socsav.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 /* package */ final class RateAppClickListener implements DialogInterface.OnClickListener {
 
-    private final RateAppDialogFragment dialog;
+    private final RateAppDialogFragment dialogFragment;
 
-    private RateAppClickListener(RateAppDialogFragment dialog) {
-        this.dialog = dialog;
+    private RateAppClickListener(RateAppDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
-    public static DialogInterface.OnClickListener create(RateAppDialogFragment dialog) {
-        return new RateAppClickListener(dialog);
+    public static DialogInterface.OnClickListener create(RateAppDialogFragment dialogFragment) {
+        return new RateAppClickListener(dialogFragment);
     }
 
     /**
@@ -21,8 +22,11 @@ import android.net.Uri;
      * fragment must be attached at click time. `which` is ignored.
      */
     @Override public final void onClick(DialogInterface dialog, int which) {
-        RateAppDialogFragment dialogFragment = this.dialog;
         Uri uri = Uri.parse("market://details?id=com.elvivik.socsav");
-        dialogFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            dialogFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // No app on this device can open the store listing.
+        }
     }
 }

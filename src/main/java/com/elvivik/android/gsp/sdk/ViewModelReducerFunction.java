@@ -6,18 +6,18 @@ import io.reactivex.functions.BiFunction;
  * Accumulator for scan. It applies each incoming ViewModelTransform to the current
  * AuthSignInViewModel to produce the next state.
  */
-final /* synthetic */ class ViewModelReducerFunction implements BiFunction {
+final class ViewModelReducerFunction implements BiFunction {
     private static final ViewModelReducerFunction instance = new ViewModelReducerFunction();
 
     private ViewModelReducerFunction() {
     }
 
-    public static BiFunction lambdaFactory$() {
+    public static BiFunction create() {
         return instance;
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) throws Exception {
-        return AuthSignInPresenter.reduceViewModel((AuthSignInViewModel) obj, (ViewModelTransform) obj2);
+    public final Object apply(Object viewModel, Object transform) throws Exception {
+        return AuthSignInPresenter.reduceViewModel((AuthSignInViewModel) viewModel, (ViewModelTransform) transform);
     }
 }

@@ -58,10 +58,10 @@ public class CheckoutTabFragment extends BaseMainFragment {
     CartwheelService cartwheelService;
     EventBus eventBus;
     Model model;
-    CertificateStore dataManager;
+    CertificateStore certificateStore;
     BarcodeRepository barcodeService;
-    PreferenceStore repository;
-    LoginSession profileSource;
+    PreferenceStore preferenceStore;
+    LoginSession loginSession;
     FireflyTracker fireflyTracker;
     @BindView(R.id.card_group)
     CheckoutCardGroup cardGroup;
@@ -241,7 +241,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
             // arrive to trigger it.
             Toasts.showNoNetworkError();
             //deliver a pending deep link if available
-            deliverPending(dataManager.defaultDeepLink);
+            deliverPending(certificateStore.defaultDeepLink);
         }
         // Screen-load analytics for whichever card is expanded; the incentive card has no case and
         // sends nothing.
@@ -295,6 +295,9 @@ public class CheckoutTabFragment extends BaseMainFragment {
 
         checkoutProfile = event.checkout;
 
+        //deliver a pending deep link if available, before the cards update
+        deliverPending(certificateStore.defaultDeepLink);
+
         //animate the card changes
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TransitionSet transitionSet = new TransitionSet();
@@ -302,20 +305,22 @@ public class CheckoutTabFragment extends BaseMainFragment {
             // then the bounds settle.
             transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
             ChangeBounds bounds = new ChangeBounds();
-            Slide slide1 = new Slide();
-            slide1.addTarget(couponsCard);
-            transitionSet.addTransition(slide1);
+            Slide couponsSlide = new Slide();
+            couponsSlide.addTarget(couponsCard);
+            transitionSet.addTransition(couponsSlide);
 
-            if (checkoutProfile.getCertificates().size() > 0) {
-                Slide slide2 = new Slide();
-                slide2.addTarget(perksCard);
-                transitionSet.addTransition(slide2);
+            if (checkoutProfile.getCertificates() != null && checkoutProfile.getCertificates().size() > 0) {
+                Slide perksSlide = new Slide();
+                perksSlide.addTarget(perksCard);
+                transitionSet.addTransition(perksSlide);
             }
             transitionSet.addTransition(bounds);
             TransitionManager.beginDelayedTransition(cardGroup, transitionSet);
         }
 
-        updatePerks(checkoutProfile.getCertificates());
+        if (checkoutProfile.getCertificates() != null) {
+            updatePerks(checkoutProfile.getCertificates());
+        }
         updateIncentives(checkoutProfile.getLoyaltyCoupons());
         updateCoupons(checkoutProfile.getCoupons());
     }
@@ -332,7 +337,7 @@ public class CheckoutTabFragment extends BaseMainFragment {
         // Only failures of the checkout profile call are handled. The pending deep link is still
         // delivered, so a link is not lost when the data fails.
         if (event.message.equals("com.elvivik.socsav.getCheckoutProfile")) {
-            deliverPending(dataManager.defaultDeepLink);
+            deliverPending(certificateStore.defaultDeepLink);
             // Only status category 5 shows the error screen, and only once per instance.
             if (event.statusCategory() == 5 && !retried) {
                 retried = true;

@@ -101,13 +101,13 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
 
     CartwheelService cartwheelApi;
 
-    LocationTracker locationProvider;
+    LocationTracker locationTracker;
 
-    AnalyticsTracker storeLocator;
+    AnalyticsTracker analyticsTracker;
 
     PreferenceStore preferences;
 
-    UserProfile locationSource;
+    UserProfile userProfile;
 
     private Unbinder unbinder;
     private View errorView;
@@ -250,7 +250,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
             CartwheelService api = cartwheelApi;
             // Request id is the low 64 bits of a random UUID.
             long requestId = UUID.randomUUID().getLeastSignificantBits();
-            new SessionRefreshTask(new DashboardTask(api, requestId)).execute(new Void[0]);
+            new SessionRefreshTask(new DashboardTask(api, requestId)).execute();
             cartwheelApi.getPerksProfile();
         } else
         {
@@ -308,7 +308,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
                         TransitionManager.beginDelayedTransition((ViewGroup) locationButton.getParent(), transition);
                     }
                     locationButton.setVisibility(View.GONE);
-                    locationProvider.updateLocation(getContext());
+                    locationTracker.updateLocation(getContext());
                     loadNearestStore();
                 } else if (!rationaleShown)
                 {
@@ -328,7 +328,7 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
         if (location.location != null)
         {
             showNearestStore(new NearestStoreInfo(
-                    location.location, locationSource, storeLocator));
+                    location.location, userProfile, analyticsTracker));
         }
     }
 
@@ -361,10 +361,10 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPerksProfileRetrieved(final UserPerksEvent profile)
+    public void onPerksProfileRetrieved(final UserPerksEvent event)
     {
         UserPerksProfile oldProfile = perksProfile;
-        perksProfile = profile.profile;
+        perksProfile = event.profile;
 
         // True for the first profile, or when the goal or current points differ. For example, 40
         // to 50 points is a change, while a profile with the same numbers but other differences is
@@ -420,11 +420,11 @@ public class DashboardTabFragment extends BaseMainFragment implements DashboardT
     private void loadNearestStore()
     {
         // If no location is known yet, nothing is shown until a LocationHolder event arrives.
-        com.elvivik.socsav.api.target.model.Location location = locationProvider.nearbyStore;
+        com.elvivik.socsav.api.target.model.Location location = locationTracker.nearbyStore;
         if (location != null)
         {
             showNearestStore(new NearestStoreInfo(
-                    location, locationSource, storeLocator));
+                    location, userProfile, analyticsTracker));
         }
     }
 

@@ -97,7 +97,7 @@ public class MyListFragment extends BaseMainFragment
     @Inject
     MyOffersRepository myOffersState;
     @Inject
-    DataStore preferences;
+    DataStore dataStore;
     @Inject
     ShareHandler sharingManager;
     @Inject
@@ -208,7 +208,7 @@ public class MyListFragment extends BaseMainFragment
 
         // The hint runs once per install. After the preference flag is written, later views never
         // register this layout listener.
-        if (!preferences.prefs.getBoolean("hasPeekedAtMyListActions", false)) {
+        if (!dataStore.prefs.getBoolean("hasPeekedAtMyListActions", false)) {
             this.offersView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -227,7 +227,7 @@ public class MyListFragment extends BaseMainFragment
 
                                 // The flag is saved before the delayed release, so the hint is not
                                 // repeated even if the view goes away within the 750 ms.
-                                preferences.prefs.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
+                                dataStore.prefs.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
                                 // After 750 ms the selection is cleared and the peeked row is let
                                 // go.
                                 vh.itemView.postDelayed(new Runnable() {
@@ -324,6 +324,7 @@ public class MyListFragment extends BaseMainFragment
             } else {
                 // Offline, the list is emptied in place and the adapter shows its error state
                 // instead of stale rows.
+                swipeRefreshLayout.setRefreshing(false);
                 Toasts.showNoNetworkError();
                 if (offers != null) {
                     CrashReporter.log("MyList: clearing offers (no network on refresh)");
@@ -436,12 +437,12 @@ public class MyListFragment extends BaseMainFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemoveOfferComplete(OfferMetaDataEvent response) {
+    public void onRemoveOfferComplete(OfferMetaDataEvent event) {
         // The event timestamp is the request id that removeOfferAt stored, in both the pending map
         // and the tracker.
-        OfferPosition offerPosition = pendingRemovals.get(response.getTimestamp());
-        pendingRemovals.remove(response.getTimestamp());
-        refreshHelper.removePending(response.getTimestamp());
+        OfferPosition offerPosition = pendingRemovals.get(event.getTimestamp());
+        pendingRemovals.remove(event.getTimestamp());
+        refreshHelper.removePending(event.getTimestamp());
 
         String message = SocialSavingsApplication.getAppContext()
                 .getString(R.string.accessibility_offer_remove_success);
@@ -450,32 +451,40 @@ public class MyListFragment extends BaseMainFragment
             Toast.makeText(SocialSavingsApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
         }
 
-        Offer offer = response.offer;
+        Offer offer = event.offer;
         // Positions are reported one-based: an offer removed from index 0 is sent as 1.
-        analytics.sendRemoveOffer(CartwheelPage.MY_LIST, offer, offerPosition.sectionIndex + 1);
+        if (offerPosition != null) {
+            analytics.sendRemoveOffer(CartwheelPage.MY_LIST, offer, offerPosition.sectionIndex + 1);
+        }
 
-        adapter.setUserMetaData(response.userMetaData);
+        adapter.setUserMetaData(event.userMetaData);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiCallFailed(ErrorEvent event) {
         // The pending id is cleared first for every failure, whatever the call was, so a failed
         // request never stays counted.
-        refreshHelper.removePending(event.timestamp2);
+        refreshHelper.removePending(event.timestamp);
 
         switch (event.message) {
             case "com.elvivik.socsav.removeOffer":
                 // A null entry means the failure matches no removal started here, and nothing is
                 // restored or shown.
-                final OfferPosition pair = pendingRemovals.remove(event.timestamp2);
+                final OfferPosition pair = pendingRemovals.remove(event.timestamp);
                 if (pair != null) {
-                    // The offer is reinserted at its old index only while the list still holds
-                    // offers. If the list has been emptied meanwhile, it is not put back locally.
-                    if (offers != null && !offers.isEmpty()) {
+                    // The offer is reinserted at its old index while that index still fits the list,
+                    // also into a list its removal emptied. If the list has shrunk below it or shows
+                    // an error meanwhile, it is not put back locally.
+                    if (offers != null && pair.sectionIndex <= offers.size()
+                            && (!offers.isEmpty() || adapter.state == MyListAdapter.State.EMPTY)) {
                         CrashReporter.log(String.format(Locale.US, "MyList: putting back offer. offerPos %d",
                                 pair.sectionIndex));
                         offers.add(pair.sectionIndex, pair.offer);
-                        adapter.insertItem(pair.sectionIndex);
+                        if (offers.size() == 1) {
+                            adapter.setOffers(offers);
+                        } else {
+                            adapter.insertItem(pair.sectionIndex);
+                        }
                     }
 
                     // Status category 5 adds the error screen, only once. Any other removal

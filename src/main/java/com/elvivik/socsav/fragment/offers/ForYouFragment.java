@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ForYouFragment extends OfferListFragment {
     CartwheelService cartwheelApi;
-    EventBus eventBus2;
+    EventBus eventBus;
     LoginSession userSession;
     FireflyTracker fireflyTracker2;
     private OfferListAdapter offerAdapter;
@@ -125,6 +125,12 @@ public class ForYouFragment extends OfferListFragment {
                 contentView.setVisibility(View.VISIBLE);
             }
         } else if (SocialSavingsApplication.isNetworkConnected()) {
+            if (contentView != null) {
+                contentView.setVisibility(View.GONE);
+            }
+            offerList.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setEnabled(true);
+
             // Only the response whose timestamp equals this id updates the list. Responses to
             // older requests are ignored.
             final long newRequestId = UUID.randomUUID().getLeastSignificantBits();
@@ -236,7 +242,7 @@ public class ForYouFragment extends OfferListFragment {
     public void onApiCallFailed(ErrorEvent event) {
         super.onApiCallFailed(event);
 
-        final long timestamp = event.timestamp2;
+        final long timestamp = event.timestamp;
         // Any failure releases the refresh offset. Only the recommended offers call clears the
         // list.
         resetRefreshOffset(timestamp);

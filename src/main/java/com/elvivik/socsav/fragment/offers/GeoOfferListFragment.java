@@ -56,7 +56,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     private static final String argKeyCurrentPageData = "argKeyCurrentPageData";
     private static final String argKeyHasLoaded = "argKeyHasLoaded";
     private static final String argKeyNextPageData = "argKeyNextPageData";
-    Model model5;
+    Model model;
     CartwheelService cartwheelApi;
     @BindView(R.id.title)
     TextView title;
@@ -69,10 +69,10 @@ public class GeoOfferListFragment extends OfferListFragment implements
     private PaginationData currentPage;
     private PaginationData nextPage;
     private boolean hasLoaded;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
     private View emptyView;
     private boolean retryAttempted;
-    private OfferListAdapter offerAdapter2;
+    private OfferListAdapter offerAdapter;
     private Set<Long> pendingRequestIds;
 
     public static GeoOfferListFragment newInstance(final SortOption sort) {
@@ -156,7 +156,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         toolbar.setNavigationIcon(createUpIcon());
         toolbar.setNavigationContentDescription(R.string.action_up_description);
@@ -216,8 +216,8 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
 
         // Belongs to the destroyed view. showEmptyState inflates a new one when needed.
@@ -231,11 +231,11 @@ public class GeoOfferListFragment extends OfferListFragment implements
 
     @Override
     public final OfferListAdapter createOfferAdapter() {
-        offerAdapter2 = new OfferListAdapter(this);
+        offerAdapter = new OfferListAdapter(this);
 
         setSortOption(sortOption);
 
-        return offerAdapter2;
+        return offerAdapter;
     }
 
     @Override
@@ -247,9 +247,8 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public final void loadOffers(final boolean showLoading) {
         final int count = getResources().getInteger(R.integer.offer_search_page_size);
 
-        // A full reload starts from a fresh store and forgets earlier requests, so their late
-        // responses are dropped.
-        offerItems = new OfferListStore();
+        // A full reload forgets earlier requests, so their late responses are dropped. It starts
+        // from a fresh store when connected.
         pendingRequestIds.clear();
 
         if (showLoading) {
@@ -270,6 +269,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
         }
 
         if (SocialSavingsApplication.isNetworkConnected()) {
+            offerItems = new OfferListStore();
             long timeStamp = cartwheelApi.getLocalOffers(urlParams);
             pendingRequestIds.add(timeStamp);
             setRefreshOffset(timeStamp);
@@ -287,11 +287,12 @@ public class GeoOfferListFragment extends OfferListFragment implements
                 // currentPage moves ahead before the response arrives. nextPage changes only when
                 // it does.
                 currentPage = nextPage;
-                final long timeStamp2 = cartwheelApi.getLocalOffers(nextPage.getAsParamMap());
-                pendingRequestIds.add(timeStamp2);
-                setRefreshOffset(timeStamp2);
+                final long requestId = cartwheelApi.getLocalOffers(nextPage.getAsParamMap());
+                pendingRequestIds.add(requestId);
+                setRefreshOffset(requestId);
             } else {
                 Toasts.showNoNetworkError();
+                onLoadFinished();
             }
         } else {
             onLoadFinished();
@@ -315,7 +316,7 @@ public class GeoOfferListFragment extends OfferListFragment implements
         sortOption = newSortOption;
 
         offerItems.clear();
-        offerAdapter2.notifyDataSetChanged();
+        offerAdapter.notifyDataSetChanged();
 
         loadOffers(true);
     }
@@ -411,17 +412,18 @@ public class GeoOfferListFragment extends OfferListFragment implements
             final int offsetInt = Integer.parseInt(offset);
 
             // A page at or before the anchor is treated as a reload of offers already held. It
-            // fills the list only when the list is empty, and leaves nextPage, the count and the
-            // empty state alone. For example, anchorIndex 40 with offset 20 takes this path.
+            // replaces them in place when both the list and the page hold offers, and leaves
+            // nextPage, the count and the empty state alone. For example, anchorIndex 40 with
+            // offset 20 takes this path.
             if (offsetInt <= offerItems.anchorIndex) {
                 final LocalOffersResponse response = event.offers;
 
                 onLoadFinished(); // in case a loadmore was initiated
 
-                if (offerItems.items.size() == 0 && response.offers.size() > 0) {
+                if (offerItems.items.size() > 0 && response.offers.size() > 0) {
 
                     offerItems.replaceOffers(offsetInt, response.offers);
-                    offerAdapter2.notifyItemRangeChanged(offsetInt, response.offers.size());
+                    offerAdapter.notifyItemRangeChanged(offsetInt, response.offers.size());
                 }
 
                 return;
@@ -444,15 +446,15 @@ public class GeoOfferListFragment extends OfferListFragment implements
             // The first page also rebinds the adapter to the store that loadOffers created.
             if (offerItems.items.size() == 0) {
                 offerItems.setOffers(response.offers);
-                offerAdapter2.items = offerItems;
-                offerAdapter2.notifyDataSetChanged();
+                offerAdapter.items = offerItems;
+                offerAdapter.notifyDataSetChanged();
 
             } else {
                 // Later pages are appended, and the insert is reported from the old end of the
                 // list.
                 int startIndex = offerItems.items.size();
                 offerItems.appendOffers(response.offers);
-                offerAdapter2.notifyItemRangeInserted(startIndex, response.offers.size());
+                offerAdapter.notifyItemRangeInserted(startIndex, response.offers.size());
             }
 
             // The empty message appears only when an applied page leaves the list empty.
@@ -470,15 +472,15 @@ public class GeoOfferListFragment extends OfferListFragment implements
     public void onApiCallFailed(ErrorEvent event) {
         super.onApiCallFailed(event);
 
-        final long timeStamp = event.timestamp2;
+        final long timeStamp = event.timestamp;
         // Any failure releases the refresh offset. Only the geooffers call clears the list.
         resetRefreshOffset(timeStamp);
 
         if (event.message.equals("com.elvivik.socsav.getGeooffers")) {
             setLoadErrorVisible(true);
             offerItems.setOffers(new ArrayList<>(0));
-            offerAdapter2.items = offerItems;
-            offerAdapter2.notifyDataSetChanged();
+            offerAdapter.items = offerItems;
+            offerAdapter.notifyDataSetChanged();
 
             // Only handled once
             if (event.statusCategory() == 5 && !retryAttempted) {

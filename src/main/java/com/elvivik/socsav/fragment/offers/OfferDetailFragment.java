@@ -88,7 +88,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
      * These fields are injected in onCreate, before any other lifecycle method uses them.
      */
     @Inject CartwheelService cartwheelApi;
-    @Inject FireflyTracker m_fireflyTracker;
+    @Inject FireflyTracker fireflyTracker;
     @Inject Model model;
     @Inject EventBus eventBus;
     @Inject ShareHandler shareHelper;
@@ -242,9 +242,10 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
         super.onStop();
         eventBus.unregister(this);
 
-        if(offer != null) {
-            // buildViewAction reads offer fields, so the view action is ended only when an offer
-            // has been loaded.
+        if(offer != null && offer.offerDetailsRequest != null && offer.offerDetailsRequest.appUrl != null
+                && offer.offerDetailsRequest.webUrl != null) {
+            // buildViewAction reads offer fields, so the view action is ended only when it could
+            // have been started in populateViews.
             com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
         }
 
@@ -294,13 +295,13 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
                     // The request id is the low 64 bits of a random UUID, giving a new id for
                     // every request.
                     long requestId = UUID.randomUUID().getLeastSignificantBits();
-                    new SessionRefreshTask(new OfferReloadTask(service, offerId, requestId)).execute(new Void[0]);
+                    new SessionRefreshTask(new OfferReloadTask(service, offerId, requestId)).execute();
                     service.checkWifiBadge();
                 }
             } else {
                 CartwheelService service = cartwheelApi;
                 long requestId = UUID.randomUUID().getLeastSignificantBits();
-                new SessionRefreshTask(new OfferTask(service, offerId, requestId)).execute(new Void[0]);
+                new SessionRefreshTask(new OfferTask(service, offerId, requestId)).execute();
                 service.checkWifiBadge();
             }
         }
@@ -318,7 +319,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
 
         if(offer != null) {
             offer.pageName = 9;
-            m_fireflyTracker.sendOfferEvent(FireflyEvent.EventType.SCREEN_LOAD, CartwheelPage.OFFER_DETAILS,
+            fireflyTracker.sendOfferEvent(FireflyEvent.EventType.SCREEN_LOAD, CartwheelPage.OFFER_DETAILS,
                     FireflyUtils.buildOfferNode(offer, 0).build());
             if(offer.offerDetailsRequest != null && offer.offerDetailsRequest.appUrl != null
                     && offer.offerDetailsRequest.webUrl != null) {
@@ -803,7 +804,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             // listFull is set when the list-full screen opens and is cleared only by a removal.
             // While it is set, successful adds send no add event to the tracker.
             if (!listFull) {
-                m_fireflyTracker.sendAddOffer(CartwheelPage.OFFER_DETAILS, this.offer);
+                fireflyTracker.sendAddOffer(CartwheelPage.OFFER_DETAILS, this.offer);
             }
             model.setLoadedOfferStale(String.valueOf(offer.offerId));
             updateRedeemedState();
@@ -826,7 +827,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             // As with adds, the server's copy replaces the local offer before the redeemed state
             // and code are recomputed.
             this.offer = result;
-            m_fireflyTracker.sendRemoveOffer(CartwheelPage.OFFER_DETAILS, this.offer, 0);
+            fireflyTracker.sendRemoveOffer(CartwheelPage.OFFER_DETAILS, this.offer, 0);
             model.setLoadedOfferStale(String.valueOf(offer.offerId));
             updateRedeemedState();
             applyOfferState(OfferCodes.getOfferCode(offer));
@@ -1051,6 +1052,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             unavailableButton.setVisibility(View.GONE);
         }
         addRemoveButton.root.setVisibility(View.VISIBLE);
+        privateSection.root.setVisibility(View.VISIBLE);
         addRemoveButton.root.setClickable(true);
         addRemoveButton.text.setText(getString(R.string.remove_offer_button));
         addRemoveButton.root.setContentDescription(removeDescription);
@@ -1075,6 +1077,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             unavailableButton.setVisibility(View.GONE);
         }
         addRemoveButton.root.setVisibility(View.VISIBLE);
+        privateSection.root.setVisibility(View.VISIBLE);
         addRemoveButton.root.setClickable(true);
         addRemoveButton.root.setContentDescription(addDescription);
         addRemoveButton.text.setText(getString(R.string.add_offer_button));

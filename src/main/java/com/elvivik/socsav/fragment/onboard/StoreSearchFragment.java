@@ -76,7 +76,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
     private LocationProvider locationProvider;
 
     @Inject
-    AppPreferences locationSelector;
+    AppPreferences appPreferences;
 
     List<Location> locations;
 
@@ -164,6 +164,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
         // The query is watched again on every start. Each change cancels any search still running,
         // so only the newest query's results reach the list.
         queryWatchSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchBox.getEditText()).debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence -> {
                     if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
                         searchSubscription.unsubscribe();
@@ -259,7 +260,7 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
     public final void onLocationSelected(Location location) {
         // lastQuery is saved with the store. It stays null until a query of three characters or
         // fewer sets it.
-        locationSelector.saveLocation(location, lastQuery);
+        appPreferences.saveLocation(location, lastQuery);
         hideKeyboard();
         SettingsFragment fragment = new SettingsFragment();
 

@@ -55,9 +55,9 @@ public abstract class CartwheelCall<T> implements Callback<T> {
     public CartwheelCall(long id, Context context) {
         AppComponent appComponent = SocialSavingsApplication.getAppComponent();
         bus = appComponent.getEventBus();
-        cartwheelApi = appComponent.getCartwheelApi();
+        cartwheelApi = appComponent.getCartwheelService();
         model = appComponent.getModel();
-        preferenceStore = appComponent.getDataManager();
+        preferenceStore = appComponent.getPreferenceStore();
         retrofit = appComponent.getRetrofit();
         requestId = id;
         this.context = context;
@@ -122,7 +122,7 @@ public abstract class CartwheelCall<T> implements Callback<T> {
                 }
 
                 CrashReporter.setString("URL", requestDetails.url().toString());
-                CrashReporter.setString("HTTP Status", "0" + response.code());
+                CrashReporter.setString("HTTP Status", String.valueOf(response.code()));
 
                 if (body != null) {
                     CrashReporter.setString("Body", body);

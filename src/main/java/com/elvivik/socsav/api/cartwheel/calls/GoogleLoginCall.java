@@ -30,6 +30,10 @@ public final class GoogleLoginCall extends CartwheelCall {
     @Override
     protected void handleSuccess(Request requestDetails, Object result, Response httpResponse) {
         LoginResponse loginResponse = (LoginResponse) result;
+        if (loginResponse == null) {
+            postEvent(createErrorEvent("com.elvivik.socsav.googleLogin", httpResponse, null));
+            return;
+        }
 
         // A duplicate account leaves the session, preferences and authentication untouched. The
         // event is still posted.
@@ -44,12 +48,12 @@ public final class GoogleLoginCall extends CartwheelCall {
             preferenceStore.putString(PreferenceStore.KEY_GOOGLE_USER_ID, loginResponse.userID);
             preferenceStore.putString(PreferenceStore.KEY_LOGIN_PROVIDER, "GGL");
 
-            Model model2 = Model.getInstance();
+            Model model = Model.getInstance();
             if (loginResponse.isfirstTimeLogin) {
-                model2.setIsFirstTimeLoggedIn(true);
+                model.setIsFirstTimeLoggedIn(true);
                 preferenceStore.putBoolean(PreferenceStore.KEY_FIRST_TIME_LOGIN, true);
             }
-            model2.setIsAuthenticated(true);
+            model.setIsAuthenticated(true);
         }
 
         SessionEvent event = new SessionEvent(requestId, httpResponse.code(), loginResponse);

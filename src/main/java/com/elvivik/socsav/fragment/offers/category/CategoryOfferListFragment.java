@@ -46,14 +46,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CategoryOfferListFragment extends OfferListFragment {
 
-    CartwheelService apiClient;
-    EventBus eventBus3;
+    CartwheelService cartwheelService;
+    EventBus eventBus;
     PreferenceStore preferences;
 
     private Category category;
     private GoogleApiClient googleApiClient;
     private CategoryOffersResponse.CategoryOffersResponseMeta meta;
-    private OfferListAdapter offerAdapter3;
+    private OfferListAdapter offerAdapter;
     private PaginationData nextPage;
     private PaginationData currentPage;
     private Set<Long> pendingRequests;
@@ -159,12 +159,14 @@ public class CategoryOfferListFragment extends OfferListFragment {
         // Indexing for this page starts when it becomes visible and ends otherwise. The "all" page
         // is never indexed.
         if (isVisibleToUser && isAdded()) {
-            if (!isAllCategory() && category != null) {
+            if (!isAllCategory() && category != null && category.categoryRequest != null
+                    && category.categoryRequest.webUrl != null) {
                 Action buildViewAction = buildViewAction(category);
                 AppIndex.AppIndexApi.start(googleApiClient, buildViewAction);
             }
         } else {
-            if (!isAllCategory() && category != null) {
+            if (!isAllCategory() && category != null && category.categoryRequest != null
+                    && category.categoryRequest.webUrl != null) {
                 Action buildViewAction = buildViewAction(category);
                 AppIndex.AppIndexApi.end(googleApiClient, buildViewAction);
             }
@@ -175,12 +177,12 @@ public class CategoryOfferListFragment extends OfferListFragment {
     public final OfferListAdapter createOfferAdapter() {
         // The adapter is kept for the response handlers. The sort and count it shows come from
         // restored state.
-        offerAdapter3 = new OfferListAdapter(this);
+        offerAdapter = new OfferListAdapter(this);
         setSortOption(sortOption);
         if (meta != null) {
             setOfferCount(getResources().getQuantityString(R.plurals.offer_list_count_format, meta.count, meta.count));
         }
-        return offerAdapter3;
+        return offerAdapter;
     }
 
     @Override
@@ -193,10 +195,12 @@ public class CategoryOfferListFragment extends OfferListFragment {
 
     @Override
     public final void loadOffers(boolean forceRefresh) {
-        // Every load restarts at offset 0 with a new store and forgets earlier requests, so their
-        // late responses are dropped.
+        // Every load restarts at offset 0 and forgets earlier requests, so their late responses
+        // are dropped. Only a connected load starts a new store.
         int browsePageSize = getResources().getInteger(R.integer.browse_page_size);
-        offerItems = new OfferListStore();
+        if (SocialSavingsApplication.isNetworkConnected()) {
+            offerItems = new OfferListStore();
+        }
         pendingRequests.clear();
         // A missing category or the "all" category uses the all-offers request with only paging
         // and sort.
@@ -264,6 +268,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         if (!SocialSavingsApplication.isNetworkConnected()) {
             Toasts.showNoNetworkError();
             stopRefreshing();
+            onLoadFinished();
             return;
         }
         if (forceRefresh && !swipeRefreshLayout.isRefreshing()) {
@@ -274,7 +279,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         int offset = Integer.parseInt(params.get("offset"));
         int limit = Integer.parseInt(params.get("limit"));
         currentPage = new PaginationData(offset, limit);
-        CartwheelService service = apiClient;
+        CartwheelService service = cartwheelService;
         // The low 64 bits of a random UUID serve as the request id. It is matched against the
         // timestamp of the response.
         long uniqueTimestamp = UUID.randomUUID().getLeastSignificantBits();
@@ -288,6 +293,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         if (!SocialSavingsApplication.isNetworkConnected()) {
             Toasts.showNoNetworkError();
             stopRefreshing();
+            onLoadFinished();
             return;
         }
         // Unlike fetchOffers, this sets the loading state even while a swipe refresh is already
@@ -298,7 +304,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         int offset = Integer.parseInt(params.get("offset"));
         int limit = Integer.parseInt(params.get("limit"));
         currentPage = new PaginationData(offset, limit);
-        CartwheelService service = apiClient;
+        CartwheelService service = cartwheelService;
         String id = pendingCategory.getId();
         SortOption sortOption = this.sortOption;
         long uniqueTimestamp = UUID.randomUUID().getLeastSignificantBits();
@@ -316,14 +322,14 @@ public class CategoryOfferListFragment extends OfferListFragment {
             return;
         }
         preferences.putString(PreferenceStore.KEY_SORT_OPTION, newSortOption.toString());
-        eventBus3.post(new SortOptionHolder(newSortOption));
+        eventBus.post(new SortOptionHolder(newSortOption));
         changeSort(newSortOption);
     }
 
     private void changeSort(SortOption newSortOption) {
         sortOption = newSortOption;
         offerItems.clear();
-        offerAdapter3.notifyDataSetChanged();
+        offerAdapter.notifyDataSetChanged();
         loadOffers(true);
     }
 
@@ -353,20 +359,20 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCategoryOffersRetrieved(CategoryOffersEvent bus) {
+    public void onCategoryOffersRetrieved(CategoryOffersEvent event) {
         // Refresh and loading state are reset for every response, including ones no longer
         // pending.
-        resetRefreshOffset(bus.getTimestamp());
+        resetRefreshOffset(event.getTimestamp());
         setLoadingState(false);
         hasLoaded = true;
 
-        if (!pendingRequests.contains(bus.getTimestamp())) {
+        if (!pendingRequests.contains(event.getTimestamp())) {
             return;
         }
 
-        CategoryOffersResponse response = bus.offers;
-        pendingRequests.remove(bus.getTimestamp());
-        int offset = Integer.parseInt(bus.source.url().queryParameter("offset"));
+        CategoryOffersResponse response = event.offers;
+        pendingRequests.remove(event.getTimestamp());
+        int offset = Integer.parseInt(event.source.url().queryParameter("offset"));
         // Page lies within the already loaded range: replace offers in place
         if (offset <= offerItems.anchorIndex) {
             onLoadFinished();
@@ -379,7 +385,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
                 // marks items 20 to 29 changed.
                 if (response.offers.size() > 0 && offerItems.items.size() > 0) {
                     offerItems.replaceOffers(offset, response.offers);
-                    offerAdapter3.notifyItemRangeChanged(offset, response.offers.size());
+                    offerAdapter.notifyItemRangeChanged(offset, response.offers.size());
                 }
             }
             return;
@@ -396,13 +402,13 @@ public class CategoryOfferListFragment extends OfferListFragment {
             // items plus 20 new are inserted at 40 to 59. An empty store takes the response as its
             // whole list.
             if (response.offers.size() > 0 && offerItems.items.size() > 0) {
-                int offset1 = offerItems.items.size();
+                int startIndex = offerItems.items.size();
                 offerItems.appendOffers(response.offers);
-                offerAdapter3.notifyItemRangeInserted(offset1, response.offers.size());
+                offerAdapter.notifyItemRangeInserted(startIndex, response.offers.size());
             } else if (response.offers != null && response.offers.size() > 0) {
                 offerItems.setOffers(response.offers);
-                offerAdapter3.items = offerItems;
-                offerAdapter3.notifyDataSetChanged();
+                offerAdapter.items = offerItems;
+                offerAdapter.notifyDataSetChanged();
             }
 
             if (response.meta != null) {
@@ -416,30 +422,30 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    public void onApiCallFailed(ErrorEvent bus) {
-        super.onApiCallFailed(bus);
-        resetRefreshOffset(bus.timestamp2);
+    public void onApiCallFailed(ErrorEvent event) {
+        super.onApiCallFailed(event);
+        resetRefreshOffset(event.timestamp);
         setLoadingState(false);
 
         // A failed request is no longer pending, so a late duplicate response is not applied.
-        if (pendingRequests.contains(bus.timestamp2)) {
-            pendingRequests.remove(bus.timestamp2);
+        if (pendingRequests.contains(event.timestamp)) {
+            pendingRequests.remove(event.timestamp);
         }
 
         // Only category-offer failures clear the list and show the load error. Other failures stop
         // after the reset above.
-        if (!bus.message.equals("com.elvivik.socsav.getCategoryOffers")) {
+        if (!event.message.equals("com.elvivik.socsav.getCategoryOffers")) {
             return;
         }
 
         offerItems.setOffers(new ArrayList<Offer>(0));
-        offerAdapter3.items = offerItems;
-        offerAdapter3.notifyDataSetChanged();
+        offerAdapter.items = offerItems;
+        offerAdapter.notifyDataSetChanged();
         setLoadErrorVisible(true);
 
         // The error screen shows at most once per fragment instance, and only for status category
         // 5.
-        if (bus.statusCategory() == 5 && !retryAttempted) {
+        if (event.statusCategory() == 5 && !retryAttempted) {
             retryAttempted = true;
             showErrorFragment();
         }

@@ -12,12 +12,12 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills both the OfferListFragment base fields and this class's own apiClient, preferences and
- * eventBus3.
+ * Fills both the OfferListFragment base fields and this class's own cartwheelService, preferences
+ * and eventBus.
  */
 public final class CategoryOfferListFragmentMembersInjector implements MembersInjector {
 
-  private final Provider<CartwheelService> apiClientProvider;
+  private final Provider<CartwheelService> cartwheelServiceProvider;
 
   private final Provider<Model> modelProvider;
 
@@ -25,9 +25,9 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
 
   private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<SoundPlayer> trackerProvider;
+  private final Provider<SoundPlayer> soundPlayerProvider;
 
-  private final Provider<FireflyTracker> screenProvider;
+  private final Provider<FireflyTracker> fireflyTrackerProvider;
 
   private final Provider<PreferenceStore> preferencesProvider;
 
@@ -39,43 +39,40 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
     }
     // Base-class fields are set first through the base injector's static helpers, each from its
     // own provider.
-    OfferListFragment_MembersInjector.injectCartwheelService(categoryOfferListFragment, apiClientProvider);
+    OfferListFragment_MembersInjector.injectCartwheelService(categoryOfferListFragment, cartwheelServiceProvider);
     OfferListFragment_MembersInjector.injectModel(categoryOfferListFragment, modelProvider);
     OfferListFragment_MembersInjector.injectMyOffersRepository(categoryOfferListFragment, myOffersProvider);
     OfferListFragment_MembersInjector.injectEventBus(categoryOfferListFragment, eventBusProvider);
-    // Go by the types, not the names. trackerProvider supplies the SoundPlayer passed to
-    // injectSessionManager, and screenProvider supplies the FireflyTracker passed to
-    // injectAnalyticsTracker.
-    OfferListFragment_MembersInjector.injectSessionManager(categoryOfferListFragment, trackerProvider);
-    OfferListFragment_MembersInjector.injectAnalyticsTracker(categoryOfferListFragment, screenProvider);
-    // apiClient and eventBus3 use the same providers as base fields. Each get call may return a
-    // separate instance unless the binding is scoped.
-    categoryOfferListFragment.apiClient = apiClientProvider.get();
+    OfferListFragment_MembersInjector.injectSoundPlayer(categoryOfferListFragment, soundPlayerProvider);
+    OfferListFragment_MembersInjector.injectFireflyTracker(categoryOfferListFragment, fireflyTrackerProvider);
+    // cartwheelService and eventBus use the same providers as base fields. Each get call may return
+    // a separate instance unless the binding is scoped.
+    categoryOfferListFragment.cartwheelService = cartwheelServiceProvider.get();
     categoryOfferListFragment.preferences = preferencesProvider.get();
-    categoryOfferListFragment.eventBus3 = eventBusProvider.get();
+    categoryOfferListFragment.eventBus = eventBusProvider.get();
   }
 
-  private CategoryOfferListFragmentMembersInjector(Provider<CartwheelService> apiClientProvider,
+  private CategoryOfferListFragmentMembersInjector(Provider<CartwheelService> cartwheelServiceProvider,
       Provider<Model> modelProvider,
       Provider<MyOffersRepository> myOffersProvider,
       Provider<EventBus> eventBusProvider,
-      Provider<SoundPlayer> trackerProvider,
-      Provider<FireflyTracker> screenProvider,
+      Provider<SoundPlayer> soundPlayerProvider,
+      Provider<FireflyTracker> fireflyTrackerProvider,
       Provider<PreferenceStore> preferencesProvider) {
     // These asserts run only with assertions enabled, so a null provider is otherwise caught only
     // when used.
-    assert apiClientProvider != null;
-    this.apiClientProvider = apiClientProvider;
+    assert cartwheelServiceProvider != null;
+    this.cartwheelServiceProvider = cartwheelServiceProvider;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
     assert myOffersProvider != null;
     this.myOffersProvider = myOffersProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert screenProvider != null;
-    this.screenProvider = screenProvider;
+    assert soundPlayerProvider != null;
+    this.soundPlayerProvider = soundPlayerProvider;
+    assert fireflyTrackerProvider != null;
+    this.fireflyTrackerProvider = fireflyTrackerProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
   }
@@ -85,13 +82,13 @@ public final class CategoryOfferListFragmentMembersInjector implements MembersIn
    * exactly.
    */
   public static MembersInjector<CategoryOfferListFragment> create(
-      Provider<CartwheelService> apiClientProvider, 
+      Provider<CartwheelService> cartwheelServiceProvider, 
       Provider<Model> modelProvider, 
       Provider<MyOffersRepository> myOffersProvider, 
       Provider<EventBus> eventBusProvider, 
-      Provider<SoundPlayer> trackerProvider, 
-      Provider<FireflyTracker> screenProvider, 
+      Provider<SoundPlayer> soundPlayerProvider, 
+      Provider<FireflyTracker> fireflyTrackerProvider, 
       Provider<PreferenceStore> preferencesProvider) {
-    return new CategoryOfferListFragmentMembersInjector(apiClientProvider, modelProvider, myOffersProvider, eventBusProvider, trackerProvider, screenProvider, preferencesProvider);
+    return new CategoryOfferListFragmentMembersInjector(cartwheelServiceProvider, modelProvider, myOffersProvider, eventBusProvider, soundPlayerProvider, fireflyTrackerProvider, preferencesProvider);
   }
 }
