@@ -110,10 +110,6 @@ class AGProofProvider extends Activity {
 
                 Context context = CbtTransformer.getContext().get();
 
-                if (context == null) {
-                    throw new InvalidParameterException("Activity context is no longer available");
-                }
-
                 if (context != null) {
                     AGProofProvider.this.runOnUiThread(new Runnable() {
                         private String script;
@@ -169,6 +165,8 @@ class AGProofProvider extends Activity {
                             }
                         }
                     }.init(response));
+                } else {
+                    throw new InvalidParameterException("Activity context is no longer available");
                 }
 
             } catch (Exception e) {

@@ -264,8 +264,8 @@ public class PerksFragment extends BaseMainFragment
         }
 
         // Ends a pending selection: scroll to top, close the progress dialog and show the saved
-        // message. If reward types remain, the cached catalog and type are cleared. With none
-        // left, checkout opens instead.
+        // message. If reward types remain, the cached catalog is cleared. With none left,
+        // checkout opens instead. The catalog of the new type is requested below either way.
         if (awaitingRewardSelection) {
             awaitingRewardSelection = false;
             recyclerView.scrollToPosition(0);
@@ -275,7 +275,6 @@ public class PerksFragment extends BaseMainFragment
             if  (userPerksEvent.profile.getAvailableRewardTypes() != null &&
                     userPerksEvent.profile.getAvailableRewardTypes().length > 0) {
                 rewardsCatalog = null;
-                rewardsCatalogType = null;
             } else {
                 openCheckout();
             }

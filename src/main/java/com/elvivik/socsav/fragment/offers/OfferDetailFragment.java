@@ -242,8 +242,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
         super.onStop();
         eventBus.unregister(this);
 
-        if(offer != null && offer.offerDetailsRequest != null && offer.offerDetailsRequest.appUrl != null
-                && offer.offerDetailsRequest.webUrl != null) {
+        if(offer != null && hasDetailUrls()) {
             // buildViewAction reads offer fields, so the view action is ended only when it could
             // have been started in populateViews.
             com.google.android.gms.appindexing.AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
@@ -321,8 +320,7 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
             offer.pageName = 9;
             fireflyTracker.sendOfferEvent(FireflyEvent.EventType.SCREEN_LOAD, CartwheelPage.OFFER_DETAILS,
                     FireflyUtils.buildOfferNode(offer, 0).build());
-            if(offer.offerDetailsRequest != null && offer.offerDetailsRequest.appUrl != null
-                    && offer.offerDetailsRequest.webUrl != null) {
+            if(hasDetailUrls()) {
                 // The view action is started only when both detail URLs exist, because
                 // buildViewAction parses webUrl.
                 com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(googleApiClient , buildViewAction());
@@ -676,6 +674,14 @@ public class OfferDetailFragment extends BaseMainFragment implements Toolbar.OnM
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
         contentContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Both detail URLs exist, so the view action can be built; the loaded offer must not be null.
+     */
+    private boolean hasDetailUrls() {
+        return offer.offerDetailsRequest != null && offer.offerDetailsRequest.appUrl != null
+                && offer.offerDetailsRequest.webUrl != null;
     }
 
     private com.google.android.gms.appindexing.Action buildViewAction() {

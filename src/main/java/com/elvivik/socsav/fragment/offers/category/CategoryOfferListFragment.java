@@ -157,16 +157,16 @@ public class CategoryOfferListFragment extends OfferListFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Indexing for this page starts when it becomes visible and ends otherwise. The "all" page
-        // is never indexed.
+        // is never indexed, nor a category without a web URL.
+        final boolean indexed = !isAllCategory() && category != null && category.categoryRequest != null
+                && category.categoryRequest.webUrl != null;
         if (isVisibleToUser && isAdded()) {
-            if (!isAllCategory() && category != null && category.categoryRequest != null
-                    && category.categoryRequest.webUrl != null) {
+            if (indexed) {
                 Action buildViewAction = buildViewAction(category);
                 AppIndex.AppIndexApi.start(googleApiClient, buildViewAction);
             }
         } else {
-            if (!isAllCategory() && category != null && category.categoryRequest != null
-                    && category.categoryRequest.webUrl != null) {
+            if (indexed) {
                 Action buildViewAction = buildViewAction(category);
                 AppIndex.AppIndexApi.end(googleApiClient, buildViewAction);
             }
