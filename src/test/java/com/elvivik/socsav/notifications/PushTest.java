@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Pushes arrive as the device hands them to the app's listener service; registration with the push backend. */
@@ -139,16 +138,10 @@ public class PushTest {
     }
 
     /** Runs onHandleIntent on a worker thread, as IntentService does, and returns once it ends. */
-    private static void handleOnWorker(TargetPushRegistrationService service, Intent intent) throws InterruptedException {
+    private static void handleOnWorker(TargetPushRegistrationService service, Intent intent) {
         Thread worker = new Thread(() -> service.onHandleIntent(intent));
         worker.start();
-        for (int i = 0; i < 1500 && worker.isAlive(); i++) {
-            worker.join(20);
-            if (worker.isAlive()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-        }
-        assertTrue("onHandleIntent ended", !worker.isAlive());
+        SignedIn.waitFor("onHandleIntent to end", () -> !worker.isAlive());
     }
 
     private static Bundle push(String data) {

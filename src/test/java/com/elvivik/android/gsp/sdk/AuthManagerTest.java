@@ -42,22 +42,11 @@ public class AuthManagerTest {
     MockWebServer server = new MockWebServer();
     server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
         .setBody("{\"access_token\":\"access-1\",\"token_type\":\"Bearer\",\"expires_in\":3600}"));
-    server.start();
-    System.setProperty("socsav.server", "http://" + server.getHostName() + ":" + server.getPort());
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = app.getSharedPreferences("auth", 0);
-    Retrofit retrofit = ApiModule.retrofit(ApiModule.httpClient(Collections.<okhttp3.Interceptor>emptySet()));
-    AuthManager authManager = new AuthManager(prefs, ApiModule.authenticationApi(retrofit), ApiModule.tokenApi(retrofit),
-        ApiModule.fingerprintApi(retrofit), ApiModule.authUri(), ApiModule.socialUri(), ApiModule.tokenUri(),
-        "cartwheel://auth/redirect", "client-1", "secret-1", Optional.<Integer>absent(), Optional.of("remember-1"));
+    AuthManager authManager = rememberMeAuthManager(server, prefs);
 
-    TestObserver<String> token = authManager.requestToken(app).test();
-    for (int i = 0; i < 300 && token.valueCount() == 0 && token.errorCount() == 0; i++) {
-      Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-      Thread.sleep(50);
-    }
-
-    token.assertValue("access-1");
+    await(authManager.requestToken(app).test()).assertValue("access-1");
     RecordedRequest request = server.takeRequest();
     assertEquals("/gsp/oauth_tokens/v2/tokens", request.getPath());
     String body = request.getBody().readUtf8();
@@ -73,14 +62,8 @@ public class AuthManagerTest {
         "{\"access_token\":\"access-1\",\"token_type\":\"Bearer\",\"expires_in\":3600,\"refresh_token\":\"refresh-1\"}"));
     server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
         .setBody("{\"access_token\":\"access-2\",\"token_type\":\"Bearer\",\"expires_in\":3600}"));
-    server.start();
-    System.setProperty("socsav.server", "http://" + server.getHostName() + ":" + server.getPort());
     Application app = RuntimeEnvironment.getApplication();
-    Retrofit retrofit = ApiModule.retrofit(ApiModule.httpClient(Collections.<okhttp3.Interceptor>emptySet()));
-    AuthManager authManager = new AuthManager(app.getSharedPreferences("auth", 0), ApiModule.authenticationApi(retrofit),
-        ApiModule.tokenApi(retrofit), ApiModule.fingerprintApi(retrofit), ApiModule.authUri(), ApiModule.socialUri(),
-        ApiModule.tokenUri(), "cartwheel://auth/redirect", "client-1", "secret-1", Optional.<Integer>absent(),
-        Optional.of("remember-1"));
+    AuthManager authManager = rememberMeAuthManager(server, app.getSharedPreferences("auth", 0));
 
     await(authManager.requestToken(app).test()).assertValue("access-1");
     await(authManager.refreshCurrentToken(app).test()).assertNoErrors().assertValue("access-2");
@@ -88,6 +71,16 @@ public class AuthManagerTest {
     String body = server.takeRequest().getBody().readUtf8();
     assertTrue(body, body.contains("grant_type=refresh_token") && body.contains("refresh_token=refresh-1"));
     server.shutdown();
+  }
+
+  /** Starts the server, points the SDK at it and builds the manager with a remember-me token. */
+  private static AuthManager rememberMeAuthManager(MockWebServer server, SharedPreferences prefs) throws Exception {
+    server.start();
+    System.setProperty("socsav.server", "http://" + server.getHostName() + ":" + server.getPort());
+    Retrofit retrofit = ApiModule.retrofit(ApiModule.httpClient(Collections.<okhttp3.Interceptor>emptySet()));
+    return new AuthManager(prefs, ApiModule.authenticationApi(retrofit), ApiModule.tokenApi(retrofit),
+        ApiModule.fingerprintApi(retrofit), ApiModule.authUri(), ApiModule.socialUri(), ApiModule.tokenUri(),
+        "cartwheel://auth/redirect", "client-1", "secret-1", Optional.<Integer>absent(), Optional.of("remember-1"));
   }
 
   private static TestObserver<String> await(TestObserver<String> token) throws InterruptedException {
