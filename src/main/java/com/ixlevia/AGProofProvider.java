@@ -147,7 +147,9 @@ class AGProofProvider extends Activity {
                                         }
                                     });
 
-                                } else {
+                                } else if (Build.VERSION.SDK_INT >= 17) {
+                                    // From API 17 the bridge shows the fetched script only the
+                                    // methods marked @JavascriptInterface.
                                     webView.clearCache(true);
                                     webView.clearHistory();
                                     webView.getSettings().setJavaScriptEnabled(true);
@@ -156,6 +158,13 @@ class AGProofProvider extends Activity {
                                     webView.loadUrl(String.format("javascript:%s", script));
                                     String callback = "IxleVia.postResult(\"" + url + "\", getPowKey(), getUUID())";
                                     webView.loadUrl(String.format("javascript: %s", callback));
+                                } else {
+                                    // Before API 17 the bridge would let the fetched script reach
+                                    // every public method through reflection, so no proof is run.
+                                    ProofManager.getInstance().notifyLog("Proof of Work failed -- not supported before API 17");
+                                    synchronized (AGProofProvider.class) {
+                                        proofRunning = false;
+                                    }
                                 }
                             } else {
                                 ProofManager.getInstance().notifyLog("Proof of Work failed -- web view is not set");
