@@ -435,12 +435,6 @@ public final class AuthManager {
                                final net.openid.appauth.AuthorizationServiceConfiguration config,
                                final Map map,
                                final net.openid.appauth.AuthorizationService authorizationService) throws Exception {
-        // Subscribed before the browser opens so the next state pushed through onAuth is not
-        // missed. skip(1) drops the first value this subscriber receives, so only a later state
-        // starts the code exchange.
-        am.authStates.skip(1).take(1)
-                .subscribe(TokenRefreshConsumer.create(am, context, tokenSubject));
-
         final net.openid.appauth.AuthorizationRequest authRequest =
                 new net.openid.appauth.AuthorizationRequest.Builder(
                         config,
@@ -449,6 +443,18 @@ public final class AuthManager {
                         am.redirectUri)
                         .setAdditionalParameters(map)
                         .build();
+        // Subscribed before the browser opens so the next state pushed through onAuth is not
+        // missed. skip(1) drops the first value this subscriber receives, so only a later state
+        // starts the code exchange: the answer to this request, or a failed one. States that other
+        // flows push, after this one's browser was closed unfinished, pass it by.
+        am.authStates.skip(1).filter(new io.reactivex.functions.Predicate<net.openid.appauth.AuthState>() {
+            @Override
+            public boolean test(final net.openid.appauth.AuthState state) {
+                return state.getAuthorizationException() != null || (state.getLastAuthorizationResponse() != null
+                        && authRequest.state.equals(state.getLastAuthorizationResponse().request.state));
+            }
+        }).take(1)
+                .subscribe(TokenRefreshConsumer.create(am, context, tokenSubject));
         Log.d("GSP request", authRequest.toUri().toString());
         final PendingIntent intent =
                 PendingIntent.getActivity(

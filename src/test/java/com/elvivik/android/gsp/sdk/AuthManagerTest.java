@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.google.common.base.Optional;
 
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -71,6 +74,26 @@ public class AuthManagerTest {
     String body = server.takeRequest().getBody().readUtf8();
     assertTrue(body, body.contains("grant_type=refresh_token") && body.contains("refresh_token=refresh-1"));
     server.shutdown();
+  }
+
+  @Test
+  public void aWebSignInLeftUnfinishedLetsALaterTokenPass() throws Exception {
+    MockWebServer server = new MockWebServer();
+    server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
+        .setBody("{\"access_token\":\"access-1\",\"token_type\":\"Bearer\",\"expires_in\":3600}"));
+    Application app = RuntimeEnvironment.getApplication();
+    AuthManager authManager = rememberMeAuthManager(server, app.getSharedPreferences("auth", 0));
+    List<Throwable> uncaught = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(uncaught::add);
+    try {
+      authManager.performRedirectToWebAuth(app).test(); // the browser is closed without signing in
+
+      await(authManager.requestToken(app).test()).assertValue("access-1");
+      assertEquals(Collections.emptyList(), uncaught);
+    } finally {
+      RxJavaPlugins.reset();
+      server.shutdown();
+    }
   }
 
   /** Starts the server, points the SDK at it and builds the manager with a remember-me token. */
