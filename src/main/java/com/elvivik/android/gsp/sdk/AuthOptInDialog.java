@@ -18,6 +18,8 @@ public final class AuthOptInDialog extends DialogFragment {
     AuthOptInPresenter presenter;
     SharedPreferences preferences;
     private AuthOptInViewModel vm;
+    /** Holds the dialog's subscriptions, which end with its view. */
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     @NonNull
     @Override
@@ -32,13 +34,12 @@ public final class AuthOptInDialog extends DialogFragment {
         final Button cancelButton = (Button) view.findViewById(R.id.gsp_dialog_cancel_button);
         final Button approveButton = (Button) view.findViewById(R.id.gsp_dialog_approve_button);
 
-        com.jakewharton.rxbinding2.view.RxView.clicks(approveButton).subscribe(new io.reactivex.functions.Consumer<Object>() {
+        compositeDisposable.add(com.jakewharton.rxbinding2.view.RxView.clicks(cancelButton).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(final Object o) throws Exception {
                 storeOptInChoice(false);
             }
-        });
-        final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        }));
 
         // The model starts with DEFAULT_TOKEN, which the bioToken filter drops, so nothing is
         // encrypted until a real token arrives.
@@ -51,7 +52,7 @@ public final class AuthOptInDialog extends DialogFragment {
         // This must run before viewModel() and bioToken(), which both read the stream that source
         // sets. The callback adds the stream's disposable to compositeDisposable.
         presenter.source(source,
-                com.jakewharton.rxbinding2.view.RxView.clicks(cancelButton)
+                com.jakewharton.rxbinding2.view.RxView.clicks(approveButton)
                         .map(new io.reactivex.functions.Function<Object, TokenExchangeBody>() {
                             @Override
                             public TokenExchangeBody apply(final Object o) throws Exception {
@@ -86,7 +87,7 @@ public final class AuthOptInDialog extends DialogFragment {
                         .subscribe(new io.reactivex.functions.Consumer<String>() {
                             @Override
                             public void accept(final String token) throws Exception {
-                                com.mtramin.rxfingerprint.RxFingerprint.encrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, token)
+                                compositeDisposable.add(com.mtramin.rxfingerprint.RxFingerprint.encrypt(com.mtramin.rxfingerprint.EncryptionMethod.RSA, getActivity(), KEY_GSP_ENCRYPTION, token)
                                         .subscribe(new io.reactivex.functions.Consumer<com.mtramin.rxfingerprint.data.FingerprintEncryptionResult>() {
                                             @Override
                                             public void accept(final com.mtramin.rxfingerprint.data.FingerprintEncryptionResult encryptionResult) throws Exception {
@@ -98,11 +99,23 @@ public final class AuthOptInDialog extends DialogFragment {
                                                     storeOptInChoice(true);
                                                 }
                                             }
-                                        });
+                                        }, new io.reactivex.functions.Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(final Throwable error) {
+                                                // A failed encryption, such as one with no
+                                                // fingerprint enrolled, also leaves both unchanged.
+                                            }
+                                        }));
                             }
                         }));
 
         return new android.support.v7.app.AlertDialog.Builder(getActivity()).setView(view).create();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
     }
 
     private void storeToken(final String token) {
