@@ -290,7 +290,7 @@ public final class MessageActivity extends Activity {
                             MessageActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    webView.loadDataWithBaseURL(uri.getHost(), linkMessageHtml, "text/html", "utf-8", messageUrl);
+                                    webView.loadDataWithBaseURL(uri.getScheme() + "://" + uri.getEncodedAuthority(), linkMessageHtml, "text/html", "utf-8", messageUrl);
                                 }
                             });
                         }
@@ -298,7 +298,13 @@ public final class MessageActivity extends Activity {
                         @Override
                         public void onError(int statusCode, Error e) {
                             Log.w(TAG, String.format("Received Error: %s, %d %s", messageUrl, statusCode, e.getMessage()));
-                            setErrorLayoutVisible(true);
+                            // This callback runs on the executor's thread.
+                            MessageActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setErrorLayoutVisible(true);
+                                }
+                            });
                         }
                     });
                     Carnival.getInstance().getExecutor().submit(messageCountTask);
@@ -334,7 +340,7 @@ public final class MessageActivity extends Activity {
                 startActivity(intent);
                 // A link message closes after handing off, so back does not return to an empty
                 // screen.
-                if ("link_message".equals(currentMessage.type)) {
+                if (currentMessage != null && "link_message".equals(currentMessage.type)) {
                     finish();
                 }
                 return true;

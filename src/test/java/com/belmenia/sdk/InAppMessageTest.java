@@ -66,7 +66,14 @@ public class InAppMessageTest {
         SignedIn.waitFor("the message page", () -> clockOn() && shadowOf(page).getLastLoadDataWithBaseURL() != null);
         ShadowWebView.LoadDataWithBaseURL html = shadowOf(page).getLastLoadDataWithBaseURL();
         assertTrue(html.data, html.data.contains("Welcome!"));
+        // Relative links in the page resolve against the server the page came from.
+        assertEquals(standIn.server().baseUrl(), html.baseUrl);
         assertEquals("Welcome!", message.getActionBar().getTitle().toString());
+
+        // As after a recreation whose message has not come back yet: an outside link opens outside.
+        ((MessageActivity) message).currentMessage = null;
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/elsewhere"));
+        assertEquals("https://example.com/elsewhere", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
