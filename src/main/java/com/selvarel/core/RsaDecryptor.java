@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.selvarel.core.model.CryptoInitException;
 import com.selvarel.core.model.DecryptionResult;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -14,7 +15,7 @@ import java.util.concurrent.Callable;
 import javax.crypto.Cipher;
 
 /**
- * Decrypts what RsaEncryptor made with the private key under the same alias.
+ * Decrypts what RsaEncryptor made with the private key under the same alias, block by block.
  */
 final class RsaDecryptor {
     private RsaDecryptor() {}
@@ -31,9 +32,13 @@ final class RsaDecryptor {
                 }
                 final Cipher cipher = Cipher.getInstance(RsaEncryptor.TRANSFORMATION);
                 cipher.init(Cipher.DECRYPT_MODE, privateKey);
-                final byte[] decrypted = cipher.doFinal(Base64.decode(message, Base64.NO_WRAP));
+                final byte[] data = Base64.decode(message, Base64.NO_WRAP);
+                final ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
+                for (int start = 0; start < data.length; start += RsaEncryptor.BLOCK_SIZE) {
+                    decrypted.write(cipher.doFinal(data, start, Math.min(RsaEncryptor.BLOCK_SIZE, data.length - start)));
+                }
                 // Code 0: done.
-                return new DecryptionResult(0, new String(decrypted, Charset.forName("UTF-8")), keyAlias);
+                return new DecryptionResult(0, new String(decrypted.toByteArray(), Charset.forName("UTF-8")), keyAlias);
             }
         });
     }

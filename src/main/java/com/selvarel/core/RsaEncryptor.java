@@ -7,6 +7,7 @@ import android.util.Base64;
 
 import com.selvarel.core.model.EncryptionResult;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -16,10 +17,14 @@ import javax.crypto.Cipher;
 
 /**
  * Encrypts with the public key of an RSA key pair that the Android keystore keeps under the key
- * alias, made on first use (API 23 and up). The result's data is the base64 ciphertext.
+ * alias, made on first use (API 23 and up). The result's data is the base64 ciphertext, one block
+ * for each 245 bytes of the message.
  */
 final class RsaEncryptor {
     static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
+    /** Bytes of one block of the 2048-bit key, and of the message that PKCS#1 padding leaves room for in it. */
+    static final int BLOCK_SIZE = 256;
+    private static final int MESSAGE_BLOCK_SIZE = BLOCK_SIZE - 11;
 
     private RsaEncryptor() {}
 
@@ -40,9 +45,16 @@ final class RsaEncryptor {
                 }
                 final Cipher cipher = Cipher.getInstance(TRANSFORMATION);
                 cipher.init(Cipher.ENCRYPT_MODE, keyStore.getCertificate(keyAlias).getPublicKey());
-                final byte[] encrypted = cipher.doFinal(message.getBytes(Charset.forName("UTF-8")));
+                // A longer message is encrypted block by block, and the blocks are joined.
+                final byte[] plain = message.getBytes(Charset.forName("UTF-8"));
+                final ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
+                int start = 0;
+                do {
+                    encrypted.write(cipher.doFinal(plain, start, Math.min(MESSAGE_BLOCK_SIZE, plain.length - start)));
+                    start += MESSAGE_BLOCK_SIZE;
+                } while (start < plain.length);
                 // Code 0: done.
-                return new EncryptionResult(0, Base64.encodeToString(encrypted, Base64.NO_WRAP), keyAlias);
+                return new EncryptionResult(0, Base64.encodeToString(encrypted.toByteArray(), Base64.NO_WRAP), keyAlias);
             }
         });
     }

@@ -44,4 +44,15 @@ public class CryptoDispatcherTest {
     assertNotEquals("bio-token-2", encrypted);
     assertEquals("bio-token-2", CryptoDispatcher.decrypt(CryptoMethod.RSA, app, encrypted, "key-2").blockingFirst().getData());
   }
+
+  @Test
+  public void rsaRoundTripOfAMessageLongerThanOneBlock() {
+    Application app = RuntimeEnvironment.getApplication();
+    StringBuilder paragraph = new StringBuilder();
+    while (paragraph.length() < 600) {
+      paragraph.append("Saved offers stay on the list until they expire. ");
+    }
+    String encrypted = CryptoDispatcher.encrypt(CryptoMethod.RSA, app, paragraph.toString(), "key-3").blockingFirst().getData();
+    assertEquals(paragraph.toString(), CryptoDispatcher.decrypt(CryptoMethod.RSA, app, encrypted, "key-3").blockingFirst().getData());
+  }
 }
