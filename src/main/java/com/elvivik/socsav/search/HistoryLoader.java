@@ -20,11 +20,14 @@ public final class HistoryLoader implements Callable<List<SearchTerm>> {
     public final List<SearchTerm> call() {
         final SearchHistoryManager manager = request.historyManager;
 
-        if (!SearchHistoryManager.loaded) {
-            SearchHistoryManager.loading = true;
-            SearchHistoryManager.history.addAll(manager.repository.loadHistory());
-            SearchHistoryManager.loaded = true;
-            SearchHistoryManager.loading = false;
+        // Loads under the history's lock, as recordSearch's load does, so the history is added once.
+        synchronized (SearchHistoryManager.history) {
+            if (!SearchHistoryManager.loaded) {
+                SearchHistoryManager.loading = true;
+                SearchHistoryManager.history.addAll(manager.repository.loadHistory());
+                SearchHistoryManager.loaded = true;
+                SearchHistoryManager.loading = false;
+            }
         }
 
         final List<SearchHistoryRecord> records = SearchHistoryManager.history;

@@ -17,12 +17,12 @@ public final class SearchHistoryManager {
 
     /**
      * The list and both flags are static and shared with HistoryLoader, so all instances see one
-     * history.
+     * history. Both load it under the list's lock.
      */
     public static LinkedList<SearchHistoryRecord> history = new LinkedList<>();
 
-    public static boolean loaded;
-    static boolean loading;
+    public static volatile boolean loaded;
+    static volatile boolean loading;
 
     public SearchHistoryManager(final Context context) {
         repository = new SearchHistoryRepository(context);
@@ -64,9 +64,14 @@ public final class SearchHistoryManager {
 
                     @Override
                     public void run() {
-                        history.addAll(repository.loadHistory());
-                        loaded = true;
-                        loading = false;
+                        // HistoryLoader may have loaded the history meanwhile on its worker.
+                        synchronized (history) {
+                            if (!loaded) {
+                                history.addAll(repository.loadHistory());
+                                loaded = true;
+                            }
+                            loading = false;
+                        }
                         onLoaded.onComplete();
                     }
                 });

@@ -58,4 +58,19 @@ public class SearchHistoryManagerTest {
         new HashSet<>(terms(new SearchHistoryRepository(app).loadHistory())));
     assertEquals(10, new SearchHistoryRepository(app).loadHistory().size());
   }
+
+  @Test
+  public void suggestionsLoadingTheHistoryWhileASearchIsRecordedAddItOnce() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    SearchHistoryManager manager = new SearchHistoryManager(app);
+    manager.recordSearch("t1");
+    shadowOf(Looper.getMainLooper()).idle();
+    forgetHistory(); // a new process, with t1 stored
+
+    manager.recordSearch("t2"); // posts its load of the stored history
+    HistoryLoader.create(new SearchRequest(manager, null)).call(); // the suggestions' load, on their worker
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(Arrays.asList("t2", "t1"), terms(SearchHistoryManager.history));
+  }
 }
