@@ -158,6 +158,11 @@ public class CheckoutTabTest {
         assertEquals("Perks", icon(checkout.findViewById(R.id.perks_card)));
         assertEquals("Coupons", icon(checkout.findViewById(R.id.coupons_card)));
         assertEquals("Incentives", icon(checkout.findViewById(R.id.incentive_card)));
+        // Only the expanded first card's pages are open to accessibility.
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES,
+                checkout.findViewById(R.id.cartwheel_card_pager).getImportantForAccessibility());
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS,
+                checkout.findViewById(R.id.coupons_card_pager).getImportantForAccessibility());
     }
 
     @Test

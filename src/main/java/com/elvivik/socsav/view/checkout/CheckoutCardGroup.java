@@ -40,6 +40,11 @@ public class CheckoutCardGroup extends ViewGroup {
      * Index among all children, GONE ones included. It is saved and restored with the view state.
      */
     private int expandedCardIndex;
+    /**
+     * The card whose expansion was last applied and announced, -1 until this view's first layout,
+     * so the first layout applies the default or restored card.
+     */
+    private int appliedCardIndex = -1;
     private final Rect tmpRect;
     private int totalCollapsedHeights;
 
@@ -403,7 +408,7 @@ public class CheckoutCardGroup extends ViewGroup {
     }
 
     public void setExpandedCard(final CheckoutCard card) {
-        final int oldIndex = expandedCardIndex;
+        final int oldIndex = appliedCardIndex;
         expandedCardIndex = indexOfChild(card);
         if (expandedCardIndex == -1) {
             throw new IllegalArgumentException("View is not a child of this CheckoutCardGroup");
@@ -423,11 +428,12 @@ public class CheckoutCardGroup extends ViewGroup {
             dragHelper.moveCard(cardBelow, 0);
         }
 
-        // Layout calls this on every pass. Only a real change announces, updates accessibility and
-        // sends analytics.
+        // Layout calls this on every pass. Only this view's first pass and a real change announce
+        // and update accessibility, and only a real change sends analytics.
         if (oldIndex == expandedCardIndex) {
             return;
         }
+        appliedCardIndex = expandedCardIndex;
 
         final Context context = getContext();
         card.setContentAvailableToAccessibility(true);
@@ -448,6 +454,10 @@ public class CheckoutCardGroup extends ViewGroup {
                 child.setContentAvailableToAccessibility(false);
                 child.setHeaderClickActionDescription(context.getString(R.string.checkout_card_expand_action));
             }
+        }
+        // The card that the first layout expands is reported by CheckoutTabFragment.onStart.
+        if (oldIndex == -1) {
+            return;
         }
         final int pageIndex = card.getCurrentPageIndex();
         // Analytics report the page currently shown in the newly expanded card.
