@@ -63,11 +63,17 @@ public final class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /** Notifies the tiles for adapter. */
     public void setTiles(final List<DashboardTile> tiles) {
-        // Keeps the caller's list, not a copy. The range below starts at 1 and spans tiles.size()
-        // items, e.g. 6 tiles cover positions 1 to 6.
+        // Keeps the caller's list, not a copy. The rows both lists hold change from position 1,
+        // e.g. 6 tiles over 4 change positions 1 to 4 and insert 5 and 6.
+        final int oldCount = this.tiles.size();
         this.tiles = tiles;
         // update only the tiles, avoid header
-        notifyItemRangeChanged(1, this.tiles.size());
+        notifyItemRangeChanged(1, Math.min(oldCount, this.tiles.size()));
+        if (this.tiles.size() > oldCount) {
+            notifyItemRangeInserted(1 + oldCount, this.tiles.size() - oldCount);
+        } else if (this.tiles.size() < oldCount) {
+            notifyItemRangeRemoved(1 + this.tiles.size(), oldCount - this.tiles.size());
+        }
     }
 
     /** Updates the lifetime savings text shown in the header. */
