@@ -30,10 +30,17 @@ public class OfferDetailsResponse extends Offer implements UserMetaDataResponse 
     }
 
     /**
-     * Reads only what the Offer parcel constructor reads.
+     * Reads what the Offer parcel constructor reads, then the user metadata.
      */
     public OfferDetailsResponse(final Parcel in) {
         super(in);
+        userMetaData = in.readParcelable(UserMetaData.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(userMetaData, flags);
     }
 
 }
