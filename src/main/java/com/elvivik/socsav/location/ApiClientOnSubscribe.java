@@ -13,10 +13,13 @@ import java.util.List;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Builds a new GoogleApiClient for each subscriber and emits it once connected. A failed or
- * suspended connection ends the stream with an error.
+ * suspended connection ends the stream with an error. The client is disconnected when the
+ * subscriber is unsubscribed.
  */
 final class ApiClientOnSubscribe implements Observable.OnSubscribe<GoogleApiClient> {
     private final Context context;
@@ -43,6 +46,14 @@ final class ApiClientOnSubscribe implements Observable.OnSubscribe<GoogleApiClie
         // The client must be stored on the listener before connect() is called, so that onConnected has
         // a client to emit.
         listener.client = builder.build();
+        // The client is disconnected once this subscriber is unsubscribed: after the stream ends,
+        // when the connected client has been used, or after a failure.
+        subscriber.add(Subscriptions.create(new Action0() {
+            @Override
+            public void call() {
+                listener.client.disconnect();
+            }
+        }));
         listener.client.connect();
     }
 
