@@ -162,10 +162,17 @@ public class StoreSearchFragment extends BaseMainFragment implements LocationSel
         }
 
         // The query is watched again on every start. Each change cancels any search still running,
-        // so only the newest query's results reach the list.
+        // so only the newest query's results reach the list. A short query, such as the empty text
+        // the watcher starts with, asks for the nearby results, so it leaves the nearby search
+        // started above running; that search shows its results itself.
+        final Subscription nearbySearch = searchSubscription;
         queryWatchSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchBox.getEditText()).debounce(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence -> {
+                    if (sequence.length() <= 3 && nearbySearch != null && searchSubscription == nearbySearch
+                            && !nearbySearch.isUnsubscribed()) {
+                        return;
+                    }
                     if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
                         searchSubscription.unsubscribe();
                     }
