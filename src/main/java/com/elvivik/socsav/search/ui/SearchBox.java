@@ -382,12 +382,17 @@ public class SearchBox extends FrameLayout implements ViewTreeObserver.OnGlobalL
         maxDisplayFrameHeight = Math.max(maxDisplayFrameHeight, displayFrame.height());
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+        final int oldBottomMargin = layoutParams.bottomMargin;
 
         if (maxDisplayFrameHeight == displayFrame.height()) {
             layoutParams.bottomMargin = 0;
         } else {
             layoutParams.bottomMargin = maxDisplayFrameHeight - displayFrame.height() + suggestionsBottomMargin;
         }
-
+        // A changed margin takes effect only through setLayoutParams. Unchanged params are not set
+        // again, as each set asks for a layout, which would call this once more.
+        if (layoutParams.bottomMargin != oldBottomMargin) {
+            setLayoutParams(layoutParams);
+        }
     }
 }
