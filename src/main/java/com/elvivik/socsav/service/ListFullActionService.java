@@ -40,7 +40,8 @@ public class ListFullActionService extends IntentService {
     private long removedOfferId;
     private long addedOfferId;
 
-    private boolean listUpdateDone = false;
+    /** Set on the main thread and read by the worker loop in onHandleIntent. */
+    private volatile boolean listUpdateDone = false;
 
     public ListFullActionService() {
         super("ListFullActionService");
