@@ -18,17 +18,8 @@ public final class HistoryLoader implements Callable<List<SearchTerm>> {
 
     @Override
     public final List<SearchTerm> call() {
-        final SearchHistoryManager manager = request.historyManager;
-
-        // Loads under the history's lock, as recordSearch's load does, so the history is added once.
-        synchronized (SearchHistoryManager.history) {
-            if (!SearchHistoryManager.loaded) {
-                SearchHistoryManager.loading = true;
-                SearchHistoryManager.history.addAll(manager.repository.loadHistory());
-                SearchHistoryManager.loaded = true;
-                SearchHistoryManager.loading = false;
-            }
-        }
+        // The same load as recordSearch's, so the history is added once.
+        request.historyManager.loadStoredHistory();
 
         final List<SearchHistoryRecord> records = SearchHistoryManager.history;
         final List<SearchTerm> terms = new ArrayList<>(records.size());

@@ -65,19 +65,28 @@ public final class SearchHistoryManager {
                     @Override
                     public void run() {
                         // HistoryLoader may have loaded the history meanwhile on its worker.
-                        synchronized (history) {
-                            if (!loaded) {
-                                history.addAll(repository.loadHistory());
-                                loaded = true;
-                            }
-                            loading = false;
-                        }
+                        loadStoredHistory();
                         onLoaded.onComplete();
                     }
                 });
             } else {
                 onLoaded.onComplete();
             }
+        }
+    }
+
+    /**
+     * Adds the stored history to the list once, under the list's lock, whether recordSearch's load
+     * or HistoryLoader comes first.
+     */
+    final void loadStoredHistory() {
+        synchronized (history) {
+            if (!loaded) {
+                loading = true;
+                history.addAll(repository.loadHistory());
+                loaded = true;
+            }
+            loading = false;
         }
     }
 
